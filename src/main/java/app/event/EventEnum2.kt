@@ -1,0 +1,11 @@
+package app.event
+
+/**
+ * Each event kind exposes an integer code.
+ */
+interface EventEnum2 {
+    /**
+     * Implementers supply this value; nothing here checks that codes are distinct.
+     */
+    val code:Int;
+}

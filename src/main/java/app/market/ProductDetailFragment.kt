@@ -1,0 +1,230 @@
+package app.market
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.SeekBar
+import com.dueeeke.videoplayer.util.PlayerUtils
+import com.library.view.html.HtmlImageGetter
+import com.library.view.html.OnClickATagListener
+import com.selvotra.art.data.http.ProductData
+import com.selvotra.art.util.base.RxFragment
+import app.ui.binding.VideoDetailBinding
+import image.ImageLoader
+import image.ImageRequestManager
+import app.payment.PaymentFragment
+import app.purchase.PurchaseDialog
+
+/**
+ * 商品详情
+ */
+class ProductDetailFragment :
+    RxFragment<ProductDetailPresenter, VideoDetailBinding>(), SeekBar.OnSeekBarChangeListener {
+    companion object {
+        fun newInstance(id: String): ProductDetailFragment {
+            val fragment = ProductDetailFragment()
+            val bundle = Bundle()
+            bundle.putString("id", id)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return 2131427385
+    }
+
+    override fun initInject(): ProductDetailPresenter {
+        return ProductDetailPresenter()
+    }
+
+    override fun initData() {
+        mBinding.setOnClick { v -> onClick(v) }
+        // Must read the same "id" key that newInstance writes. requireArguments() throws if the
+        // fragment was created without arguments.
+        mPresenter.nftItemsId = requireArguments().getString("id")
+        mBinding.progressBar.setOnSeekBarChangeListener(this)
+        mBinding.htmlDescView.setOnClickATagListener(AnchorClickListener())
+    }
+
+    override fun onClick(v: View) {
+        super.onClick(v)
+        when (v.id) {
+            // Each pair below is shown one view at a time by setCollected, setLightUp or
+            // setFollowed. Tapping the visible view sends the state opposite to the one displayed.
+            mBinding.authorView.id -> mPresenter.updateCollect(false)
+            mBinding.viewCountView.id -> mPresenter.updateCollect(true)
+            mBinding.subtitleGradient.id -> mPresenter.updateFollow(false)
+            mBinding.titleGradient.id -> mPresenter.updateFollow(true)
+            mBinding.dateView.id -> mPresenter.setFollowed(false)
+            mBinding.commentCountView.id -> mPresenter.setFollowed(true)
+            mBinding.titleView.id -> {
+                val dialog = PurchaseDialog()
+                // The price is read from the presenter when the tap happens, so it reflects the
+                // last loaded product.
+                dialog.setPrice(mPresenter.price)
+                dialog.setOnBuyListener { mPresenter.placeOrder(it) }
+                dialog.show(childFragmentManager)
+            }
+            mBinding.playButton.id -> mPresenter.togglePlay()
+            mBinding.coverImage.id -> mPresenter.pausePlayer()
+            else -> {}
+        }
+    }
+
+    override fun onStartTrackingTouch(bar: SeekBar?) {
+        // Runs before any seek, while the thumb is being dragged. The position is applied only on
+        // release.
+        mPresenter.freezeProgress()
+    }
+
+    override fun onStopTrackingTouch(bar: SeekBar?) {
+        // max holds the total duration set in updateProgress, so progress/max is the fraction of
+        // the clip. For example, 30000 of 120000 is a quarter.
+        mPresenter.seekByProgress(bar!!.progress, bar.max)
+    }
+
+    /**
+     * Left empty because moves are applied once, in onStopTrackingTouch.
+     */
+    override fun onProgressChanged(bar: SeekBar?, progress: Int, fromUser: Boolean) {}
+
+    fun bindProduct(data: ProductData.DataBean) {
+        mBinding.commentTagView.text = data.name
+        mBinding.sourceView.text = data.name
+        val requestManager: ImageRequestManager = ImageLoader.with(requireContext())
+        requestManager.load(data.imgUrl)
+            .placeholder(2131558484)
+            .error(2131558484)
+            .into(mBinding.previewImage)
+        mBinding.categoryView.text = data.author
+        mBinding.descView.text = data.author
+        var startTime = data.startSellTime
+        if (TextUtils.isEmpty(startTime)) {
+            startTime = ""
+        }
+        var endTime = data.endSellTime
+        if (TextUtils.isEmpty(endTime)) {
+            endTime = ""
+        }
+        // The range is written only when both times are present. Otherwise timeView keeps its
+        // previous text.
+        if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
+            mBinding.timeView.text = startTime + "~" + endTime
+        }
+        mBinding.replyView.text = data.quantity.toString()
+        mBinding.tagView.text = data.surplusNum.toString()
+        mBinding.durationView.text = data.price.toString()
+        // An empty description leaves the previously rendered HTML in place.
+        if (!TextUtils.isEmpty(data.description)) {
+            mBinding.htmlDescView.setHtml(data.description, HtmlImageGetter(mBinding.htmlDescView))
+        }
+        mBinding.bottomLayout.visibility = if (data.type == 1) View.VISIBLE else View.GONE
+        // Any non-zero isRoyalties value shows the button, not only 1.
+        mBinding.favButton.visibility = if (data.isRoyalties != 0) View.VISIBLE else View.GONE
+        // Only 1 counts as true. Null-free ints other than 1 are treated as false.
+        setCollected(data.isCollect == 1)
+        setLightUp(data.isLightUp == 1)
+        setFollowed(data.isFollow == 1)
+    }
+
+    override fun onHttpData() {
+        super.onHttpData()
+        // Stays hidden until showContent makes it visible again after the load.
+        mBinding.topLayout.visibility = View.INVISIBLE
+        mPresenter.loadProduct()
+    }
+
+    fun showProgress() {
+        mBinding.playButton.visibility = View.VISIBLE
+        mBinding.coverImage.visibility = View.INVISIBLE
+    }
+
+    fun hideProgress() {
+        mBinding.playButton.visibility = View.INVISIBLE
+        mBinding.coverImage.visibility = View.VISIBLE
+    }
+
+    override fun onSupportInvisible() {
+        // The cover is visible in the state set by hideProgress, where a cover tap also pauses.
+        // Any other state needs no pause.
+        if (mBinding.coverImage.visibility == View.VISIBLE) {
+            mPresenter.pausePlayer()
+        }
+        super.onSupportInvisible()
+    }
+
+    fun updateProgress(bufferedPercent: Int, totalDuration: Int, currentPosition: Int) {
+        // A zero duration leaves the previous total label unchanged.
+        if (totalDuration != 0) {
+            mBinding.shareCountView.text = PlayerUtils.stringForTime(totalDuration)
+        }
+        mBinding.likeCountView.text = PlayerUtils.stringForTime(currentPosition)
+        // max is the duration, so progress and the seek in onStopTrackingTouch share its units.
+        mBinding.progressBar.max = totalDuration
+        mBinding.progressBar.progress = currentPosition
+        mBinding.progressBar.secondaryProgress = bufferedPercent
+    }
+
+    private class AnchorClickListener : OnClickATagListener {
+        /**
+         * Both methods return false, so anchor clicks are neither handled nor intercepted here.
+         */
+        override fun onClick(view: View?, href: String?, anchor: String?): Boolean {
+            return false
+        }
+
+        override fun interceptClick(): Boolean {
+            return false
+        }
+    }
+
+    fun navigateTo(nftNo: String, orderNo: String) {
+        start(PaymentFragment.newInstance(nftNo, orderNo))
+    }
+
+    fun setCollected(collect: Boolean) {
+        if (collect) {
+            mBinding.shareButton.setImageResource(2131558401)
+            mBinding.authorView.visibility = View.VISIBLE
+            mBinding.viewCountView.visibility = View.INVISIBLE
+        } else {
+            mBinding.shareButton.setImageResource(2131558400)
+            mBinding.authorView.visibility = View.INVISIBLE
+            mBinding.viewCountView.visibility = View.VISIBLE
+        }
+    }
+
+    fun setLightUp(lightUp: Boolean) {
+        if (lightUp) {
+            mBinding.moreButton.setImageResource(2131558403)
+            mBinding.dateView.visibility = View.VISIBLE
+            mBinding.commentCountView.visibility = View.INVISIBLE
+        } else {
+            mBinding.moreButton.setImageResource(2131558402)
+            mBinding.dateView.visibility = View.INVISIBLE
+            mBinding.commentCountView.visibility = View.VISIBLE
+        }
+    }
+
+    fun setFollowed(isFollow: Boolean) {
+        if (isFollow) {
+            mBinding.subtitleGradient.visibility = View.VISIBLE
+            mBinding.titleGradient.visibility = View.INVISIBLE
+        } else {
+            mBinding.subtitleGradient.visibility = View.INVISIBLE
+            mBinding.titleGradient.visibility = View.VISIBLE
+        }
+    }
+
+    override fun showContent() {
+        super.showContent()
+        mBinding.topLayout.visibility = View.VISIBLE
+    }
+
+    override fun onDestroy() {
+        // The player is released before the base class tears the fragment down.
+        mPresenter.releasePlayer()
+        super.onDestroy()
+    }
+}

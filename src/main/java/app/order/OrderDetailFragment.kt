@@ -1,0 +1,205 @@
+package app.order
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import app.event.Event
+import app.image.ImageLoader
+import app.payment.PaymentFragment
+import app.ui.binding.ProfileDetailBinding
+import app.util.ToastUtils2
+import com.blankj.utilcode.util.ColorUtils
+import com.library.view.html.HtmlImageGetter
+import com.library.view.html.OnClickATagListener
+import com.selvotra.art.R
+import com.selvotra.art.data.http.OrderDetailsBean
+import com.selvotra.art.util.base.RxFragment
+import com.selvotra.art.util.event.EventEnum
+
+class OrderDetailFragment : RxFragment<OrderDetailPresenter, ProfileDetailBinding>() {
+
+
+  // Switches the title bar style once the page is scrolled past 100px
+  private fun updateTitleBar(
+    v: View,
+    scrollX: Int,
+    scrollY: Int,
+    oldScrollX: Int,
+    oldScrollY: Int
+  ) {
+    // Only scrollY is used. The threshold is strict, so at exactly 100 the bar stays dark.
+    if (scrollY > 100) {
+      mBinding.toolbar.setBackgroundColor(ColorUtils.getColor(R.color.white))
+      mBinding.levelView.visibility = View.VISIBLE
+    } else {
+      mBinding.toolbar.setBackgroundColor(ColorUtils.getColor(R.color.bg_black0))
+      mBinding.levelView.visibility = View.INVISIBLE
+    }
+  }
+
+  override fun initInject(): OrderDetailPresenter {
+    return OrderDetailPresenter()
+  }
+
+  /**
+   * Called by the presenter once order details arrive. It may run again after a payment-success
+   * reload.
+   */
+  fun bindOrder(resultBean: OrderDetailsBean.ResultBean) {
+    val taNftItems = resultBean.taNftItems
+
+    mBinding.levelView.text = taNftItems.name
+    mBinding.badgeView.text = taNftItems.name
+    mBinding.followCountView.text = taNftItems.name
+
+    ImageLoader.with(requireContext())
+      .asBitmap()
+      .load(taNftItems.imgUrl)
+      .placeholder(R.mipmap.avatar_placeholder)
+      .error(R.mipmap.avatar_placeholder)
+      .into(mBinding.coverImage)
+
+    mBinding.likeCountView.text = taNftItems.author
+
+    mBinding.introView.text = resultBean.contractId
+
+    // An empty or null contractId hides the copy row. titleView keeps its space (INVISIBLE) while
+    // the other two collapse.
+    if (TextUtils.isEmpty(resultBean.contractId)) {
+      mBinding.titleView.visibility = View.INVISIBLE
+      mBinding.introView.visibility = View.GONE
+      mBinding.nameView.visibility = View.GONE
+    } else {
+      mBinding.titleView.visibility = View.VISIBLE
+      mBinding.introView.visibility = View.VISIBLE
+      mBinding.nameView.visibility = View.VISIBLE
+    }
+
+    mBinding.genderView.text = "¥" + taNftItems.price
+    mBinding.ageView.text = "¥" + resultBean.payMoney
+    mBinding.fansView.text = "¥" + resultBean.payMoney
+    mBinding.cityView.text = resultBean.createTime
+    // The royalty view shows for any non-zero isRoyalties.
+    mBinding.avatarView.visibility = if (taNftItems.isRoyalties == 0) View.GONE else View.VISIBLE
+
+    // An empty updateTime hides both views but keeps their space.
+    if (TextUtils.isEmpty(resultBean.updateTime)) {
+      mBinding.signView.visibility = View.INVISIBLE
+      mBinding.followView.visibility = View.INVISIBLE
+
+    } else {
+      mBinding.signView.visibility = View.VISIBLE
+      mBinding.followView.visibility = View.VISIBLE
+    }
+
+    mBinding.signView.text = resultBean.updateTime
+
+
+    // An empty description leaves htmlContent as it was.
+    if (!TextUtils.isEmpty(taNftItems.description)) {
+      mBinding.htmlContent.setHtml(taNftItems.description, HtmlImageGetter(mBinding.htmlContent))
+    }
+
+
+    // Hidden first so that only status 0 shows the header. Statuses outside 0..3 leave
+    // titleGradient text unchanged.
+    mBinding.headerLayout.visibility = View.GONE
+    when (resultBean.status) {
+      0 -> {
+        mBinding.headerLayout.visibility = View.VISIBLE
+        mBinding.titleGradient.text = "未支付"
+      }
+      1 -> mBinding.titleGradient.text = "已支付"
+      2 -> mBinding.titleGradient.text = "支付超时"
+      3 -> mBinding.titleGradient.text = "已确认"
+
+    }
+
+  }
+
+  override fun initData() {
+    mBinding.setOnClick { onClick(it) }
+    // Keys must match those written by newInstance. Missing arguments give null ids.
+    mPresenter.setOrderIds(
+      requireArguments().getString("nftOrderId"),
+      requireArguments().getString("nftOrderNo")
+    )
+
+    mBinding.scrollView.setOnScrollChangeListener { v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
+      updateTitleBar(
+        v,
+        scrollX,
+        scrollY,
+        oldScrollX,
+        oldScrollY
+      )
+    }
+
+    // Both callbacks return false, so link taps are not consumed here.
+    mBinding.htmlContent.setOnClickATagListener(ClickListener())
+
+  }
+
+  fun startPayment(orderId: String?, orderNo: String?) {
+    start(PaymentFragment.newInstance(orderId, orderNo))
+  }
+
+  override fun onClick(v: View) {
+    super.onClick(v)
+    when (v.id) {
+      mBinding.actionButton.id -> mPresenter.goToPayment()
+      // Copies the text in introView, which bindOrder fills with contractId.
+      mBinding.titleView.id -> {
+        val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+
+        val clip: ClipData = ClipData.newPlainText("Label", mBinding.introView.text.toString())
+        clipboard.setPrimaryClip(clip)
+        ToastUtils2.getInstance().show("复制成功")
+      }
+    }
+  }
+
+  override fun onHttpData() {
+    super.onHttpData()
+    mPresenter.loadOrderDetails()
+  }
+
+  override fun onResumeEvent(event: Event) {
+    super.onResumeEvent(event)
+    // Refetches after a payment succeeds so the shown status updates.
+    if (event.eventEnum.code == EventEnum.PAY_SUCCESS.code) {
+      onHttpData()
+    }
+  }
+
+  companion object {
+    fun newInstance(nftOrderId: String?, nftOrderNo: String?): OrderDetailFragment {
+      val fragment = OrderDetailFragment()
+      val bundle = Bundle()
+      // These keys are read back in initData.
+      bundle.putString("nftOrderId", nftOrderId)
+      bundle.putString("nftOrderNo", nftOrderNo)
+      fragment.arguments = bundle
+      return fragment
+    }
+  }
+
+
+  override fun getLayoutId(): Int {
+    return R.layout.profile_detail
+  }
+
+  class ClickListener : OnClickATagListener {
+
+    override fun onClickATag(view: View?, href: String?, text: String?): Boolean {
+      return false
+    }
+
+    override fun shouldIntercept(): Boolean {
+      return false
+    }
+  }
+}

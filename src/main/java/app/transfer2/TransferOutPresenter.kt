@@ -1,0 +1,41 @@
+package app.transfer2
+
+import com.selvotra.art.data.http.TransferListBean
+import com.selvotra.art.util.HttpUrl
+import com.selvotra.art.util.base.RxHttpCallback
+import com.selvotra.art.util.base.RxPresenter
+
+class TransferOutPresenter : RxPresenter<TransferOutFragment>() {
+    private var pageNum = 1
+    private val pageSize = 10
+
+    private fun requestList(){
+        HttpUrl.transferList()
+            .params("memberId",userBean.memberId)
+            .params("pageNum",pageNum)
+            .params("pageSize",pageSize)
+            .execute(object : RxHttpCallback<TransferListBean>(mView){
+                override fun onResponse(model: TransferListBean) {
+                    if (pageNum==1){
+                        // an empty first page leaves the page number as it is
+                        if (model.rows.isEmpty()) {
+                            mView.showEmpty()
+                            return
+                        }
+                        mView.showList(model.rows,pageSize)
+                        mView.showContent()
+                    }else mView.appendList(model.rows,pageSize)
+                    pageNum++
+                }
+            })
+    }
+    fun loadNextPage(){
+        requestList()
+    }
+    fun refresh(){
+        pageNum = 1
+        requestList()
+    }
+
+    override fun isShowLoading(): Boolean =  pageNum == 1
+}

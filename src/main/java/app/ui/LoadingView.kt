@@ -1,0 +1,15 @@
+package app.ui
+
+/**
+ * Views that can show a loading state or an error.
+ */
+interface LoadingView {
+    fun showLoading()
+
+    val isShowLoading: Boolean
+
+    /**
+     * Takes the message text, which may be null.
+     */
+    fun showError(resId: String?)
+}

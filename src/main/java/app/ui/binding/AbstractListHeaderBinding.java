@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base class for list header bindings. It exposes the header views as public final fields, set
+ * once by the constructor.
+ */
+public abstract class AbstractListHeaderBinding extends ViewDataBinding {
+    /**
+     * Set by the subclass in setOnClick and read in executeBindings, which wraps it before
+     * attaching it to views.
+     */
+    protected android.view.View.OnClickListener clickListener;
+    public final android.widget.ImageView backgroundImage;
+    public final com.library.view.roundcorners.RCImageView coverImage;
+    public final android.widget.ImageView iconImage;
+    public final android.widget.TextView labelFive;
+    public final android.widget.TextView labelFour;
+    public final android.widget.TextView labelOne;
+    public final android.widget.TextView labelThree;
+    public final android.widget.TextView labelTwo;
+    public final androidx.recyclerview.widget.RecyclerView firstList;
+    public final androidx.recyclerview.widget.RecyclerView secondList;
+    public final com.library.view.roundcorners.RCTextView titleText;
+
+    protected AbstractListHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , com.library.view.MyNestedScrollView scrollLayout
+        , android.widget.ImageView backgroundImage
+        , com.library.view.roundcorners.RCTextView titleText
+        , com.library.view.roundcorners.RCImageView coverImage
+        , android.widget.ImageView iconImage
+        , androidx.recyclerview.widget.RecyclerView firstList
+        , androidx.recyclerview.widget.RecyclerView secondList
+        , androidx.appcompat.widget.Toolbar toolbar
+        , android.widget.TextView commodityNumber
+        , android.widget.TextView labelFive
+        , android.widget.TextView labelFour
+        , android.widget.TextView labelOne
+        , android.widget.TextView labelThree
+        , android.widget.TextView labelTwo
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.backgroundImage = backgroundImage;
+        this.coverImage = coverImage;
+        this.iconImage = iconImage;
+        this.labelFive = labelFive;
+        this.labelFour = labelFour;
+        this.labelOne = labelOne;
+        this.labelThree = labelThree;
+        this.labelTwo = labelTwo;
+        this.firstList = firstList;
+        this.secondList = secondList;
+        this.titleText = titleText;
+    }
+
+    /**
+     * ListHeaderBinding stores the listener and schedules a rebind. The listener reaches the views
+     * only when that rebind runs, not at this call.
+     */
+    public abstract void setOnClick(android.view.View.OnClickListener OnClick);
+}

@@ -1,0 +1,107 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Binds a refreshable list page. It binds no variables, so executeBindings only clears the pending
+ * flag.
+ */
+public class ListPage extends RefreshListBase
+{
+    // views
+    @SuppressWarnings("UnusedDeclaration")
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Slots 1 to 4 come from this map, below the count of 5 given to mapBindings. Slot 0 is the
+     * root layout.
+     */
+    private static final SparseIntArray sViewsWithIds;
+    static
+    {
+        sViewsWithIds = new SparseIntArray();
+    }
+    static
+    {
+        sViewsWithIds.put(2131231505, 1);
+    }
+    static
+    {
+        sViewsWithIds.put(2131231507, 2);
+    }
+    static
+    {
+        sViewsWithIds.put(2131231393, 3);
+    }
+    static
+    {
+        sViewsWithIds.put(2131230836, 4);
+    }
+    private final LinearLayout rootLayout;
+
+    public ListPage(DataBindingComponent bindingComponent, View root)
+    {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private ListPage(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    {
+        // Slot order differs from argument order: slot 4 is the RecyclerView and slot 3 the
+        // SwipeRefreshLayout.
+        super(bindingComponent, root, 0, (RecyclerView) bindings[4], (SwipeRefreshLayout) bindings[3], (Toolbar) bindings[1], (TextView) bindings[2]);
+        rootLayout = (LinearLayout) bindings[0];
+        rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+    /**
+     * Starts with every bit set, and invalidateAll in the constructor replaces it with 0x2.
+     */
+    private long dirtyFlags = -1;
+
+    @Override
+    public boolean hasPendingBindings()
+    {
+        synchronized (this)
+        {
+            if (dirtyFlags != 0)
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll()
+    {
+        synchronized (this)
+        {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings()
+    {
+        synchronized (this)
+        {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void setOnClick(View.OnClickListener onClickListener)
+    {
+
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import com.library.view.roundcorners.RCTextView;
+import com.library.view.roundcorners.RCView;
+
+/**
+ * Declares setOnClick. A subclass decides which views receive the listener.
+ */
+public abstract class ProfileFormBinding extends ViewDataBinding {
+
+  protected View.OnClickListener onClickListener;
+
+  public abstract void setOnClick(View.OnClickListener l);
+
+  public final RCTextView submitButton;
+
+  public final TextView titleText;
+
+  public final EditText nameInput;
+
+  public final EditText emailInput;
+
+  public final EditText phoneInput;
+
+  public final EditText addressInput;
+
+  public final TextView hintText;
+
+  /**
+   * Arguments are positional, so a subclass must pass them in this order.
+   */
+  protected ProfileFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RCView address, RCTextView submitButton, TextView titleText, EditText nameInput,
+      EditText emailInput, EditText phoneInput, EditText addressInput, TextView label,
+      TextView sublabel, Toolbar topNavLayout, TextView addressText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.submitButton = submitButton;
+    this.titleText = titleText;
+    this.nameInput = nameInput;
+    this.emailInput = emailInput;
+    this.phoneInput = phoneInput;
+    this.addressInput = addressInput;
+    // hintText holds the sublabel argument, not label or addressText.
+    this.hintText = sublabel;
+  }
+}

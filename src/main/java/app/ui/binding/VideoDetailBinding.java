@@ -1,0 +1,141 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.library.view.MyNestedScrollView;
+import com.library.view.html.HtmlTextView;
+import com.library.view.roundcorners.RCConstraintLayout;
+import com.library.view.roundcorners.RCImageView;
+import com.library.view.roundcorners.RCTextView;
+import com.selvotra.art.util.gradient.GradientTextView;
+
+/**
+ * Base for the video detail screen. Concrete bindings supply the views and implement setOnClick.
+ */
+public abstract class VideoDetailBinding extends ViewDataBinding {
+  public final ImageView favButton;
+
+  public final ImageView shareButton;
+
+  public final GradientTextView titleGradient;
+
+  /**
+   * An RCTextView here, unlike the plain TextView fields around it. Callers must pass that type at
+   * this position.
+   */
+  public final RCTextView titleView;
+
+  public final GradientTextView subtitleGradient;
+
+  public final TextView authorView;
+
+  public final TextView dateView;
+
+  public final TextView viewCountView;
+
+  public final TextView commentCountView;
+
+  public final ImageView coverImage;
+
+  public final ImageView playButton;
+
+  public final ImageView moreButton;
+
+  public final RCImageView previewImage;
+
+  public final SeekBar progressBar;
+
+  public final TextView durationView;
+
+  public final TextView categoryView;
+
+  public final TextView sourceView;
+
+  public final TextView descView;
+
+  public final TextView timeView;
+
+  public final TextView replyView;
+
+  public final HtmlTextView htmlContent;
+
+  public final TextView tagView;
+
+  public final TextView shareCountView;
+
+  public final TextView likeCountView;
+
+  public final TextView commentTagView;
+
+  public final ConstraintLayout topLayout;
+
+  public final RCConstraintLayout bottomLayout;
+
+  /**
+   * Null until a subclass assigns it. This class neither reads nor writes it.
+   */
+  protected android.view.View.OnClickListener mOnClick;
+
+  /**
+   * Parameters are positional, with long runs of TextView. A shift by one compiles and only shows
+   * up as text landing in the wrong view.
+   */
+  protected VideoDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MyNestedScrollView scrollView, GradientTextView titleGradient, RCTextView titleView,
+      GradientTextView subtitleGradient, TextView authorView, TextView dateView,
+      TextView viewCountView, TextView commentButton, TextView commentCountView,
+      ImageView coverImage, ImageView playButton, RCImageView qrcodeButton, ImageView shareButton,
+      ImageView favButton, ImageView moreButton, RCImageView previewImage, SeekBar progressBar,
+      TextView collectInfoTitle, TextView ratingInfoButton, TextView followButton,
+      TextView followInfoAvater, TextView followInfoDate, TextView followInfoTitle,
+      TextView copyright, TextView infoLabel, Toolbar toolbar, ImageView shareQQButton,
+      ImageView shareWechatButton, TextView durationView, TextView categoryView,
+      TextView sourceView, TextView descView, TextView timeView, TextView title,
+      TextView replyView, TextView tagView, HtmlTextView htmlContent, TextView shareCountView,
+      TextView likeCountView, TextView commentTagView, RCTextView sendButton,
+      ConstraintLayout topLayout, ConstraintLayout toolbarLayout, LinearLayout snsLayout,
+      RCConstraintLayout bottomLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.favButton = favButton;
+    this.shareButton = shareButton;
+    this.titleGradient = titleGradient;
+    this.titleView = titleView;
+    this.subtitleGradient = subtitleGradient;
+    this.authorView = authorView;
+    this.dateView = dateView;
+    this.viewCountView = viewCountView;
+    this.commentCountView = commentCountView;
+    this.coverImage = coverImage;
+    this.playButton = playButton;
+    this.moreButton = moreButton;
+    this.previewImage = previewImage;
+    this.progressBar = progressBar;
+    this.durationView = durationView;
+    this.categoryView = categoryView;
+    this.sourceView = sourceView;
+    this.descView = descView;
+    this.timeView = timeView;
+    this.replyView = replyView;
+    this.tagView = tagView;
+    this.htmlContent = htmlContent;
+    this.shareCountView = shareCountView;
+    this.likeCountView = likeCountView;
+    this.commentTagView = commentTagView;
+    this.topLayout = topLayout;
+    this.bottomLayout = bottomLayout;
+  }
+
+  /**
+   * Abstract, so each concrete binding chooses which views get the listener.
+   */
+  public abstract void setOnClick(android.view.View.OnClickListener OnClick);
+
+}

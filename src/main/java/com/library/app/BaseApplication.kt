@@ -1,0 +1,99 @@
+package com.library.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.res.Resources
+import app.callback.ErrorCallback
+import app.engine.ImageEngine
+import app.log.LogAdapter
+import app.log.LogcatAdapter
+import app.log.Logger2
+import app.log.PrettyFormatStrategy
+import app.util.MiscUtils
+import com.luck.picture.lib.app.IApp
+import com.luck.picture.lib.app.PictureAppMaster
+import com.luck.picture.lib.engine.PictureSelectorEngine
+import me.yokeyword.fragmentation.SupportActivity
+import me.yokeyword.fragmentation.b_2
+
+abstract class BaseApplication : Application(), IApp {
+
+    private var activities: MutableSet<SupportActivity> = HashSet()
+
+    fun addActivity(act: SupportActivity) {
+        activities.add(act)
+    }
+
+    fun removeActivity(activity: Activity) {
+        activities.remove(activity)
+    }
+
+    companion object {
+
+        private var instance: BaseApplication? = null
+
+        @Synchronized
+        fun getInstance(): BaseApplication {
+            return peekInstance()!!
+        }
+
+        protected fun peekInstance(): BaseApplication? {
+            return instance
+        }
+    }
+
+    private fun initFragmentation() {
+        b_2.a()
+            .g(0)
+            .d(false)
+            .e(object : ErrorCallback {
+                override fun onError(exception: Exception) {
+                    // 忽略异常
+                }
+            })
+            .f()
+    }
+
+    // 全局固定字体缩放，不随系统字体大小变化
+    override fun getResources(): Resources {
+        val res = super.getResources()
+        if (res != null) {
+            val configuration = res.getConfiguration()
+            // 如果当前app 字体缩放不为1, 设置成1
+            if (configuration.fontScale != 1.0f) {
+                configuration.fontScale = 1.0f
+                res.updateConfiguration(configuration, res.getDisplayMetrics())
+            }
+        }
+        return res
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+
+        val master=PictureAppMaster.getInstance()
+        master.setApp(this)
+
+        val buoy = PrettyFormatStrategy.newBuilder().tag("").showThreadInfo(false)
+            .methodCount(0).methodOffset(0)
+        Logger2.addLogAdapter(LogAdapter(buoy.build()))
+        Logger2.addLogAdapter(BaseApplication.ConsoleLogAdapter())
+        Logger2.addLogAdapter(LogcatAdapter())
+
+        MiscUtils.resetConfiguration(this)
+        initFragmentation()
+    }
+
+    internal class ConsoleLogAdapter : LogAdapter()
+
+    override fun getAppContext(): Context {
+        return this
+    }
+
+    override fun getPictureSelectorEngine(): PictureSelectorEngine? {
+        return ImageEngine()
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.library.base.http
+
+import okhttp3.Response
+
+import x4.HttpResponse
+
+/**
+ * http请求统一回调处理
+ */
+abstract class BaseHttpStringCallback() : BaseHttpCallback<String>() {
+
+    override fun onSuccess(response: HttpResponse<String>) {
+        // Unlike the base class, exceptions from onResponse propagate.
+        onResponse(response.data)
+    }
+
+    override fun convertResponse(response: Response): String {
+        // A raw body needs no reflective type lookup.
+        val s = response.body()!!.string()
+        response.close()
+        return s
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.selvotra.art.ui.home
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import com.selvotra.art.R
+import com.selvotra.art.data.http.ActivityListBean
+import com.youth.banner.loader.ImageLoaderInterface
+import image.ImageLoader
+
+class Banner02ImageLoader : ImageLoaderInterface<View> {
+
+    override fun createImageView(context: Context): View {
+        val inflate = LayoutInflater.from(context).inflate(R.layout.item_home_banner_02, null)
+        return inflate
+    }
+
+    override fun displayImage(context: Context, path: Any, imageView: View?) {
+        imageView ?: return
+        val bean = path as ActivityListBean.RowsBean
+        ImageLoader.get(context).asBitmap().load(bean.getLogo()).placeholder(R.mipmap.holder_banner1).error(R.mipmap.holder_banner1).into(
+            imageView.findViewById<ImageView>(R.id.imageView)
+        )
+    }
+}

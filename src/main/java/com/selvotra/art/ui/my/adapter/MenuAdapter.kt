@@ -1,0 +1,16 @@
+package com.selvotra.art.ui.my.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.selvotra.art.R
+import app.ui.binding.BannerItemBinding
+import app.model.CodeEntry
+
+class MenuAdapter : BaseQuickAdapter<CodeEntry, BaseDataBindingHolder<BannerItemBinding>>(R.layout.banner_item) {
+    override fun convert(holder: BaseDataBindingHolder<BannerItemBinding>, item: CodeEntry) {
+        val binding = holder.dataBinding!!
+        // item.code is used directly as a drawable resource id, not as text.
+        binding.iconView.setImageResource(item.code)
+        binding.titleView.text = item.text
+    }
+}

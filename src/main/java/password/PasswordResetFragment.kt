@@ -1,0 +1,105 @@
+package password
+
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import com.library.base.BaseActivity
+import com.selvotra.art.ui.web.TicketActivity
+import com.selvotra.art.util.base.RxFragment
+import com.selvotra.art.util.event.EventEnum
+import app.ui.binding.ProfileFormBinding
+import event.Event
+
+class PasswordResetFragment : RxFragment<PasswordResetPresenter, ProfileFormBinding>() {
+
+    override fun initInject(): PasswordResetPresenter = PasswordResetPresenter()
+
+    override fun getLayoutId(): Int {
+        return 2131427440
+    }
+
+    /**
+     * titleText serves as the send-code control and hintText as the countdown label; only one
+     * shows at a time.
+     */
+    fun showSendCodeButton() {
+        mBinding.titleText.visibility = View.VISIBLE
+        mBinding.hintText.visibility = View.INVISIBLE
+    }
+
+    fun showCountdown(countdown: Int) {
+        mBinding.titleText.visibility = View.INVISIBLE
+        mBinding.hintText.visibility = View.VISIBLE
+        // For example, a countdown of 59 shows "59秒后重发".
+        mBinding.hintText.text = String.format("%d秒后重发", countdown)
+    }
+
+    fun close() {
+        pop()
+    }
+
+    override fun initData() {
+        mBinding.setOnClick(this::onClick)
+    }
+
+    override fun onClick(v: View) {
+        super.onClick(v)
+        // A phone number is required before the captcha screen opens.
+        if (v.id == mBinding.titleText.id) {
+            if (TextUtils.isEmpty(mBinding.addressInput.text)) {
+                showToastMsg("请输入手机号")
+                return
+            }
+            // The result comes back as a TICKET_SUCCESS event handled in onResumeEvent.
+            startActivity(Intent(context, TicketActivity::class.java))
+        } else if (v.id == mBinding.submitButton.id) {
+            // Arguments map by position to phone, code, pass and pass2 of resetPassword.
+            mPresenter.resetPassword(
+                mBinding.addressInput.text.toString(),
+                mBinding.nameInput.text.toString(),
+                mBinding.emailInput.text.toString(),
+                mBinding.phoneInput.text.toString(),
+            )
+        }
+    }
+
+    override fun onResumeEvent(event: Event) {
+        super.onResumeEvent(event)
+        if (event.eventEnum.code == EventEnum.TICKET_SUCCESS.code) {
+            // An event without a bundle is ignored; a bundle missing "ticket" or "randstr" throws.
+            event.bundle ?: return
+            // The phone is read when the event arrives, so the number in the field at that moment
+            // gets the code.
+            val phone = mBinding.addressInput.text.toString()
+            val ticket = event.bundle!!.getString("ticket")!!
+            val randstr = event.bundle!!.getString("randstr")!!
+            mPresenter.verifyTicket(phone, ticket, randstr)
+        }
+    }
+
+    override fun onSupportInvisible() {
+        super.onSupportInvisible()
+        // Pauses the countdown while the page is hidden so ticks never touch an unseen view.
+        mPresenter.stopCountdown()
+    }
+
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        // Resumes only a countdown already in progress.
+        mPresenter.startCountdown()
+    }
+
+    companion object PasswordResetFragmentFactory {
+        fun open(activity: BaseActivity<*>) {
+            val findFragment = activity.findFragment(PasswordResetFragment::class.java)
+            if (findFragment != null) {
+                activity.start(findFragment, 2)
+            } else {
+                // enter, pop exit, pop enter and exit animations
+                activity.extraTransaction()
+                    .a(2130772054, 2130772057, 2130772056, 2130772055)
+                    .b(PasswordResetFragment(), 2)
+            }
+        }
+    }
+}
