@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.collectorder.CollectOrderFragment
-import event.Event
+import app.event.Event
 import app.ui.binding.ListPageBinding
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.request.target.CustomTarget

@@ -8,7 +8,7 @@ import com.selvotra.art.ui.web.TicketActivity
 import com.selvotra.art.util.base.RxFragment
 import com.selvotra.art.util.event.EventEnum
 import app.ui.binding.ProfileFormBinding
-import event.Event
+import app.event.Event
 
 class PasswordResetFragment : RxFragment<PasswordResetPresenter, ProfileFormBinding>() {
 

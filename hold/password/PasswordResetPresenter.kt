@@ -9,8 +9,8 @@ import com.selvotra.art.util.HttpUrl
 import com.selvotra.art.util.base.RxHttpCallback
 import com.selvotra.art.util.base.RxPresenter
 import com.selvotra.art.util.event.EventEnum
-import event.Event
-import eventbus.EventBus
+import app.event.Event
+import org.greenrobot.eventbus.EventBus
 
 class PasswordResetPresenter : RxPresenter<PasswordResetFragment>() {
     private val handler = Handler()

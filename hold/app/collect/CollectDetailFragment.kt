@@ -18,7 +18,7 @@ import com.selvotra.art.data.http.CollectItemDetailBean
 import com.selvotra.art.data.http.MemberByMobilePhoneBean
 import com.selvotra.art.util.base.RxFragment
 import com.selvotra.art.util.event.EventEnum
-import u7.c_2
+import org.greenrobot.eventbus.EventBus
 
 class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBinding>(), SeekBar.OnSeekBarChangeListener {
     companion object {
@@ -105,7 +105,7 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
 
     fun finishTransferOut() {
         // The event is posted before pop() so listeners hear of the transfer as the page closes.
-        c_2.c().k(Event(EventEnum.TRANSFER_OUT_SUCCESS))
+        EventBus.getDefault().post(Event(EventEnum.TRANSFER_OUT_SUCCESS))
         pop()
     }
 

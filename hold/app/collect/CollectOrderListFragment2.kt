@@ -24,7 +24,7 @@ import com.selvotra.art.ui.exhibition.adapter.ExhibitionMainListAdapter
 import com.selvotra.art.ui.exhibition.dialog.TypePop
 import com.selvotra.art.util.base.RxFragment
 import com.selvotra.art.util.event.EventEnum
-import event.Event
+import app.event.Event
 import image.ImageLoader
 import main.FragmentContainer
 

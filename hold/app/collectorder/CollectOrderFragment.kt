@@ -20,7 +20,7 @@ import com.selvotra.art.data.http.CollectOrderListBean
 import com.selvotra.art.ui.exhibition.adapter.ExhibitionListAdapter
 import com.selvotra.art.util.base.RxFragment
 import com.selvotra.art.util.event.EventEnum
-import u7.c_2
+import org.greenrobot.eventbus.EventBus
 
 class CollectOrderFragment : RxFragment<CollectOrderPresenter, SearchListBaseBinding>() {
 
@@ -138,7 +138,7 @@ class CollectOrderFragment : RxFragment<CollectOrderPresenter, SearchListBaseBin
         val bundle = Bundle()
         bundle.putString("imageUrl",bean.imgUrl)
         bundle.putString("contractId",bean.contractId)
-        c_2.c().k(Event(EventEnum.ACTIVITY_2_EXHIBITION,bundle))
+        EventBus.getDefault().post(Event(EventEnum.ACTIVITY_2_EXHIBITION,bundle))
 
         pop()
     }

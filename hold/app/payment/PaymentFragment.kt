@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import app.bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.event.Event
 import app.ui.binding.WebViewBinding
 import com.blankj.utilcode.util.NetworkUtils
@@ -45,7 +45,7 @@ class PaymentFragment : RxFragment<PaymentPresenter,WebViewBinding>() {
 
             override fun onPageFinished(url: String): Boolean {
                 return if (url.contains("art://ten/main")) {
-                    EventDispatcher.getInstance().post(Event(EventEnum.PAY_SUCCESS))
+                    EventBus.getDefault().post(Event(EventEnum.PAY_SUCCESS))
                     pop()
                     true
                 } else false

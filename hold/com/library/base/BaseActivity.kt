@@ -35,7 +35,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import u7.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 import app.event.Event
 
@@ -62,7 +62,7 @@ abstract class BaseActivity<V : ViewDataBinding> : SupportActivity(), LoadingVie
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBusHelper.getInstance().register(this)
+        EventBus.getDefault().register(this)
         context = this
         // The binding must exist before initView, which reads mBinding.root.
         mBinding = DataBindingUtil.setContentView(this, getLayoutId()) as V
@@ -213,7 +213,7 @@ abstract class BaseActivity<V : ViewDataBinding> : SupportActivity(), LoadingVie
         super.onDestroy()
         imm = null
         BaseApplication.getInstance().removeActivity(this)
-        EventBusHelper.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
 

@@ -3,14 +3,14 @@ package com.selvotra.art.ui.main
 import android.os.Bundle
 import android.util.Log
 import app.binding.MainBinding
-import event.Event
+import app.event.Event
 import com.selvotra.art.ui.dialog.UpAppDialog
 import com.selvotra.art.ui.my.LoginFragment
 import com.selvotra.art.util.base.RxActivity
 import com.selvotra.art.util.event.EventEnum
 import home.FragmentContainer
 import home.MainPresenter
-import u7.c_2
+import org.greenrobot.eventbus.EventBus
 
 class MainActivity : RxActivity<MainPresenter, MainBinding>() {
 
@@ -52,7 +52,7 @@ class MainActivity : RxActivity<MainPresenter, MainBinding>() {
             loginCleared = true
             mPresenter.clearUserInfo()
             start(findFragment(FragmentContainer::class.java), 2)
-            c_2.c().k(Event(EventEnum.LOGIN_OUT))
+            EventBus.getDefault().post(Event(EventEnum.LOGIN_OUT))
 
         } else if (event.eventEnum == EventEnum.SHOW_LOGIN_MAIN) {
             //退出登录

@@ -15,7 +15,7 @@ import com.selvotra.art.ui.web.TicketActivity
 import com.selvotra.art.ui.web.WebActivity
 import com.selvotra.art.util.base.RxFragment
 import com.selvotra.art.util.event.EventEnum
-import u7.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Login screen. The login button does not send credentials itself; it opens TicketActivity, and
@@ -56,7 +56,7 @@ class LoginFragment : RxFragment<LoginPresenter, LoginFormBinding2>() {
      * default back handling still run.
      */
     override fun onBackPressedSupport(): Boolean {
-        c_2.c().k(Event(EventEnum.LOGIN_POP))
+        EventBus.getDefault().post(Event(EventEnum.LOGIN_POP))
         return false
     }
 
@@ -118,8 +118,8 @@ class LoginFragment : RxFragment<LoginPresenter, LoginFormBinding2>() {
 
     fun finishLogin() {
         // LOGIN_SUCCESS is posted before LOGIN_POP, and both go out before the page pops.
-        c_2.c().k(Event(EventEnum.LOGIN_SUCCESS))
-        c_2.c().k(Event(EventEnum.LOGIN_POP))
+        EventBus.getDefault().post(Event(EventEnum.LOGIN_SUCCESS))
+        EventBus.getDefault().post(Event(EventEnum.LOGIN_POP))
         // 然后pop出去
         pop()
     }

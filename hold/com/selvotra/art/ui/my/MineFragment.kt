@@ -29,7 +29,7 @@ import com.selvotra.art.ui.web.WebActivity
 import com.selvotra.art.util.base.RxFragment
 import com.selvotra.art.util.event.EventEnum
 import me.yokeyword.fragmentation.d_2
-import u7.c_2
+import org.greenrobot.eventbus.EventBus
 
 // 我的
 class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
@@ -188,8 +188,8 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
             mPresenter!!.signToday()
         } else if (v.id == mBinding!!.backgroundImage.id) {
             // 发起一个清除登录事件
-            c_2.c()
-                .k(Event(EventEnum.CLEAR_LOGIN_USER_INFO))
+            EventBus.getDefault()
+                .post(Event(EventEnum.CLEAR_LOGIN_USER_INFO))
         } else if (v.id == notLoginBinding!!.textView.id) {
             mPresenter!!.isLogin(true)
         }

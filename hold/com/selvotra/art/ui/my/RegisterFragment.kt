@@ -12,7 +12,7 @@ import com.selvotra.art.ui.web.TicketActivity
 import com.selvotra.art.util.base.RxFragment
 import com.selvotra.art.util.event.EventEnum
 import app.ui.binding.LoginFormBinding
-import event.Event
+import app.event.Event
 
 class RegisterFragment : RxFragment<RegisterPresenter, LoginFormBinding>() {
     override fun getLayoutId(): Int {

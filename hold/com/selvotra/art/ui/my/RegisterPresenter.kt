@@ -9,9 +9,9 @@ import com.selvotra.art.util.HttpUrl
 import com.selvotra.art.util.base.RxHttpCallback
 import com.selvotra.art.util.base.RxPresenter
 import com.selvotra.art.util.event.EventEnum
-import event.Event
+import app.event.Event
 import java.util.HashMap
-import u7.c_2
+import org.greenrobot.eventbus.EventBus
 
 class RegisterPresenter : RxPresenter<RegisterFragment>() {
 
@@ -44,7 +44,7 @@ class RegisterPresenter : RxPresenter<RegisterFragment>() {
      * A TICKET_SUCCESS event is posted through c_2 before the captcha check.
      */
     fun onTicketVerified(phone: String,ticket:String,randstr:String){
-        c_2.c().k(
+        EventBus.getDefault().post(
             Event(EventEnum.TICKET_SUCCESS)
         )
 

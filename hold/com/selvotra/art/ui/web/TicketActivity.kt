@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.webkit.JavascriptInterface
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.GsonUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -16,7 +16,7 @@ import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import app.ui.binding.WebPageBase
-import event.Event
+import app.event.Event
 import app.util.BaseTarget
 
 @BaseTarget
@@ -53,7 +53,7 @@ class TicketActivity : BaseActivity<WebPageBase>() {
         val bundle = Bundle()
         bundle.putString("ticket", ticketBean.ticket)
         bundle.putString("randstr", ticketBean.randstr)
-        MessageBus.getDefault().post(Event(EventEnum.TICKET_SUCCESS, bundle))
+        EventBus.getDefault().post(Event(EventEnum.TICKET_SUCCESS, bundle))
         finish()
 
     }

@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.selvotra.art.R
-import event.Event
-import eventbus.EventBus
+import app.event.Event
+import org.greenrobot.eventbus.EventBus
 import me.yokeyword.fragmentation.SupportFragment
 import me.yokeyword.fragmentation.SwipeBackLayout
 import org.greenrobot.eventbus.Subscribe

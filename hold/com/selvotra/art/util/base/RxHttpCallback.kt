@@ -4,8 +4,8 @@ import android.content.Context
 import com.library.base.http.BaseHttpCallback
 import com.selvotra.art.data.http.HttpModel
 import com.selvotra.art.util.event.EventEnum
-import event.Event
-import eventbus.EventBus
+import app.event.Event
+import org.greenrobot.eventbus.EventBus
 import http.HttpResponse
 import app.ui.LoadingView
 

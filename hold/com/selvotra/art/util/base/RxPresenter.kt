@@ -8,8 +8,8 @@ import com.selvotra.art.data.prefs.AppModel
 import com.selvotra.art.data.prefs.DataManager
 import com.selvotra.art.util.HttpUrl
 import com.selvotra.art.util.event.EventEnum
-import event.Event
-import eventbus.EventBus
+import app.event.Event
+import org.greenrobot.eventbus.EventBus
 
 /**
  * app:  Presenter 基类
