@@ -65,7 +65,7 @@ import app.ui.binding.TabToolbarBinding;
 import app.ui.binding.SingleImageBinding;
 import app.ui.binding.InfoListBinding;
 import app.ui.binding.ClickFrameBinding;
-import app.ui.binding.ImageTextBinding3;
+import app.ui.binding.ImageBinding;
 import app.ui.binding.ImageTextRowBinding;
 import app.ui.binding.DetailScrollBinding;
 import app.ui.binding.CardInfoRowBinding;
@@ -532,7 +532,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 50 : {
       if("layout/main_tab_home_item_banner_01_0".equals(tag)) {
-        return new ImageTextBinding3(component, view);
+        return new ImageBinding(component, view);
       }
       throw new IllegalArgumentException("The tag for main_tab_home_item_banner_01 is invalid. Received: " + tag);
     }

@@ -22,7 +22,7 @@ import com.selvotra.art.util.gradient.GradientTextView;
 
 /**
  * Like MinePageBinding with a FrameLayout root, but the listener goes to nine views, one of them
- * actionButton.
+ * titleView.
  */
 public class DetailPageBinding2 extends VideoDetailBinding {
 
@@ -136,7 +136,7 @@ public class DetailPageBinding2 extends VideoDetailBinding {
     // These views were found by their binding tags. The tags are cleared once the references are
     // held.
     this.titleGradient.setTag(null);
-    this.actionButton.setTag(null);
+    this.titleView.setTag(null);
     this.subtitleGradient.setTag(null);
     this.authorView.setTag(null);
     this.dateView.setTag(null);
@@ -197,7 +197,7 @@ public class DetailPageBinding2 extends VideoDetailBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       this.titleGradient.setOnClickListener(clickDelegate);
-      this.actionButton.setOnClickListener(clickDelegate);
+      this.titleView.setOnClickListener(clickDelegate);
       this.subtitleGradient.setOnClickListener(clickDelegate);
       this.authorView.setOnClickListener(clickDelegate);
       this.dateView.setOnClickListener(clickDelegate);

@@ -44,7 +44,7 @@ public class ItemActionBinding extends ProfileBaseBinding2 {
         // These three views carry the listener. Their tags were needed only by mapBindings.
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        this.countView.setTag(null);
+        this.viewNum.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -76,7 +76,7 @@ public class ItemActionBinding extends ProfileBaseBinding2 {
     public void setOnClick(android.view.View.OnClickListener OnClick) {
         // The listener is stored before the bit is set, so the next executeBindings reads the new
         // value.
-        this.mOnClickListener = OnClick;
+        this.mOnClick = OnClick;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class ItemActionBinding extends ProfileBaseBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener onClickListener = mOnClickListener;
+        android.view.View.OnClickListener onClickListener = mOnClick;
         android.view.View.OnClickListener onClickAndroidViewViewOnClickListener = null;
         // A null listener leaves the wrapped value null, so the three views get null and lose any
         // earlier forwarding.
@@ -111,7 +111,7 @@ public class ItemActionBinding extends ProfileBaseBinding2 {
 
             this.titleView.setOnClickListener(onClickAndroidViewViewOnClickListener);
             this.subtitleView.setOnClickListener(onClickAndroidViewViewOnClickListener);
-            this.countView.setOnClickListener(onClickAndroidViewViewOnClickListener);
+            this.viewNum.setOnClickListener(onClickAndroidViewViewOnClickListener);
         }
     }
     // Forwards clicks to the bound listener

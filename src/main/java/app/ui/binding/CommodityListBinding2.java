@@ -87,7 +87,7 @@ public class CommodityListBinding2 extends ListPageBaseBinding {
 
     @Override
     public void setOnClick(View.OnClickListener OnClick) {
-        this.mOnClickListener = OnClick;
+        this.mOnClick = OnClick;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -104,7 +104,7 @@ public class CommodityListBinding2 extends ListPageBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener onClickListener = mOnClickListener;
+        android.view.View.OnClickListener onClickListener = mOnClick;
         // pass the click listener on to the included header layout
         if ((dirtyFlags & 0x6L) != 0) {
             this.headerBinding.setOnClick(onClickListener);
