@@ -37,10 +37,10 @@ public class CameraActivityBinding extends ViewDataBinding {
     this.switchFlashIv = (ImageView) bindings[4];
     this.rootView = (FrameLayout) bindings[0];
     this.rootView.setTag(null);
-    ((View) bindings[2]).setTag(null);
-    ((View) bindings[3]).setTag(null);
-    ((View) bindings[4]).setTag(null);
-    ((View) bindings[5]).setTag(null);
+    ((ImageView) bindings[2]).setTag(null);
+    ((ImageView) bindings[3]).setTag(null);
+    ((ImageView) bindings[4]).setTag(null);
+    ((ImageView) bindings[5]).setTag(null);
     this.clickViews = new View[]{(View) bindings[2], (View) bindings[3], (View) bindings[4], (View) bindings[5]};
     setRootTag(root);
     invalidateAll();

@@ -47,7 +47,7 @@ public class EditFormBinding extends EditPairBinding {
         , (TextView) bindings[7]);
     this.rootView = (LinearLayout) bindings[0];
     this.rootView.setTag(null);
-    ((View) bindings[1]).setTag(null);
+    ((RCTextView) bindings[1]).setTag(null);
     this.clickViews = new View[]{(View) bindings[1]};
     setRootTag(root);
     invalidateAll();

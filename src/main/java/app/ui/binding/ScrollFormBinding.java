@@ -73,8 +73,8 @@ public class ScrollFormBinding extends LoginFormBinding2 {
         , (View) bindings[18]);
     this.rootView = (ScrollView) bindings[0];
     this.rootView.setTag(null);
-    ((View) bindings[1]).setTag(null);
-    ((View) bindings[2]).setTag(null);
+    ((TextView) bindings[1]).setTag(null);
+    ((RCTextView) bindings[2]).setTag(null);
     this.clickViews = new View[]{(View) bindings[2], (View) bindings[1]};
     setRootTag(root);
     invalidateAll();
