@@ -162,7 +162,7 @@ class Activity2ComposeFragment : RxFragment<Activity2ComposePresenter, ListPageB
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.list_page
+        return R.layout.activity_fragment_details_2
     }
 
     fun onExchangeSuccess() {

@@ -154,6 +154,6 @@ class ActivityInfoFragment : RxFragment<ActivityInfoPresenter, DetailPageBinding
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.detail_page
+        return R.layout.activity_fragment
     }
 }

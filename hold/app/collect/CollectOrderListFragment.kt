@@ -106,7 +106,7 @@ class CollectOrderListFragment :
   }
 
   override fun getLayoutId(): Int {
-    return R.layout.fragment_collect_order_list
+    return R.layout.exhibition_fragment_list
   }
 
   override fun onClick(v: View) {

@@ -113,7 +113,7 @@ class CollectOrderListFragment2 :
         notLoginBinding =
             DataBindingUtil.inflate(
                 LayoutInflater.from(context),
-                R.layout.text_item,
+                R.layout.layout_not_login,
                 null,
                 false
             ) as TextItemBaseBinding
@@ -126,7 +126,7 @@ class CollectOrderListFragment2 :
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_main_layout
+        return R.layout.fragment_main_tab_exhibition
     }
 
     override fun initInject(): CollectOrderListPresenter2 {

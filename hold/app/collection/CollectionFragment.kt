@@ -117,6 +117,6 @@ class CollectionFragment : RxFragment<CollectionPresenter, RefreshListBase>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.view_recycler_view
+        return R.layout.fragment_collection
     }
 }

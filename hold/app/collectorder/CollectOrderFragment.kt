@@ -45,7 +45,7 @@ class CollectOrderFragment : RxFragment<CollectOrderPresenter, SearchListBaseBin
 
     private val spacing = o_2.a(14.0F)
 
-    override fun getLayoutId(): Int = R.layout.search_list_base
+    override fun getLayoutId(): Int = R.layout.exhibition_fragment_activity2
 
     override fun initData() {
         mPresenter.setType(requireArguments().getString("activityId"),requireArguments().getInt("type"))

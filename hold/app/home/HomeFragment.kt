@@ -48,7 +48,7 @@ class HomeFragment : RxFragment<HomePresenter, NewsListPageBinding>(),
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.news_list_page
+        return R.layout.fragment_main_tab_home
     }
 
     override fun initView(view: View) {

@@ -32,7 +32,7 @@ class MarketListFragment : RxFragment<MarketListPresenter, ListPageBaseBinding>(
 
     private var selectedTab = R.id.tab1
 
-    override fun getLayoutId(): Int = R.layout.list_page_base
+    override fun getLayoutId(): Int = R.layout.fragment_main_tab_market
 
     override fun initData() {
         // With n_2.b() at 1080 and itemSpacing at 42, the two columns share three gaps: (1080 - 42

@@ -100,6 +100,6 @@ class MyCardFragment : RxFragment<MyCardPresenter, RefreshListBase>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.view_recycler_view
+        return R.layout.fragment_collection
     }
 }

@@ -189,7 +189,7 @@ class OrderDetailFragment : RxFragment<OrderDetailPresenter, ProfileDetailBindin
 
 
   override fun getLayoutId(): Int {
-    return R.layout.profile_detail
+    return R.layout.my_order_fragment_detail
   }
 
   class ClickListener : OnClickATagListener {

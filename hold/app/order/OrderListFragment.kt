@@ -154,6 +154,6 @@ class OrderListFragment : RxFragment<OrderListPresenter, TabPageBinding>(),
   }
 
   override fun getLayoutId(): Int {
-    return R.layout.tab_page
+    return R.layout.my_orders_fragment
   }
 }

@@ -20,7 +20,7 @@ import java.net.URLEncoder
 
 class PaymentFragment : RxFragment<PaymentPresenter,WebViewBinding>() {
 
-    override val layoutId = R.layout.fragment_web_view
+    override val layoutId = R.layout.fragment_web
 
     companion object {
         fun newInstance(orderId: String?, orderNo: String?): PaymentFragment {

@@ -29,7 +29,7 @@ public class PurchaseDialog extends BaseDialogFragment<AbstractSearchBinding> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.dialog_purchase;
+        return R.layout.dialog_buy;
     }
 
     @Override

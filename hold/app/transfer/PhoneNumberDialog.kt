@@ -19,7 +19,7 @@ class PhoneNumberDialog(private val mOnTransferListener: OnPhoneConfirmListener)
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.dialog_input_phone_number
+        return R.layout.exhibition_dialog_transfer
     }
 
     override fun initBar() {

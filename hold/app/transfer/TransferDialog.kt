@@ -22,7 +22,7 @@ class TransferDialog(private val onTransferListener: OnTransferListener) :
     private var member: MemberByMobilePhoneBean.ResultBean? = null
 
     override fun getLayoutId(): Int {
-        return R.layout.dialog_search_address
+        return R.layout.exhibition_dialog_meber_by_mobile_phone
     }
 
     override fun initBar() {

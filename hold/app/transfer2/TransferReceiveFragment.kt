@@ -19,7 +19,7 @@ class TransferReceiveFragment:RxFragment<TransferReceivePresenter, RefreshRecycl
     private val adapter = TransferOut02Adapter()
     private val itemSpacing = o_2.a(14f)
     private val spanCount = 2
-    override fun getLayoutId(): Int = R.layout.view_refresh_recycler_list
+    override fun getLayoutId(): Int = R.layout.fragment_transfer_out_01
     override fun initInject(): TransferReceivePresenter = TransferReceivePresenter()
     override fun initData() {
         val width = n_2.b()

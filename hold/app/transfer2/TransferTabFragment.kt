@@ -18,7 +18,7 @@ class TransferTabFragment : BaseFragment<TabLayoutBinding>(), ViewDragCallback {
      * Slots are indexed by tab position, matching the order the tabs are added in initView.
      */
     private val fragments = arrayOfNulls<f_2>(2)
-    override fun getLayoutId(): Int =  R.layout.tab_layout
+    override fun getLayoutId(): Int =  R.layout.fragment_invitation_list_main
 
     override fun onViewPositionChanged(view: View, tab: Int, tabOld: Int) {
         // The tab indices index fragments directly, so they must stay within its two slots.

@@ -17,7 +17,7 @@ import image.ImageLoader
  * Rows of an activity list with load-more support; the logo's displayed width comes from
  * setImageWidth.
  */
-class ActivityAdapter : BaseQuickAdapter<ActivityListBean.RowsBean, BaseDataBindingHolder<ItemBase>>(R.layout.item_activity_list),
+class ActivityAdapter : BaseQuickAdapter<ActivityListBean.RowsBean, BaseDataBindingHolder<ItemBase>>(R.layout.activity_item),
     LoadMoreModule {
     private var imageWidth = 0
 

@@ -23,7 +23,7 @@ class ActivityDetails2Adapter  constructor()  : BaseProviderMultiAdapter<Activit
             get() = 0
 
         override val layoutId: Int
-            get() = R.layout.item_activity2_details_text
+            get() = R.layout.activity_item_details2_1
 
         override fun convert(helper: BaseViewHolder, item: Activity2ComposeRuleListBean.ResultBean) {
             helper.setText(R.id.title_text, item.name)
@@ -38,7 +38,7 @@ class ActivityDetails2Adapter  constructor()  : BaseProviderMultiAdapter<Activit
             get() = 1
 
         override val layoutId: Int
-            get() = R.layout.item_activity2_details_image
+            get() = R.layout.activity_item_details2_2
 
         override fun convert(helper: BaseViewHolder, item: Activity2ComposeRuleListBean.ResultBean) {
             helper.setText(R.id.title_text, item.name)

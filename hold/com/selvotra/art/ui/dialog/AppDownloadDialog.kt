@@ -20,7 +20,7 @@ class AppDownloadDialog(private val apkUrl: String) : BaseDialogFragment<Progres
     private var downloadedFile: File? = null
 
     override fun getLayoutId(): Int {
-        return R.layout.dialog_app_download
+        return R.layout.dialog_up_apk_download
     }
 
     override fun initData() {

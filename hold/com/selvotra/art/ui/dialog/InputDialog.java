@@ -29,7 +29,7 @@ public class InputDialog extends BaseDialog<EditFrameBinding> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.dialog_input_layout;
+        return R.layout.dialog_edit;
     }
 
     @Override

@@ -12,7 +12,7 @@ import image.ImageLoader
 class Banner02ImageLoader : ImageLoaderInterface<View> {
 
     override fun createImageView(context: Context): View {
-        val inflate = LayoutInflater.from(context).inflate(R.layout.item_home_banner_02, null)
+        val inflate = LayoutInflater.from(context).inflate(R.layout.main_tab_home_item_banner_02, null)
         return inflate
     }
 

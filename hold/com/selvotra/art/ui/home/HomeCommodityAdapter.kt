@@ -12,7 +12,7 @@ import app.ui.binding.CardInfoBinding
 import image.ImageLoader
 
 class HomeCommodityAdapter  :
-    BaseQuickAdapter<HomeListBean.RowsBean, BaseDataBindingHolder<CardInfoBinding>>(R.layout.item_home_commodity),
+    BaseQuickAdapter<HomeListBean.RowsBean, BaseDataBindingHolder<CardInfoBinding>>(R.layout.main_tab_home_item_commodity),
     LoadMoreModule {
 
     override fun convert(holder: BaseDataBindingHolder<CardInfoBinding>, item: HomeListBean.RowsBean) {

@@ -8,7 +8,7 @@ import app.ui.binding.IconTextBinding
 import image.ImageLoader
 
 class MenuAdapter :
-    BaseQuickAdapter<CategoryListBean.RowsBean, BaseDataBindingHolder<IconTextBinding>>(R.layout.item_menu) {
+    BaseQuickAdapter<CategoryListBean.RowsBean, BaseDataBindingHolder<IconTextBinding>>(R.layout.main_tab_home_item_menu) {
 
     override fun convert(
         holder: BaseDataBindingHolder<IconTextBinding>,

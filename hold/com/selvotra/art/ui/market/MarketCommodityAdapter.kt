@@ -10,7 +10,7 @@ import app.ui.binding.ValueRowBinding
 import image.ImageLoader
 
 class MarketCommodityAdapter : BaseQuickAdapter<ProductListBean.RowsBean, BaseDataBindingHolder<ValueRowBinding>>
-    (R.layout.item_valud_row), LoadMoreModule {
+    (R.layout.main_tab_market_item_commodity), LoadMoreModule {
 
     init {
         addChildClickViewIds(R.id.dredge)

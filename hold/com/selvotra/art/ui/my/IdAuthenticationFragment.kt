@@ -13,7 +13,7 @@ import q0.d_2
 class IdAuthenticationFragment : RxFragment<IdAuthenticationPresenter, EditPairBinding>() {
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_edit_pair
+        return R.layout.id_fragment_authentication
     }
 
     override fun initInject(): IdAuthenticationPresenter {

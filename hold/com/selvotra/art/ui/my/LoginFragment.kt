@@ -150,6 +150,6 @@ class LoginFragment : RxFragment<LoginPresenter, LoginFormBinding2>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_login
+        return R.layout.fragment_login
     }
 }

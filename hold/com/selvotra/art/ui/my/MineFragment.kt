@@ -121,7 +121,7 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
         super.initView(view)
         // Inflated with no parent and handed to baseLoadView as an extra status view.
         this.notLoginBinding = DataBindingUtil
-            .inflate<TextItemBaseBinding>(LayoutInflater.from(context), R.layout.is_not_login, null, false)
+            .inflate<TextItemBaseBinding>(LayoutInflater.from(context), R.layout.layout_not_login, null, false)
         this.notLoginBinding!!.textView.setOnClickListener { onClick(it) }
         baseLoadView!!.addStatusView(notLoginBinding!!.root)
 
@@ -196,7 +196,7 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.h_3
+        return R.layout.fragment_main_tab_my
     }
 
     fun finishLoading() {

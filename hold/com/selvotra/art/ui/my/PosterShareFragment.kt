@@ -30,7 +30,7 @@ class PosterShareFragment : RxFragment<PosterSharePresenter, PosterShareBinding>
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.poster_share
+        return R.layout.poster_share_fragment
     }
 
     override fun initData() {

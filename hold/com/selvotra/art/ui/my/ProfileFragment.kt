@@ -131,6 +131,6 @@ class ProfileFragment : RxFragment<ProfilePresenter, RecyclerToolbarBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_list
+        return R.layout.my_data_fragment
     }
 }

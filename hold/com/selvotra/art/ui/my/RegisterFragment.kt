@@ -16,7 +16,7 @@ import event.Event
 
 class RegisterFragment : RxFragment<RegisterPresenter, LoginFormBinding>() {
     override fun getLayoutId(): Int {
-        return R.layout.login_form
+        return R.layout.fragment_register
     }
 
     companion object {

@@ -10,7 +10,7 @@ import app.ui.binding.HeaderBaseBinding
 import image.ImageLoader
 
 class MyOrdersAdapter :
-    BaseQuickAdapter<OrderListBean.RowsBean, BaseDataBindingHolder<HeaderBaseBinding>>(R.layout.item_head_base),
+    BaseQuickAdapter<OrderListBean.RowsBean, BaseDataBindingHolder<HeaderBaseBinding>>(R.layout.my_orders_item),
     LoadMoreModule {
     init {
         addChildClickViewIds(R.id.first_image)

@@ -22,7 +22,7 @@ import app.util.BaseTarget
 @BaseTarget
 class TicketActivity : BaseActivity<WebPageBase>() {
 
-    private val layoutId = R.layout.activity_ticket
+    private val layoutId = R.layout.fragment_ticket_web
 
     private fun setupWebView() {
         val settings = mBinding.webView.settings

@@ -17,7 +17,7 @@ import app.util.BaseTarget
 @BaseTarget
 class WebActivity : BaseActivity<WebViewBinding>() {
 
-    private val layoutId = R.layout.activity_web
+    private val layoutId = R.layout.fragment_web
 
     private fun hideProgress() {
         mBinding.progressBar.setNormalProgress(100)

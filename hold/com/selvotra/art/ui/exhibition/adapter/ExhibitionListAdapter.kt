@@ -11,7 +11,7 @@ import image.ImageLoader
 
 class ExhibitionListAdapter :
     BaseQuickAdapter<CollectOrderListBean.RowsBean, BaseDataBindingHolder<AbstractStatusBinding>>(
-        R.layout.item_exhibition_list
+        R.layout.exhibition_item_list
     ), LoadMoreModule {
 
     override fun convert(

@@ -11,7 +11,7 @@ import image.ImageLoader
 
 class ExhibitionMainListAdapter :
     BaseQuickAdapter<CollectOrderListBean.RowsBean, BaseDataBindingHolder<AbstractPanelBinding>>(
-        R.layout.item_exhibition_main_list
+        R.layout.exhibition_item_main_list
     ), LoadMoreModule {
 
     override fun convert(

@@ -12,7 +12,7 @@ import app.ui.binding.TextBaseBinding
 import popup.BasePopup
 
 class TypePop(private val context: Context?, private val onTypeListener: OnTypeListener) :
-    BasePopup<RecyclerBinding>(context, R.layout.pop_type) {
+    BasePopup<RecyclerBinding>(context, R.layout.exhibition_dialog_type) {
 
     private val typeAdapter = TypeAdapter()
 
@@ -44,7 +44,7 @@ class TypePop(private val context: Context?, private val onTypeListener: OnTypeL
     }
 
     class TypeAdapter :
-        BaseQuickAdapter<DictTypeBean.DataBean, BaseDataBindingHolder<TextBaseBinding>>(R.layout.item_type) {
+        BaseQuickAdapter<DictTypeBean.DataBean, BaseDataBindingHolder<TextBaseBinding>>(R.layout.exhibition_dialog_type_item) {
 
         override fun convert(holder: BaseDataBindingHolder<TextBaseBinding>, item: DictTypeBean.DataBean) {
             val binding = holder.dataBinding!!

@@ -6,7 +6,7 @@ import com.selvotra.art.R
 import app.ui.binding.BannerItemBinding
 import app.model.CodeEntry
 
-class MenuAdapter : BaseQuickAdapter<CodeEntry, BaseDataBindingHolder<BannerItemBinding>>(R.layout.banner_item) {
+class MenuAdapter : BaseQuickAdapter<CodeEntry, BaseDataBindingHolder<BannerItemBinding>>(R.layout.item_main_tab_my_menu) {
     override fun convert(holder: BaseDataBindingHolder<BannerItemBinding>, item: CodeEntry) {
         val binding = holder.dataBinding!!
         // item.code is used directly as a drawable resource id, not as text.

@@ -8,7 +8,7 @@ import app.ui.binding.ImageTextBinding2
 import glide.ImageLoader
 import app.model.TitleEntry
 
-class MyDataAdapter : BaseQuickAdapter<TitleEntry, BaseDataBindingHolder<ImageTextBinding2>>(R.layout.image_text_2) {
+class MyDataAdapter : BaseQuickAdapter<TitleEntry, BaseDataBindingHolder<ImageTextBinding2>>(R.layout.my_data_item) {
 
     override fun convert(holder: BaseDataBindingHolder<ImageTextBinding2>, item: TitleEntry) {
         val binding = holder.dataBinding!!

@@ -9,7 +9,7 @@ import com.selvotra.art.R
 import com.selvotra.art.data.http.my.SelectCardsByMemberBean
 import app.ui.binding.TextPageBase
 
-class MyCardAdapter : BaseQuickAdapter<SelectCardsByMemberBean.ResultBean, BaseDataBindingHolder<TextPageBase>>(R.layout.text_page_6), LoadMoreModule {
+class MyCardAdapter : BaseQuickAdapter<SelectCardsByMemberBean.ResultBean, BaseDataBindingHolder<TextPageBase>>(R.layout.my_card_item), LoadMoreModule {
     override fun convert(holder: BaseDataBindingHolder<TextPageBase>, item: SelectCardsByMemberBean.ResultBean) {
         val binding = holder.dataBinding!!
         // codeText shows only when isEnable is exactly 0; any other value hides it.

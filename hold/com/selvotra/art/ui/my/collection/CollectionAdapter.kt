@@ -15,7 +15,7 @@ import glide.ImageLoader
 /**
  * 我的收藏Adapter
  */
-class CollectionAdapter : BaseQuickAdapter<CollectListBean.RowsBean, BaseDataBindingHolder<ItemHeaderBinding>>(R.layout.item_header), LoadMoreModule {
+class CollectionAdapter : BaseQuickAdapter<CollectListBean.RowsBean, BaseDataBindingHolder<ItemHeaderBinding>>(R.layout.collection_item), LoadMoreModule {
 
     /**
      * Stays 0 until setImageWidth is called; with 0 the ratio is 0, so the image view gets zero

@@ -8,7 +8,7 @@ import com.selvotra.art.data.http.MemberFanListBean
 import app.ui.binding.ImageTextBinding3
 import glide.ImageLoader
 
-class FansAdapter : BaseQuickAdapter<MemberFanListBean.RowsBean, BaseDataBindingHolder<ImageTextBinding3>>(R.layout.image_text_3), LoadMoreModule {
+class FansAdapter : BaseQuickAdapter<MemberFanListBean.RowsBean, BaseDataBindingHolder<ImageTextBinding3>>(R.layout.fans_item), LoadMoreModule {
 
     override fun convert(holder: BaseDataBindingHolder<ImageTextBinding3>, item: MemberFanListBean.RowsBean) {
         val binding = holder.dataBinding!!

@@ -8,7 +8,7 @@ import com.selvotra.art.data.http.MemberFollowListBean
 import app.ui.binding.ImageTextBinding
 import glide.ImageLoader
 
-class FollowAdapter : BaseQuickAdapter<MemberFollowListBean.RowsBean, BaseDataBindingHolder<ImageTextBinding>>(R.layout.image_text), LoadMoreModule {
+class FollowAdapter : BaseQuickAdapter<MemberFollowListBean.RowsBean, BaseDataBindingHolder<ImageTextBinding>>(R.layout.follow_item), LoadMoreModule {
 
 
     override fun convert(holder: BaseDataBindingHolder<ImageTextBinding>, item: MemberFollowListBean.RowsBean) {

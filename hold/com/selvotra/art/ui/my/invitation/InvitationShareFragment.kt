@@ -18,7 +18,7 @@ class InvitationShareFragment : BaseFragment<AbstractTabBinding>(),
     private val tabFragments = arrayOfNulls<ISupportFragment>(2)
 
     override fun getLayoutId(): Int {
-        return R.layout.abstract_tab
+        return R.layout.fragment_my_invitation
     }
 
     companion object Factory {

@@ -9,7 +9,7 @@ import com.selvotra.art.util.baidu.IDCardUtil
 import app.ui.binding.ImageTextsBaseBinding
 import glide.ImageLoader
 
-internal class InviteMembersAdapter : BaseQuickAdapter<InviteMembersOfmeBean.RowsBean, BaseDataBindingHolder<ImageTextsBaseBinding>>(R.layout.image_texts_base), LoadMoreModule {
+internal class InviteMembersAdapter : BaseQuickAdapter<InviteMembersOfmeBean.RowsBean, BaseDataBindingHolder<ImageTextsBaseBinding>>(R.layout.item_invitation_list_01), LoadMoreModule {
 
 
     override fun convert(holder: BaseDataBindingHolder<ImageTextsBaseBinding>, item: InviteMembersOfmeBean.RowsBean) {

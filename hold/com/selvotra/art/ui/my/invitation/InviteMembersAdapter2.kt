@@ -14,7 +14,7 @@ import com.selvotra.art.util.baidu.IDCardUtil
  */
 internal class InviteMembersAdapter2 :
     BaseQuickAdapter<InviteMembersOfmeBean.RowsBean, BaseDataBindingHolder<ProfileBaseBinding>>(
-        R.layout.profile_base, null
+        R.layout.item_invitation_list_02, null
     ), LoadMoreModule {
     override fun convert(
         holder: BaseDataBindingHolder<ProfileBaseBinding>, item: InviteMembersOfmeBean.RowsBean

@@ -30,7 +30,7 @@ class InviteMembersFragment : RxFragment<InviteMembersPresenter, RefreshTextList
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.refresh_text_list_base
+        return R.layout.fragment_invitation_list_01
     }
 
     override fun initInject(): InviteMembersPresenter {

@@ -29,7 +29,7 @@ class InviteRankingFragment : RxFragment<InviteRankingPresenter, RefreshTextList
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.refresh_text_list_base
+        return R.layout.fragment_invitation_list_01
     }
 
     override fun initInject(): InviteRankingPresenter {

@@ -33,7 +33,7 @@ class InviteTabFragment : BaseFragment<TabLayoutBinding>(), ViewDragCallback {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.tab_layout
+        return R.layout.fragment_invitation_list_main
     }
 
     override fun initData() {

@@ -33,7 +33,7 @@ class PosterShareFragment : RxFragment<PosterSharePresenter, AbstractCardBinding
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_poster_share
+        return R.layout.poster_share_fragment
     }
 
     override fun initInject(): PosterSharePresenter {

@@ -9,7 +9,7 @@ import app.ui.binding.ItemInfoBinding
 import image.ImageLoader
 
 class TransferOutAdapter :
-    BaseQuickAdapter<TransferListBean.RowsBean, BaseDataBindingHolder<ItemInfoBinding>>(R.layout.item_info),
+    BaseQuickAdapter<TransferListBean.RowsBean, BaseDataBindingHolder<ItemInfoBinding>>(R.layout.transfer_out_item),
     LoadMoreModule {
     override fun convert(holder: BaseDataBindingHolder<ItemInfoBinding>, item: TransferListBean.RowsBean) {
         holder.dataBinding!!.apply {
