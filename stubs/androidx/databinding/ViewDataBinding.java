@@ -17,9 +17,9 @@ public abstract class ViewDataBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
     /** Root view → its binding (the library keeps this in a view tag). */
     private static final WeakHashMap<View, ViewDataBinding> sBindings = new WeakHashMap<>();
-    private static final Handler sUiHandler = new Handler(Looper.getMainLooper());
 
     private final View mRoot;
+    private final Handler mUiHandler = new Handler(Looper.getMainLooper());
     protected final DataBindingComponent mBindingComponent;
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
@@ -89,7 +89,7 @@ public abstract class ViewDataBinding {
             }
             mPendingRebind = true;
         }
-        sUiHandler.post(mRebindRunnable);
+        mUiHandler.post(mRebindRunnable);
     }
 
     public void executePendingBindings() {

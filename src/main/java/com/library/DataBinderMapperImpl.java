@@ -11,6 +11,7 @@ import app.binding.DialogButtonsBindingImpl;
 import app.binding.MainBinding;
 import app.binding.ProgressTextBindingImpl;
 import app.binding.TextPairBindingImpl;
+import databinding.ActivityScannerBinding;
 import databinding.ExhibitionItemBinding;
 
 import java.util.HashMap;
@@ -21,10 +22,10 @@ import java.util.HashMap;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final String[] LAYOUTS = {"activity_main", "activity_camera", "dialog_http",
-      "dialog_my_base", "dialog_photo_selector", "exhibition_item"};
+      "dialog_my_base", "dialog_photo_selector", "exhibition_item", "activity_scanner"};
   private static final int[] LAYOUT_IDS = {R.layout.activity_main, R.layout.activity_camera,
       R.layout.dialog_http, R.layout.dialog_my_base, R.layout.dialog_photo_selector,
-      R.layout.exhibition_item};
+      R.layout.exhibition_item, R.layout.activity_scanner};
   private static HashMap<String, Integer> sKeys;
 
   @Override
@@ -46,7 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 2: return new ProgressTextBindingImpl(component, view);
       case 3: return new DialogButtonsBindingImpl(component, view);
       case 4: return new TextPairBindingImpl(component, view);
-      default: return new ExhibitionItemBinding(component, view);
+      case 5: return new ExhibitionItemBinding(component, view);
+      default: return new ActivityScannerBinding(component, view);
     }
   }
 

@@ -31,7 +31,7 @@ class DataBindingTest {
         val mapped = R.layout::class.java.fields.filter { f ->
             mappers.any { it.getLayoutId("layout/${f.name}_0") == f.getInt(null) }
         }
-        assertEquals(70, mapped.size)
+        assertEquals(71, mapped.size)
         for (layout in mapped) {
             val binding = inflate<ViewDataBinding>(layout.getInt(null))
             assertNotNull(layout.name, binding)

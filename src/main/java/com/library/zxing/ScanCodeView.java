@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.size.AspectRatio;
 
 /**
  * Camera view that records its measured size and a scan rectangle expressed as fractions from 0 to
@@ -14,7 +15,7 @@ public class ScanCodeView extends CameraView {
     private int viewWidth;
     private int viewHeight;
     private final RectF scanRect;
-    private final r5.a_2 aspectRatio = r5.a_2.g(9, 16);
+    private final AspectRatio aspectRatio = AspectRatio.of(9, 16);
 
     public ScanCodeView(Context context) {
         super(context);
@@ -30,14 +31,14 @@ public class ScanCodeView extends CameraView {
         float scale;
         // One axis spans the whole range and the other is centred with equal margins; with scale
         // 2000 and viewHeight 1600, top is 400 / 2 / 2000 = 0.1 and bottom 0.9.
-        if (viewHeight < viewWidth * aspectRatio.e() / aspectRatio.d()) {
-            scale = viewWidth * aspectRatio.e() / (float) aspectRatio.d();
+        if (viewHeight < viewWidth * aspectRatio.getY() / aspectRatio.getX()) {
+            scale = viewWidth * aspectRatio.getY() / (float) aspectRatio.getX();
             scanRect.left = 0;
             scanRect.right = 1;
             scanRect.top = (scale - viewHeight) / 2f / scale;
             scanRect.bottom = 1 - scanRect.top;
         } else {
-            scale = viewHeight * aspectRatio.d() / (float) aspectRatio.e();
+            scale = viewHeight * aspectRatio.getX() / (float) aspectRatio.getY();
             scanRect.left = (scale - viewWidth) / 2f / scale;
             scanRect.right = 1 - scanRect.left;
             scanRect.top = 0;
