@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.DialogButtonsBinding
+import app.binding.MainBinding
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.selvotra.art.R
 import org.junit.Assert.assertEquals
@@ -70,6 +71,12 @@ class DataBindingTest {
         header.titleView.performClick()
         header.viewNum.performClick()
         assertEquals(listOf(R.id.tab2, R.id.tab1), clicked)
+    }
+
+    @Test
+    fun anActivitysContentViewComesBackWithItsBinding() {
+        val binding = DataBindingUtil.setContentView<MainBinding>(activity, R.layout.activity_main)
+        assertSame(binding.container, activity.findViewById(R.id.container))
     }
 
     @Test
