@@ -1,0 +1,7 @@
+// Stands in for the Baidu face SDK's network request (named request.ClientRequest in the app): the object sent as JSON.
+package com.baidu.idl.face.api.request;
+
+public interface ClientRequest {
+    /** Serialized to the JSON body. */
+    Object getBody();
+}

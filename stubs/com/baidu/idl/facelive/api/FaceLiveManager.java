@@ -1,0 +1,26 @@
+// Stands in for the Baidu face SDK's liveness settings holder (the app's t0.b_2: c() = getInstance, e() = setFaceConfig).
+package com.baidu.idl.facelive.api;
+
+import com.baidu.idl.facelive.api.entity.FaceLiveConfig;
+
+public class FaceLiveManager {
+    private static final FaceLiveManager INSTANCE = new FaceLiveManager();
+
+    private FaceLiveConfig faceConfig;
+
+    private FaceLiveManager() {
+    }
+
+    public static FaceLiveManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The settings the next liveness check runs with. */
+    public void setFaceConfig(FaceLiveConfig config) {
+        faceConfig = config;
+    }
+
+    public FaceLiveConfig getFaceConfig() {
+        return faceConfig;
+    }
+}
