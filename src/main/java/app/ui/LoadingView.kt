@@ -6,7 +6,7 @@ package app.ui
 interface LoadingView {
     fun showLoading()
 
-    val isShowLoading: Boolean
+    fun isShowLoading(): Boolean
 
     /**
      * Takes the message text, which may be null.

@@ -26,7 +26,7 @@ import com.gyf.immersionbar.OSUtils
 import com.library.R
 import com.library.app.BaseApplication
 
-import g4.OnLoadErrorListener
+import app.listener.OnLoadErrorListener
 
 import me.yokeyword.fragmentation.SupportActivity
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator
@@ -191,7 +191,7 @@ abstract class BaseActivity<V : ViewDataBinding> : SupportActivity(), LoadingVie
     override fun showLoading() {
         // When isShowLoading is overridden to false, the page keeps its current state and the
         // subclass shows its own progress indicator.
-        if (baseLoadView != null && isShowLoading) {
+        if (baseLoadView != null && isShowLoading()) {
             baseLoadView!!.reset()
         }
     }
@@ -199,8 +199,7 @@ abstract class BaseActivity<V : ViewDataBinding> : SupportActivity(), LoadingVie
     /**
      * 需要等待页面，重写返回false，用自定义loading（例如：下拉刷新）
      */
-    override val isShowLoading: Boolean
-        get() = true
+    override fun isShowLoading(): Boolean = true
 
     open fun showEmpty(emptyMsg: String?, emptyMsgReId: Int) {
         if (baseLoadView != null) {

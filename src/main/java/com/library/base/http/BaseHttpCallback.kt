@@ -15,16 +15,16 @@ import java.lang.reflect.ParameterizedType
 
 import okhttp3.Response
 
-import t4.ResponseCallback
+import com.lzy.okgo.callback.AbsCallback
 
 import app.ui.LoadingView
 
-import x4.HttpResponse
+import com.lzy.okgo.model.Response as HttpResponse
 
 /**
  * http请求统一回调处理
  */
-abstract class BaseHttpCallback<T> : ResponseCallback<T> {
+abstract class BaseHttpCallback<T> : AbsCallback<T> {
 
     protected var mHttpDialog: LoadingDialog? = null
     protected var mHttpContext: Context? = null
@@ -67,7 +67,7 @@ abstract class BaseHttpCallback<T> : ResponseCallback<T> {
     override fun onSuccess(response: HttpResponse<T>) {
         try {
             // Exceptions thrown by onResponse are reported as a data error, not as a crash.
-            onResponse(response.data)
+            onResponse(response.body())
         } catch (e: Exception) {
             onError(StringUtils.getString(
                 R.string.http_data_error))
@@ -108,7 +108,7 @@ abstract class BaseHttpCallback<T> : ResponseCallback<T> {
     open fun onStart() {
         if (mHttpView != null) {
             // When isShowLoading is false, loading is left to the view itself.
-            if (mHttpView!!.isShowLoading) {
+            if (mHttpView!!.isShowLoading()) {
                 mHttpView!!.showLoading()
             }
         } else if (mHttpContext != null) {

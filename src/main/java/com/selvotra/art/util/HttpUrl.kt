@@ -39,7 +39,7 @@ import com.selvotra.art.data.http.activitys.Activity2ComposeRuleListBean
 import com.selvotra.art.data.http.activitys.OpenNftItemsBlindBean
 import com.selvotra.art.data.http.exhibition.SelectItemsTotalNumBean
 import com.selvotra.art.data.http.my.SelectCardsByMemberBean
-import net.DownloadRequestFactory
+import com.lzy.okgo.OkGo
 
 /**
  * Each method builds a request for one endpoint and sets no query or body parameters. The caller
@@ -53,70 +53,70 @@ object HttpUrl {
      * 首页列表
      */
     fun homeList(): GetRequest<HomeListBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/home/list")
+        return OkGo.get(baseUrl + "app/home/list")
     }
 
     /**
      * 首页轮播列表
      */
     fun rotationList(): GetRequest<RotationListBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/home/rotationList")
+        return OkGo.get(baseUrl + "app/home/rotationList")
     }
 
     /**
      * 生成二维码
      */
     fun generateQrCode(): GetRequest<HttpModel> {
-        return DownloadRequestFactory.get(baseUrl + "app/home/generateQrCode")
+        return OkGo.get(baseUrl + "app/home/generateQrCode")
     }
 
     /**
      * 生成图片验证码
      */
     fun captcha(): GetRequest<CaptchaBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/member/captchaApp")
+        return OkGo.get(baseUrl + "app/member/captchaApp")
     }
 
     /**
      * 版本是否需要更新
      */
     fun isNeedUpdate(): GetRequest<NeedUpdateBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/home/isNeedUpdate")
+        return OkGo.get(baseUrl + "app/home/isNeedUpdate")
     }
 
     /**
      * ur藏品列表
      */
     fun collectList(): GetRequest<CollectListBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/memberInfo/collectList")
+        return OkGo.get(baseUrl + "app/memberInfo/collectList")
     }
 
     /**
      * 登录
      */
     fun login(): PostRequest<LoginBean> {
-        return DownloadRequestFactory.post(baseUrl + "app/member/login")
+        return OkGo.post(baseUrl + "app/member/login")
     }
 
     /**
      * 注册
      */
     fun register(): PostRequest<HttpModel> {
-        return DownloadRequestFactory.post(baseUrl + "app/member/register")
+        return OkGo.post(baseUrl + "app/member/register")
     }
 
     /**
      * 修改密码
      */
     fun passModify(): PostRequest<HttpModel> {
-        return DownloadRequestFactory.post(baseUrl + "app/member/passModify")
+        return OkGo.post(baseUrl + "app/member/passModify")
     }
 
     /**
      * 发送验证码
      */
     fun sendMsg(): PostRequest<HttpModel> {
-        return DownloadRequestFactory.post(baseUrl + "app/member/sendMsg")
+        return OkGo.post(baseUrl + "app/member/sendMsg")
     }
 
     /**
@@ -124,14 +124,14 @@ object HttpUrl {
      */
     fun passMsgCode(): GetRequest<HttpModel> {
         // Uses GET, while sendMsg above uses POST.
-        return DownloadRequestFactory.get(baseUrl + "app/member/passMsgCode")
+        return OkGo.get(baseUrl + "app/member/passMsgCode")
     }
 
     /**
      * 发布文件
      */
     fun uploadFile(): PostRequest<UploadFileBean> {
-        return DownloadRequestFactory.post(baseUrl + "app/memberInfo/upload")
+        return OkGo.post(baseUrl + "app/memberInfo/upload")
     }
 
     /**
@@ -139,21 +139,21 @@ object HttpUrl {
      */
     fun editUserUpdate(): PutRequest<HttpModel> {
         // Uses PUT, unlike the other write calls, which use POST.
-        return DownloadRequestFactory.put(baseUrl + "app/memberInfo/editUpdate")
+        return OkGo.put(baseUrl + "app/memberInfo/editUpdate")
     }
 
     /**
      * 去设置交易密码
      */
     fun setBizPassword(): PostRequest<HttpModel> {
-        return DownloadRequestFactory.post(baseUrl + "app/memberInfo/setBizPassword")
+        return OkGo.post(baseUrl + "app/memberInfo/setBizPassword")
     }
 
     /**
      * 订单列表
      */
     fun orderList(): GetRequest<OrderListBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/order/list")
+        return OkGo.get(baseUrl + "app/order/list")
     }
 
     /**
@@ -162,108 +162,108 @@ object HttpUrl {
     fun ordersDetails(nftOrderId: String?): GetRequest<OrderDetailsBean> {
         // The id becomes the last path segment without escaping. A null id produces
         // "app/order/null".
-        return DownloadRequestFactory.get(baseUrl + "app/order/$nftOrderId")
+        return OkGo.get(baseUrl + "app/order/$nftOrderId")
     }
 
     /**
      * 支付
      */
     fun payOrder(): PostRequest<PayOrdersBean> {
-        return DownloadRequestFactory.post(baseUrl + "app/order/payOrder")
+        return OkGo.post(baseUrl + "app/order/payOrder")
     }
 
     /**
      * This endpoint differs from payOrder above, and its response parses to a different bean.
      */
     fun ordersPay(): PostRequest<OrdersPayBean> {
-        return DownloadRequestFactory.post(baseUrl + "app/pay/orderInfo")
+        return OkGo.post(baseUrl + "app/pay/orderInfo")
     }
 
     /**
      * 凭证获取输入图片文字
      */
     fun baiDuAccessToken(): GetRequest<BaiDuAccessTokenBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/verify/access_token")
+        return OkGo.get(baseUrl + "app/verify/access_token")
     }
 
     /**
      * 凭证信息
      */
     fun memberVerify(): PostRequest<HttpModel> {
-        return DownloadRequestFactory.post(baseUrl + "app/verify/memberVerify")
+        return OkGo.post(baseUrl + "app/verify/memberVerify")
     }
 
     /**
      * 藏品数量
      */
     fun collectAndFanAndFollow(): GetRequest<SelectQuantityBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/memberInfo/selectQuantity")
+        return OkGo.get(baseUrl + "app/memberInfo/selectQuantity")
     }
 
     /**
      * 关注列表
      */
     fun memberFollowList(): GetRequest<MemberFollowListBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/memberInfo/memberFollowList")
+        return OkGo.get(baseUrl + "app/memberInfo/memberFollowList")
     }
 
     /**
      * 粉丝列表
      */
     fun memberFanList(): GetRequest<MemberFanListBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/memberInfo/memberFanList")
+        return OkGo.get(baseUrl + "app/memberInfo/memberFanList")
     }
 
     /**
      * 收藏作品
      */
     fun collectProduct(): PostRequest<HttpModel> {
-        return DownloadRequestFactory.post(baseUrl + "app/memberInfo/collectProduct")
+        return OkGo.post(baseUrl + "app/memberInfo/collectProduct")
     }
 
     /**
      * 取消收藏作品
      */
     fun noCollectProduct(): PostRequest<HttpModel> {
-        return DownloadRequestFactory.post(baseUrl + "app/memberInfo/noCollectProduct")
+        return OkGo.post(baseUrl + "app/memberInfo/noCollectProduct")
     }
 
     /**
      * 像作品
      */
     fun thumbsProduct(): PostRequest<HttpModel> {
-        return DownloadRequestFactory.post(baseUrl + "app/memberInfo/thumbsProduct")
+        return OkGo.post(baseUrl + "app/memberInfo/thumbsProduct")
     }
 
     /**
      * 取消，像作品
      */
     fun noThumbsProduct(): PostRequest<HttpModel> {
-        return DownloadRequestFactory.post(baseUrl + "app/memberInfo/noThumbsProduct")
+        return OkGo.post(baseUrl + "app/memberInfo/noThumbsProduct")
     }
 
     /**
      * 添加关注
      */
     fun follow(): PostRequest<HttpModel> {
-        return DownloadRequestFactory.post(baseUrl + "app/memberInfo/follow")
+        return OkGo.post(baseUrl + "app/memberInfo/follow")
     }
 
     /**
      * 取消关注
      */
     fun noFollow(): PostRequest<HttpModel> {
-        return DownloadRequestFactory.post(baseUrl + "app/memberInfo/noFollow")
+        return OkGo.post(baseUrl + "app/memberInfo/noFollow")
     }
 
     /**获取我的藏品*/
     fun selectTaContractIndex(): GetRequest<CollectOrderListBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/memberInfo/selectTaContractIndex")
+        return OkGo.get(baseUrl + "app/memberInfo/selectTaContractIndex")
     }
 
     /**我的藏品详情*/
     fun collectItemDetail(): GetRequest<CollectItemDetailBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/memberInfo/collectItemDetail")
+        return OkGo.get(baseUrl + "app/memberInfo/collectItemDetail")
     }
 
     /**
@@ -271,127 +271,127 @@ object HttpUrl {
      * same list code can read all three.
      */
     fun collectOrderList(): GetRequest<CollectOrderListBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/memberInfo/collectOrderList")
+        return OkGo.get(baseUrl + "app/memberInfo/collectOrderList")
     }
 
     fun signList(): GetRequest<SignInBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/memberInfo/signList")
+        return OkGo.get(baseUrl + "app/memberInfo/signList")
     }
 
     /**签到*/
     fun sign(): PostRequest<HttpModel> {
-        return DownloadRequestFactory.post(baseUrl + "app/memberInfo/sign")
+        return OkGo.post(baseUrl + "app/memberInfo/sign")
     }
 
     fun productList(): GetRequest<ProductListBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/product/list")
+        return OkGo.get(baseUrl + "app/product/list")
     }
 
     fun productData(id: String?): GetRequest<ProductData> {
         // A null id produces "app/product/null".
-        return DownloadRequestFactory.get(baseUrl + "app/product/$id")
+        return OkGo.get(baseUrl + "app/product/$id")
     }
 
     fun selectCardsByMember(): GetRequest<SelectCardsByMemberBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/memberInfo/selectCardsByMember")
+        return OkGo.get(baseUrl + "app/memberInfo/selectCardsByMember")
     }
 
     fun memberInfo(memberId: Int): GetRequest<MemberInfoModel> {
         // The Int is appended as decimal text, e.g. 42 gives "app/memberInfo/42".
-        return DownloadRequestFactory.get(baseUrl + "app/memberInfo/" + memberId)
+        return OkGo.get(baseUrl + "app/memberInfo/" + memberId)
     }
 
     fun categoryList(): GetRequest<CategoryListBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/home/categoryList")
+        return OkGo.get(baseUrl + "app/home/categoryList")
     }
 
     fun dictType(dictType: String): GetRequest<DictTypeBean> {
         // dictType is inserted as a path segment without escaping, so it should not contain "/" or
         // "?".
-        return DownloadRequestFactory.get(baseUrl + "app/dict/type/$dictType")
+        return OkGo.get(baseUrl + "app/dict/type/$dictType")
     }
 
     fun generateInviteUrl(): GetRequest<GenerateInviteUrlBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/memberInfo/generateInviteUrl")
+        return OkGo.get(baseUrl + "app/memberInfo/generateInviteUrl")
     }
 
     fun getInviteMembersOfme(): GetRequest<InviteMembersOfmeBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/memberInfo/getInviteMembersOfme")
+        return OkGo.get(baseUrl + "app/memberInfo/getInviteMembersOfme")
     }
 
     fun selectItemsTotalNum(): GetRequest<SelectItemsTotalNumBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/memberInfo/selectItemsTotalNum")
+        return OkGo.get(baseUrl + "app/memberInfo/selectItemsTotalNum")
     }
 
     fun getMemberByMobilePhone(): GetRequest<MemberByMobilePhoneBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/memberInfo/getMemberByMobilePhone")
+        return OkGo.get(baseUrl + "app/memberInfo/getMemberByMobilePhone")
     }
 
     /**
      * Shares InviteMembersOfmeBean with getInviteMembersOfme.
      */
     fun getInviteRanking(): GetRequest<InviteMembersOfmeBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/memberInfo/getInviteRanking")
+        return OkGo.get(baseUrl + "app/memberInfo/getInviteRanking")
     }
 
     fun getCjBaseInfo(): GetRequest<CjBaseInfoBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/memberInfo/getCjBaseInfo")
+        return OkGo.get(baseUrl + "app/memberInfo/getCjBaseInfo")
     }
 
     fun doTransfer(): PostRequest<HttpModel> {
-        return DownloadRequestFactory.post(baseUrl + "app/transfer/doTransfer")
+        return OkGo.post(baseUrl + "app/transfer/doTransfer")
     }
 
     fun transferList(): GetRequest<TransferListBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/transfer/transferList")
+        return OkGo.get(baseUrl + "app/transfer/transferList")
     }
 
     /**
      * Shares TransferListBean with transferList.
      */
     fun transferedList(): GetRequest<TransferListBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/transfer/transferedList")
+        return OkGo.get(baseUrl + "app/transfer/transferedList")
     }
 
     fun sandPay(): PostRequest<SandPayBean> {
         // This path sits directly under baseUrl, not under "app/".
-        return DownloadRequestFactory.post(baseUrl + "sandpay/sign")
+        return OkGo.post(baseUrl + "sandpay/sign")
     }
 
     fun getdictLabel(): GetRequest<HttpModel> {
-        return DownloadRequestFactory.get(baseUrl + "app/dict/getdictLabel")
+        return OkGo.get(baseUrl + "app/dict/getdictLabel")
     }
 
     fun openNftItemsBlind(): PostRequest<OpenNftItemsBlindBean> {
-        return DownloadRequestFactory.post(baseUrl + "app/product/openNftItemsBlind")
+        return OkGo.post(baseUrl + "app/product/openNftItemsBlind")
     }
 
     fun activityInfo(id: String?): GetRequest<ActivityInfoData> {
         // A null id produces "app/home/activityInfo/null".
-        return DownloadRequestFactory.get(baseUrl + "app/home/activityInfo/$id")
+        return OkGo.get(baseUrl + "app/home/activityInfo/$id")
     }
 
     fun getActivity(callbackUrl: String?): GetRequest<HttpModel> {
         // callbackUrl is treated as a path relative to baseUrl and appended as is. A full URL here
         // would be glued after baseUrl, and null becomes "null".
-        return DownloadRequestFactory.get(baseUrl + callbackUrl)
+        return OkGo.get(baseUrl + callbackUrl)
     }
 
     fun activity2SelectContractList(): GetRequest<CollectOrderListBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/compose/selectContractList")
+        return OkGo.get(baseUrl + "app/compose/selectContractList")
     }
 
     fun activity2ContractCompose(): PostRequest<HttpModel> {
-        return DownloadRequestFactory.post(baseUrl + "app/compose/contractCompose")
+        return OkGo.post(baseUrl + "app/compose/contractCompose")
     }
 
     fun activity2ComposeRuleList(callbackUrl: String): GetRequest<Activity2ComposeRuleListBean> {
         // As with getActivity, callbackUrl must be relative to baseUrl.
-        return DownloadRequestFactory.get(baseUrl + callbackUrl)
+        return OkGo.get(baseUrl + callbackUrl)
     }
 
     fun activityList(): GetRequest<ActivityListBean> {
-        return DownloadRequestFactory.get(baseUrl + "app/home/activityList")
+        return OkGo.get(baseUrl + "app/home/activityList")
     }
 
 }

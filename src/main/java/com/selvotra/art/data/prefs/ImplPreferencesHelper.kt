@@ -15,9 +15,9 @@ class ImplPreferencesHelper private  constructor(): PreferencesHelper {
 
     private val mSPrefs: SharedPreferences
     init {
-        // BaseApplication.get() is read here, so the first getInstance() has to happen after the
+        // BaseApplication.getInstance() is read here, so the first getInstance() has to happen after the
         // application object exists.
-        mSPrefs =  BaseApplication.get().getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
+        mSPrefs =  BaseApplication.getInstance().getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
 
     }
 
@@ -49,7 +49,7 @@ class ImplPreferencesHelper private  constructor(): PreferencesHelper {
         }
 
     override fun emptyUserInformation() {
-        mSPrefs.edit().putString("UserInformation", "{}").apply()
+        mSPrefs.edit().putString("user_01", "{}").apply()
     }
 
     override fun setAppModel(data: AppModel) {

@@ -21,12 +21,12 @@ abstract class RxPresenter<V : RxBaseView> : MvpPresenter<V>() {
     /**
      * All presenters read and write the same DataManager instance.
      */
-    protected var mDataManager: DataManager = DataManager.instance
+    protected var mDataManager: DataManager = DataManager.getInstance()
 
     var appModel: AppModel
         get() = mDataManager.appModel
         set(appModel) {
-            mDataManager.appModel = (appModel)
+            mDataManager.setAppModel(appModel)
         }
 
     /**
@@ -35,7 +35,7 @@ abstract class RxPresenter<V : RxBaseView> : MvpPresenter<V>() {
     var userBean: UserBean
         get() = mDataManager.userBean
         set(userBean) {
-            mDataManager.userBean = userBean
+            mDataManager.setUserBean(userBean)
         }
 
     fun isLogin(clearOnFail: Boolean): Boolean {

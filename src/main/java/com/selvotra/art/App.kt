@@ -12,8 +12,8 @@ import com.tencent.smtt.sdk.QbSdk
 import java.util.concurrent.TimeUnit
 import java.util.logging.Level
 import okhttp3.OkHttpClient
-import face.FaceVerifier
-import network.DownloadRequestFactory
+import com.baidu.idl.face.platform.FaceSDKManager
+import com.lzy.okgo.OkGo
 
 /**
  * Application subclass that records itself in instance, then sets up networking, the player, the
@@ -57,7 +57,7 @@ class App:BaseApplication() {
         headers.put("os-type", "android")
         headers.put("platform", Build.MANUFACTURER)
         // Requests retry up to 3 times and carry the headers built above on every call.
-        DownloadRequestFactory.getInstance().setRetryCount(3).addCommonHeaders(headers).setOkHttpClient(builder.build()).init(this)
+        OkGo.getInstance().setRetryCount(3).addCommonHeaders(headers).setOkHttpClient(builder.build()).init(this)
         //播放器配置，注意：此为全局配置，按需开启
         VideoViewManager.setConfig(
             VideoViewConfig.newBuilder()
@@ -76,7 +76,7 @@ class App:BaseApplication() {
         QbSdk.initX5Environment(applicationContext, initCallback)
 
          //人脸 初始化
-          FaceVerifier.getInstance()
+          FaceSDKManager.getInstance()
             .initialize(this, "YOUR_FACE_LICENSE_ID", "idl-license.face-android",
                 { resultCode, resultMsg -> logInitResult(resultCode, resultMsg) }
             )

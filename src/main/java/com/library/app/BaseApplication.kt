@@ -15,7 +15,7 @@ import com.luck.picture.lib.app.IApp
 import com.luck.picture.lib.app.PictureAppMaster
 import com.luck.picture.lib.engine.PictureSelectorEngine
 import me.yokeyword.fragmentation.SupportActivity
-import me.yokeyword.fragmentation.b_2
+import me.yokeyword.fragmentation.Fragmentation
 
 abstract class BaseApplication : Application(), IApp {
 
@@ -44,15 +44,15 @@ abstract class BaseApplication : Application(), IApp {
     }
 
     private fun initFragmentation() {
-        b_2.a()
-            .g(0)
-            .d(false)
-            .e(object : ErrorCallback {
+        Fragmentation.builder()
+            .stackViewMode(Fragmentation.NONE)
+            .debug(false)
+            .handleException(object : ErrorCallback {
                 override fun onError(exception: Exception) {
                     // 忽略异常
                 }
             })
-            .f()
+            .install()
     }
 
     // 全局固定字体缩放，不随系统字体大小变化

@@ -44,8 +44,8 @@ public class LoadingDialog extends BaseDialog<ProgressTextBinding> {
         dialogWindow.setAttributes(lp);
         // A null or empty message leaves the text view with its layout visibility.
         if (!TextUtils.isEmpty(message)) {
-            binding.textView.setText(message);
-            binding.textView.setVisibility(View.VISIBLE);
+            binding.dialogHttpTv.setText(message);
+            binding.dialogHttpTv.setVisibility(View.VISIBLE);
         }
 
         // Back and outside touches never close it, so the caller must dismiss it.

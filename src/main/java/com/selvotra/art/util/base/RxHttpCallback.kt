@@ -6,7 +6,7 @@ import com.selvotra.art.data.http.HttpModel
 import com.selvotra.art.util.event.EventEnum
 import app.event.Event
 import org.greenrobot.eventbus.EventBus
-import http.HttpResponse
+import com.lzy.okgo.model.Response as HttpResponse
 import app.ui.LoadingView
 
 abstract class RxHttpCallback<T : HttpModel> : BaseHttpCallback<T> {

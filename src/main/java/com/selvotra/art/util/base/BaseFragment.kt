@@ -22,8 +22,8 @@ import me.yokeyword.fragmentation.SupportFragment
 import me.yokeyword.fragmentation.SwipeBackLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import swipeback.SwipeBackDelegate
-import swipeback.SwipeBackInterface
+import me.yokeyword.fragmentation_swipeback.core.SwipeBackFragmentDelegate
+import me.yokeyword.fragmentation_swipeback.core.ISwipeBackFragment
 import app.ui.LoadingView
 import app.ui.StatusLayout
 import app.ui.ToolbarHelper
@@ -35,13 +35,13 @@ import app.util.ToastUtils2
  * onDestroy, and events that arrive while this fragment is not on top are held until it is visible
  * again.
  */
-abstract class BaseFragment<V : ViewDataBinding> : SupportFragment(), SwipeBackInterface, LoadingView {
+abstract class BaseFragment<V : ViewDataBinding> : SupportFragment(), ISwipeBackFragment, LoadingView {
 
     protected lateinit var mBinding: V
     /**
      * Fragment左滑
      */
-    private val mDelegate = SwipeBackDelegate(this)
+    private val mDelegate = SwipeBackFragmentDelegate(this)
     /**
      * 接收到的EventBus事件
      */
@@ -54,7 +54,7 @@ abstract class BaseFragment<V : ViewDataBinding> : SupportFragment(), SwipeBackI
     protected var baseTarget: BaseTarget? = null
     private var topScrollView: NestedScrollView? = null
     private var topRecyclerView: RecyclerView? = null
-    open fun attachToSwipeBack(view: View): View {
+    override fun attachToSwipeBack(view: View): View {
         return mDelegate.attachToSwipeBack(view)
     }
 
@@ -75,7 +75,7 @@ abstract class BaseFragment<V : ViewDataBinding> : SupportFragment(), SwipeBackI
         if (!isLogout) onResumeHttpData()
     }
 
-    open fun getSwipeBackLayout(): SwipeBackLayout {
+    override fun getSwipeBackLayout(): SwipeBackLayout {
         return mDelegate.swipeBackLayout
     }
 
@@ -92,7 +92,7 @@ abstract class BaseFragment<V : ViewDataBinding> : SupportFragment(), SwipeBackI
         // The options menu is enabled only when the layout contains R.id.toolbar.
         if (view.findViewById<View>(R.id.toolbar) != null) {
             setHasOptionsMenu(true)
-            toolbar = ToolbarHelper(mActivity, view)
+            toolbar = ToolbarHelper(_mActivity, view)
             toolbar?.setOnDoubleClickBackToContentTopListener(object : ToolbarHelper.OnDoubleClickListener {
                 override fun onDoubleClick() {
                     onDoubleClickBackToContentTopListener()
@@ -123,7 +123,7 @@ abstract class BaseFragment<V : ViewDataBinding> : SupportFragment(), SwipeBackI
     }
 
     fun onBackPressed() {
-        mActivity.onBackPressed()
+        _mActivity.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -327,25 +327,25 @@ abstract class BaseFragment<V : ViewDataBinding> : SupportFragment(), SwipeBackI
     /**
      * Set edge level
      */
-    open fun setEdgeLevel(edgeLevel: SwipeBackLayout.EdgeLevel) {
+    override fun setEdgeLevel(edgeLevel: SwipeBackLayout.EdgeLevel) {
         mDelegate.setEdgeLevel(edgeLevel)
     }
 
     /**
      * Set edge level
      */
-    open fun setEdgeLevel(widthPixel: Int) {
+    override fun setEdgeLevel(widthPixel: Int) {
         mDelegate.setEdgeLevel(widthPixel)
     }
 
     /**
      * Set parallax offset
      */
-    open fun setParallaxOffset(offset: Float) {
+    override fun setParallaxOffset(offset: Float) {
         mDelegate.setParallaxOffset(offset)
     }
 
-    open fun setSwipeBackEnable(enable: Boolean) {
+    override fun setSwipeBackEnable(enable: Boolean) {
         mDelegate.setSwipeBackEnable(enable)
     }
 
@@ -366,7 +366,7 @@ abstract class BaseFragment<V : ViewDataBinding> : SupportFragment(), SwipeBackI
     }
 
     override fun showError(msg: String?) {
-        baseLoadView?.errorText = msg
+        baseLoadView?.setErrorText(msg)
         showError()
     }
 
@@ -391,7 +391,7 @@ abstract class BaseFragment<V : ViewDataBinding> : SupportFragment(), SwipeBackI
     }
 
     open fun showEmpty(msg: String?) {
-        baseLoadView?.emptyText = msg
+        baseLoadView?.setEmptyText(msg)
         showEmpty()
     }
 

@@ -2,7 +2,7 @@ package com.library.base.http
 
 import okhttp3.Response
 
-import x4.HttpResponse
+import com.lzy.okgo.model.Response as HttpResponse
 
 /**
  * http请求统一回调处理
@@ -11,7 +11,7 @@ abstract class BaseHttpStringCallback() : BaseHttpCallback<String>() {
 
     override fun onSuccess(response: HttpResponse<String>) {
         // Unlike the base class, exceptions from onResponse propagate.
-        onResponse(response.data)
+        onResponse(response.body())
     }
 
     override fun convertResponse(response: Response): String {

@@ -2,7 +2,7 @@ package com.selvotra.art.util.base
 
 import android.content.Context
 import com.library.base.http.BaseHttpCallback
-import http.HttpResponse
+import com.lzy.okgo.model.Response as HttpResponse
 import okhttp3.Response
 import app.ui.LoadingView
 
