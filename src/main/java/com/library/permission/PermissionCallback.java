@@ -1,0 +1,10 @@
+package com.library.permission;
+
+/**
+ * Result of a permission request: all granted, or not.
+ */
+public interface PermissionCallback {
+    void onFinish();
+
+    void onClose();
+}
