@@ -11,6 +11,10 @@ public class HttpHeaders {
         if (key != null && value != null) headersMap.put(key, value);
     }
 
+    public void remove(String key) {
+        headersMap.remove(key);
+    }
+
     public void put(HttpHeaders headers) {
         if (headers != null) headersMap.putAll(headers.headersMap);
     }
