@@ -2,12 +2,12 @@ package app.collection
 
 import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.decoration.SpacingItemDecoration
+import app.decoration.GridSpacingDecoration
 import app.market.ProductDetailFragment
 import app.ui.binding.RefreshListBase
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selvotra.art.R
 import com.selvotra.art.data.http.CollectListBean
@@ -19,7 +19,7 @@ import com.selvotra.art.util.base.RxFragment
  */
 class CollectionFragment : RxFragment<CollectionPresenter, RefreshListBase>() {
     private val adapter: CollectionAdapter = CollectionAdapter()
-    private val itemSpacing = o_2.a(14f)
+    private val itemSpacing = SizeUtils.dp2px(14f)
     private val spanCount = 2
 
     companion object {
@@ -34,11 +34,11 @@ class CollectionFragment : RxFragment<CollectionPresenter, RefreshListBase>() {
 
     override fun initData() {
         mBinding.recyclerView.layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
-        mBinding.recyclerView.addItemDecoration(SpacingItemDecoration(o_2.a(14f), true).setSpacingRange(0, 0))
-        // Two columns share three gaps. With n_2.b() giving 1080 and a spacing of 40: (1080 − 3 ×
+        mBinding.recyclerView.addItemDecoration(GridSpacingDecoration(SizeUtils.dp2px(14f), true).setSkipRange(0, 0))
+        // Two columns share three gaps. With ScreenUtils.getScreenWidth() giving 1080 and a spacing of 40: (1080 − 3 ×
         // 40) / 2 = 480. Integer division drops any remainder.
-        val imageWidth: Int = (n_2.b() - itemSpacing * (spanCount + 1)) / spanCount//单个item
-        adapter.imageWidth = imageWidth
+        val imageWidth: Int = (ScreenUtils.getScreenWidth() - itemSpacing * (spanCount + 1)) / spanCount//单个item
+        adapter.setImageWidth(imageWidth)
         mBinding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
             onItemClickListener(adapter, view, position)
@@ -46,7 +46,7 @@ class CollectionFragment : RxFragment<CollectionPresenter, RefreshListBase>() {
         adapter.loadMoreModule.setOnLoadMoreListener {
             loadMore()
         }
-        mBinding.refreshLayout.setColorSchemeColors(e_2.a(R.color.color_primary))
+        mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(R.color.color_primary))
         mBinding.refreshLayout.setOnRefreshListener {
             onHttpData()
         }

@@ -15,7 +15,7 @@ class CollectionPresenter : RxPresenter<CollectionFragment>() {
 
     private fun requestItems() {
         HttpUrl.collectList()
-            .params("memberId", getUserBean().memberId)
+            .params("memberId", userBean.memberId)
             .params("pageNum", pageNum)
             .params("pageSize", pageSize)
             .execute(object :

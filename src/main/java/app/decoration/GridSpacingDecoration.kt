@@ -4,9 +4,10 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 /**
- * Even spacing between the cells of a grid, and around it when includeEdge; the items from
+ * Even spacing between the cells of a grid (plain or staggered), and around it when includeEdge; the items from
  * skipStart to skipEnd (both inclusive, and only when skipEnd > skipStart) get none.
  */
 class GridSpacingDecoration(private val spacing: Int, private val includeEdge: Boolean) : RecyclerView.ItemDecoration() {
@@ -22,8 +23,10 @@ class GridSpacingDecoration(private val spacing: Int, private val includeEdge: B
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         if (position < 0 || (skipEnd > skipStart && position in skipStart..skipEnd)) return
-        val spanCount = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
-        val column = position % spanCount
+        val manager = parent.layoutManager
+        val spanCount = (manager as? GridLayoutManager)?.spanCount ?: (manager as? StaggeredGridLayoutManager)?.spanCount ?: 1
+        // A staggered grid places items by height, so its column is the span index, not position % spanCount.
+        val column = (view.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.spanIndex ?: (position % spanCount)
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount
             outRect.right = (column + 1) * spacing / spanCount
