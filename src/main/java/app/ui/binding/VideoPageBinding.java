@@ -53,6 +53,10 @@ public abstract class VideoPageBinding extends ViewDataBinding {
 
   public final ImageView moreButton;
 
+  public final ImageView shareWechatButton;
+
+  public final ImageView shareQQButton;
+
   public final RCImageView previewImage;
 
   public final SeekBar progressBar;
@@ -113,6 +117,8 @@ public abstract class VideoPageBinding extends ViewDataBinding {
     this.shareButton = shareButton;
     this.favButton = favButton;
     this.moreButton = moreButton;
+    this.shareWechatButton = shareWechatButton;
+    this.shareQQButton = shareQQButton;
     this.previewImage = previewImage;
     this.progressBar = progressBar;
     this.durationView = durationView;

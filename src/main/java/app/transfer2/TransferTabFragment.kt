@@ -6,7 +6,7 @@ import app.ui.binding.TabLayoutBinding
 import app.ui.tab.TabItem
 import com.selvotra.art.R
 import com.selvotra.art.util.base.BaseFragment
-import me.yokeyword.fragmentation.f_2
+import me.yokeyword.fragmentation.SupportFragment
 
 class TransferTabFragment : BaseFragment<TabLayoutBinding>(), ViewDragCallback {
     companion object{
@@ -17,7 +17,7 @@ class TransferTabFragment : BaseFragment<TabLayoutBinding>(), ViewDragCallback {
     /**
      * Slots are indexed by tab position, matching the order the tabs are added in initView.
      */
-    private val fragments = arrayOfNulls<f_2>(2)
+    private val fragments = arrayOfNulls<SupportFragment>(2)
     override fun getLayoutId(): Int =  R.layout.fragment_invitation_list_main
 
     override fun onViewPositionChanged(view: View, tab: Int, tabOld: Int) {
@@ -28,7 +28,7 @@ class TransferTabFragment : BaseFragment<TabLayoutBinding>(), ViewDragCallback {
         // currentIndex is 0 here, so the outgoing list takes slot 0 and is shown first.
         fragments[currentIndex] = TransferOutFragment.newInstance()
         fragments[receiveTabIndex] = TransferReceiveFragment.newInstance()
-        loadMultipleRootFragment(R.id.fragment_container,currentIndex,*fragments)
+        loadMultipleRootFragment(R.id.end_layout,currentIndex,*fragments)
     }
 
     override fun initView(view: View) {

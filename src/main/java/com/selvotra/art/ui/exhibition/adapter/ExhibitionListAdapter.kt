@@ -13,6 +13,7 @@ class ExhibitionListAdapter :
     BaseQuickAdapter<CollectOrderListBean.RowsBean, BaseDataBindingHolder<AbstractStatusBinding>>(
         R.layout.exhibition_item_list
     ), LoadMoreModule {
+    private var itemWidth = 0
 
     override fun convert(
         holder: BaseDataBindingHolder<AbstractStatusBinding>,
@@ -24,12 +25,14 @@ class ExhibitionListAdapter :
         binding.subtitleView.setText(item.author)
         binding.titleView.text = "¥" + item.price
         binding.imageEnd.visibility = if (item.isRoyalties != 0) View.VISIBLE else View.GONE
-        ImageLoader.get(context).load(item.imgUrl).placeholder(R.mipmap.placeholder)
+        // the cover is a square as wide as one grid column
+        binding.imageStart.layoutParams = binding.imageStart.layoutParams.apply { width = itemWidth; height = itemWidth }
+        ImageLoader.with(context).load(item.imgUrl).placeholder(R.mipmap.placeholder)
             .error(R.mipmap.placeholder).into(binding.imageStart)
     }
 
     fun onPageSelected(position: Int) {
-
+        itemWidth = position
     }
 
 }

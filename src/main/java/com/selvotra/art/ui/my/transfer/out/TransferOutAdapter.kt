@@ -8,16 +8,20 @@ import com.selvotra.art.data.http.TransferListBean
 import app.ui.binding.ItemInfoBinding
 import image.ImageLoader
 
-class TransferOut02Adapter :
+class TransferOutAdapter :
     BaseQuickAdapter<TransferListBean.RowsBean, BaseDataBindingHolder<ItemInfoBinding>>(R.layout.transfer_out_item),
     LoadMoreModule {
+    private var itemWidth = 0
+
     override fun convert(holder: BaseDataBindingHolder<ItemInfoBinding>, item: TransferListBean.RowsBean) {
         holder.dataBinding!!.apply {
             subtitle.text = "转赠编号：${item.tranferNo}"
             badge.text = item.itemsName
             title.text = "转赠日期：${item.transferTime}"
-            price.text = "转赠手机号：${item.aphone}"
-            ImageLoader.with(this@TransferOut02Adapter.context)
+            price.text = "受赠手机号：${item.bphone}"
+            // the cover is a square as wide as one grid column
+            image.layoutParams = image.layoutParams.apply { width = itemWidth; height = itemWidth }
+            ImageLoader.with(this@TransferOutAdapter.context)
                 .load(item.imgUrl)
                 .placeholder(R.mipmap.prod_placeholder)
                 .error(R.mipmap.prod_placeholder)
@@ -26,5 +30,6 @@ class TransferOut02Adapter :
     }
 
     fun ignorePosition(position: Int) {
+        itemWidth = position
     }
 }

@@ -18,7 +18,7 @@ class TypePop(private val context: Context?, private val onTypeListener: OnTypeL
 
     interface OnTypeListener {
         // 当用户选中一个类型时触发
-        fun onTypeSelected(position: Int, item: DictTypeBean.DataBean?)
+        fun onTypeSelected(position: Int, item: DictTypeBean.DataBean)
     }
 
     override fun initView() {

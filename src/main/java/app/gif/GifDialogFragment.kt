@@ -2,9 +2,9 @@ package app.gif
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import androidx.vectordrawable.graphics.drawable.b_2
-import app.dialog.BaseDialogFragment
-import app.image.ImageLoader
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import base.BaseDialogFragment
+import image.ImageLoader
 import app.ui.binding.ClickImagesBinding
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -33,10 +33,10 @@ class GifDialogFragment : BaseDialogFragment<ClickImagesBinding>() {
                 override fun onResourceReady(resource: GifDrawable?, model: Any?, target: Target<GifDrawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                     // One loop gives the animation an end, so the callback registered below can
                     // fire.
-                    resource!!.loopCount = 1
+                    resource!!.setLoopCount(1)
                     // once the single loop has played, show the activity image in its place
-                    resource.registerAnimationCallback(object : b_2() {
-                        override fun a(drawable: Drawable?) {
+                    resource.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
+                        override fun onAnimationEnd(drawable: Drawable?) {
                             // Draws into the same view the GIF used. imageUrl must be set through
                             // setActivity before the loop ends. A null URL ends in the error
                             // drawable.

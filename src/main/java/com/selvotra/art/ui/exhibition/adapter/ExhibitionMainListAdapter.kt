@@ -13,6 +13,7 @@ class ExhibitionMainListAdapter :
     BaseQuickAdapter<CollectOrderListBean.RowsBean, BaseDataBindingHolder<AbstractPanelBinding>>(
         R.layout.exhibition_item_main_list
     ), LoadMoreModule {
+    private var itemWidth = 0
 
     override fun convert(
         holder: BaseDataBindingHolder<AbstractPanelBinding>,
@@ -27,12 +28,14 @@ class ExhibitionMainListAdapter :
 
         binding.iconRight.visibility = if (item.isRoyalties != 0) View.VISIBLE else View.GONE
 
-        ImageLoader.get(context).load(item.imgUrl).placeholder(R.mipmap.placeholder)
+        // the cover is a square as wide as one grid column
+        binding.iconLeft.layoutParams = binding.iconLeft.layoutParams.apply { width = itemWidth; height = itemWidth }
+        ImageLoader.with(context).load(item.imgUrl).placeholder(R.mipmap.placeholder)
             .error(R.mipmap.placeholder).into(binding.iconLeft)
     }
 
     fun onPageSelected(position: Int) {
-
+        itemWidth = position
     }
 
 }

@@ -2,8 +2,8 @@ package app.transfer
 
 import android.text.TextUtils
 import android.view.View
-import app.base.BaseDialogFragment
-import app.image.ImageLoader
+import base.BaseDialogFragment
+import image.ImageLoader
 import app.ui.binding.SearchBarBase
 import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar

@@ -2,7 +2,7 @@ package app.transfer
 
 import android.text.TextUtils
 import android.view.View
-import app.base.BaseDialogFragment
+import base.BaseDialogFragment
 import app.ui.binding.EditSearchBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar

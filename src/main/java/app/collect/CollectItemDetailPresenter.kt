@@ -3,7 +3,7 @@ package app.collect
 import android.util.Log
 import android.view.View
 import android.view.animation.Animation
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.GsonUtils
 import com.dueeeke.videoplayer.controller.AudioController
 import com.dueeeke.videoplayer.controller.ControlWrapper
 import com.dueeeke.videoplayer.controller.IControlComponent
@@ -57,15 +57,15 @@ class CollectItemDetailPresenter : RxPresenter<CollectDetailFragment>(), IContro
         this.controlWrapper = controlWrapper
     }
 
-    override fun getView(): View {
-        return null!!
+    override fun getView(): View? {
+        return null
     }
 
 
     fun loadCollectItemDetail() {
         val params = HttpParams()
         // Anonymous viewers still get the detail. Passing false keeps this login check from
-        // showing a toast, and memberId is sent only when logged in.
+        // clearing the login, and memberId is sent only when logged in.
         if (isLogin(false)) params.put("memberId", userBean.memberId)
         params.put("contractId", contractId)
         params.put("nftItemsId", nftItemsId)
@@ -86,7 +86,7 @@ class CollectItemDetailPresenter : RxPresenter<CollectDetailFragment>(), IContro
 
 
     fun queryMemberByPhone(phone: String) {
-        if (!isLogin(showToast = true)) return
+        if (!isLogin(clearOnFail = true)) return
         HttpUrl.getMemberByMobilePhone().params("mobilePhone", phone).params(
             "contractId",
             contractId
@@ -102,20 +102,20 @@ class CollectItemDetailPresenter : RxPresenter<CollectDetailFragment>(), IContro
     fun setFollow(isFollow: Boolean) {
         val params = LinkedHashMap<String, Any?>()
         // Logged out means no request is made. The map built above is simply discarded.
-        if (!isLogin(showToast = true)) return
+        if (!isLogin(clearOnFail = true)) return
         params["memberId"] = userBean.memberId
         params["nftItemsId"] = nftItemsId
         // Follow and unfollow use the same body but different endpoints. The view state changes
         // only inside onResponse.
         if (isFollow) {
-            HttpUrl.follow().upJson(g_2.f(params))
+            HttpUrl.follow().upJson(GsonUtils.toJson(params))
                 .execute(object : RxHttpCallback<HttpModel>(context) {
                     override fun onResponse(model: HttpModel) {
                         mView.setLoadingVisible(true)
                     }
                 })
         } else {
-            HttpUrl.noFollow().upJson(g_2.f(params))
+            HttpUrl.noFollow().upJson(GsonUtils.toJson(params))
                 .execute(object : RxHttpCallback<HttpModel>(context) {
                     override fun onResponse(model: HttpModel) {
                         mView.setLoadingVisible(false)
@@ -126,18 +126,18 @@ class CollectItemDetailPresenter : RxPresenter<CollectDetailFragment>(), IContro
 
     fun setCollected(isCollected: Boolean) {
         val params = LinkedHashMap<String, Any?>()
-        if (!isLogin(showToast = true)) return
+        if (!isLogin(clearOnFail = true)) return
         params["memberId"] = userBean.memberId
         params["nftItemsId"] = nftItemsId
         if (isCollected) {
-            HttpUrl.collectProduct().upJson(g_2.f(params))
+            HttpUrl.collectProduct().upJson(GsonUtils.toJson(params))
                 .execute(object : RxHttpCallback<HttpModel>(context) {
                     override fun onResponse(model: HttpModel) {
                         mView.setFavoriteState(true)
                     }
                 })
         } else {
-            HttpUrl.noCollectProduct().upJson(g_2.f(params))
+            HttpUrl.noCollectProduct().upJson(GsonUtils.toJson(params))
                 .execute(object : RxHttpCallback<HttpModel>(context) {
                     override fun onResponse(model: HttpModel) {
                         mView.setFavoriteState(false)
@@ -149,18 +149,18 @@ class CollectItemDetailPresenter : RxPresenter<CollectDetailFragment>(), IContro
 
     fun setThumbsUp(isThumbsUp: Boolean) {
         val params = LinkedHashMap<String, Any?>()
-        if (!isLogin(showToast = true)) return
+        if (!isLogin(clearOnFail = true)) return
         params["memberId"] = userBean.memberId
         params["nftItemsId"] = nftItemsId
         if (isThumbsUp) {
-            HttpUrl.thumbsProduct().upJson(g_2.f(params))
+            HttpUrl.thumbsProduct().upJson(GsonUtils.toJson(params))
                 .execute(object : RxHttpCallback<HttpModel>(context) {
                     override fun onResponse(model: HttpModel) {
                         mView.setLikeState(true)
                     }
                 })
         } else {
-            HttpUrl.noThumbsProduct().upJson(g_2.f(params))
+            HttpUrl.noThumbsProduct().upJson(GsonUtils.toJson(params))
                 .execute(object : RxHttpCallback<HttpModel>(context) {
                     override fun onResponse(model: HttpModel) {
                         mView.setLikeState(false)
@@ -171,7 +171,7 @@ class CollectItemDetailPresenter : RxPresenter<CollectDetailFragment>(), IContro
 
 
     fun openBlindBox() {
-        if (!isLogin(showToast = true)) return
+        if (!isLogin(clearOnFail = true)) return
         val params = LinkedHashMap<String, Any?>()
         // This endpoint takes the member as "bOwner" rather than "memberId".
         params["bOwner"] = userBean.memberId
@@ -179,7 +179,7 @@ class CollectItemDetailPresenter : RxPresenter<CollectDetailFragment>(), IContro
         params["type"] = funcType
         params["contractId"] = contractId
         params["status"] = 0
-        HttpUrl.openNftItemsBlind().upJson(g_2.f(params))
+        HttpUrl.openNftItemsBlind().upJson(GsonUtils.toJson(params))
             .execute(object : RxHttpCallback<OpenNftItemsBlindBean>(context) {
                 override fun onResponse(model: OpenNftItemsBlindBean) {
                     mView.setActionsVisible(1)
@@ -209,13 +209,13 @@ class CollectItemDetailPresenter : RxPresenter<CollectDetailFragment>(), IContro
 
 
     fun transfer(phone: String, password: String) {
-        if (!isLogin(showToast = true)) return
+        if (!isLogin(clearOnFail = true)) return
         val params = LinkedHashMap<String, Any?>()
         params["memberId"] = userBean.memberId
         params["contractId"] = contractId
         params["bphone"] = phone
         params["bizPassword"] = password
-        HttpUrl.doTransfer().upJson(g_2.f(params))
+        HttpUrl.doTransfer().upJson(GsonUtils.toJson(params))
             .execute(object : RxHttpCallback<HttpModel>(context) {
                 override fun onResponse(model: HttpModel) {
                     mView.showToastMsg(model.msg)

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.event.Event
 import app.ui.binding.SearchListBaseBinding2
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.selvotra.art.R
@@ -24,11 +24,11 @@ import com.selvotra.art.util.event.EventEnum
 
 class CollectOrderListFragment :
   RxFragment<CollectOrderListPresenter, SearchListBaseBinding2>(),
-  AppBarLayout.e_2 {
+  AppBarLayout.OnOffsetChangedListener {
 
   private val adapter = ExhibitionListAdapter()
   private val spanCount = 2
-  private val spacing = o_2.a(14f)
+  private val spacing = SizeUtils.dp2px(14f)
 
   companion object {
     fun newInstance( nftItemsId:String): CollectOrderListFragment {
@@ -43,7 +43,7 @@ class CollectOrderListFragment :
   /**
    * Pull-to-refresh is enabled only when the app bar is fully expanded (offset 0).
    */
-  override fun b(appBarLayout: AppBarLayout?, offset: Int) {
+  override fun onOffsetChanged(appBarLayout: AppBarLayout?, offset: Int) {
     mBinding.refreshLayout.isEnabled = offset == 0
   }
 
@@ -57,7 +57,7 @@ class CollectOrderListFragment :
 
   override fun initData() {
     mPresenter.setNftItemsId(requireArguments().getString("nftItemsId"))
-    val screenW = n_2.b()
+    val screenW = ScreenUtils.getScreenWidth()
     // There are spanCount + 1 gaps: both edges and between columns. For example, screen 1080 and
     // spacing 42 give 126 of gaps, so each item is (1080 - 126) / 2 = 477.
     val spaceW = spacing * (spanCount + 1)
@@ -88,7 +88,7 @@ class CollectOrderListFragment :
 
   override fun initView(view: View) {
     super.initView(view)
-    mBinding.refreshLayout.setColorSchemeColors(e_2.a(R.color.color_1))
+    mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(R.color.color_1))
     mBinding.refreshLayout.setOnRefreshListener { onHttpData() }
     mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
     mBinding.recyclerView.adapter = adapter
@@ -117,7 +117,7 @@ class CollectOrderListFragment :
 
   override fun onHttpData() {
     super.onHttpData()
-    KeyboardUtils.c(mBinding.clearEditText)
+    KeyboardUtils.hideSoftInput(mBinding.clearEditText)
     // Old rows are cleared so they don't linger during the page 1 request.
     adapter.setList(null)
     mPresenter.setName(mBinding.clearEditText.text.toString())
