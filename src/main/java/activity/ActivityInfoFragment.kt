@@ -15,7 +15,7 @@ import com.library.view.html.OnClickATagListener
 import com.selvotra.art.R
 import com.selvotra.art.data.http.ActivityInfoData
 import com.selvotra.art.util.base.RxFragment
-import glide.ImageLoader
+import image.ImageLoader
 
 /**
  * Shows an activity's details. The back button carries the rule text and triggers receiveReward.
@@ -37,7 +37,7 @@ class ActivityInfoFragment : RxFragment<ActivityInfoPresenter, DetailPageBinding
     /**
      * Read once, when the fragment is constructed.
      */
-    private val screenWidth = ScreenUtils.b()
+    private val screenWidth = ScreenUtils.getScreenWidth()
 
     override fun initInject(): ActivityInfoPresenter {
         return ActivityInfoPresenter()
@@ -51,11 +51,11 @@ class ActivityInfoFragment : RxFragment<ActivityInfoPresenter, DetailPageBinding
     }
 
     internal class ActivityInfoHtmlListener : OnClickATagListener {
-        override fun onAnchorClick(v: View, url: String, text: String): Boolean {
+        override fun onClick(v: View, text: String, href: String): Boolean {
             return false
         }
 
-        override fun shouldInterceptImage(): Boolean {
+        override fun isIntercepted(): Boolean {
             return false
         }
     }

@@ -20,7 +20,7 @@ class CollectOrderPresenter : RxPresenter<CollectOrderFragment>() {
     }
 
     private fun requestData() {
-        HttpUrl.activity2SelectContractList().params("bOwner",getUserBean().memberId)
+        HttpUrl.activity2SelectContractList().params("bOwner",userBean.memberId)
             .params("type",type)
             .params("pageNum", pageNum)
             .params("pageSize", pageSize)

@@ -26,7 +26,7 @@ class ActivityDetails2Adapter  constructor()  : BaseProviderMultiAdapter<Activit
             get() = R.layout.activity_item_details2_1
 
         override fun convert(helper: BaseViewHolder, item: Activity2ComposeRuleListBean.ResultBean) {
-            helper.setText(R.id.title_text, item.name)
+            helper.setText(R.id.title_view, item.name)
         }
     }
     class ImageItemProvider :
@@ -41,13 +41,13 @@ class ActivityDetails2Adapter  constructor()  : BaseProviderMultiAdapter<Activit
             get() = R.layout.activity_item_details2_2
 
         override fun convert(helper: BaseViewHolder, item: Activity2ComposeRuleListBean.ResultBean) {
-            helper.setText(R.id.title_text, item.name)
+            helper.setText(R.id.title_view, item.name)
 
             ImageLoader.with(context)
                 .load(item.imgOssUrl)
                 .placeholder(R.mipmap.ic_default_rectangle)
                 .error(R.mipmap.ic_default_rectangle)
-                .into( helper.getView<ImageView>(R.id.imageView))
+                .into( helper.getView<ImageView>(R.id.image_view))
         }
     }
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ui.binding.ListRefreshBaseBinding
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selvotra.art.data.http.ActivityListBean
 import com.selvotra.art.ui.activity.ActivityAdapter
@@ -20,7 +20,7 @@ class ActivityListFragment : RxFragment<ActivityListPresenter, ListRefreshBaseBi
 
     private val adapter = ActivityAdapter()
     private val spanCount = 2 //列数
-    private val spacing = o_2.a(14f) // 图片间距
+    private val spacing = SizeUtils.dp2px(14f) // 图片间距
 
     companion object {
         fun newInstance(): ActivityListFragment {
@@ -45,10 +45,10 @@ class ActivityListFragment : RxFragment<ActivityListPresenter, ListRefreshBaseBi
 
     override fun initView(view: View) {
         super.initView(view)
-        mBinding.toolbar.setBackgroundColor(e_2.a(2131034197))
+        mBinding.toolbar.setBackgroundColor(ColorUtils.getColor(2131034197))
         mBinding.toolbar.setNavigationIcon(2131165348)
 
-        mBinding.refreshLayout.setColorSchemeColors(e_2.a(2131034180))
+        mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(2131034180))
         mBinding.refreshLayout.setOnRefreshListener { this.onHttpData() }
 
         mBinding.recyclerView.layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
@@ -62,9 +62,9 @@ class ActivityListFragment : RxFragment<ActivityListPresenter, ListRefreshBaseBi
 
     override fun initData() {
         // Three gaps are removed (both outer edges plus the one between the columns) and the rest
-        // is split across the columns. If n_2.b() gives 1000 and spacing is 40: (1000 - 3*40) / 2
+        // is split across the columns. If the screen width is 1000 and spacing is 40: (1000 - 3*40) / 2
         // = 440.
-        val imgWidth = (n_2.b() - spacing * (spanCount + 1)) / spanCount //item width
+        val imgWidth = (ScreenUtils.getScreenWidth() - spacing * (spanCount + 1)) / spanCount //item width
         adapter.setImageWidth(imgWidth)
         mBinding.setOnClick { view: View -> onClick(view) }
     }
@@ -72,7 +72,7 @@ class ActivityListFragment : RxFragment<ActivityListPresenter, ListRefreshBaseBi
     override fun onItemClickListener(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemClickListener(adapter, view, position)
         // Uses the field adapter, because the lambda parameter of the same name shadows it.
-        ActivityNavigator.navigate(
+        ActivityNavigator.open(
             this.adapter.getItem(position), this
         )
     }

@@ -5,7 +5,7 @@ import com.selvotra.art.util.HttpUrl
 import com.selvotra.art.util.base.RxHttpCallback
 import com.selvotra.art.util.base.RxPresenter
 
-class ActivityListPresenter : RxPresenter<ActivityListFragment?>() {
+class ActivityListPresenter : RxPresenter<ActivityListFragment>() {
     private var page = 1
     private val pageSize = 10
 
@@ -27,6 +27,8 @@ class ActivityListPresenter : RxPresenter<ActivityListFragment?>() {
     private fun requestActivities() {
         HttpUrl.activityList()
                 .headers("token", "")
+                .params("pageNum", page)
+                .params("pageSize", pageSize)
                 .execute(object : RxHttpCallback<ActivityListBean>(mView) {
                     override fun onResponse(model: ActivityListBean) {
                         // Page one replaces the list; later pages append. A null or empty first

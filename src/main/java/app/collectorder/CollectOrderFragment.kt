@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.event.Event
 import app.ui.binding.SearchListBaseBinding
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selvotra.art.R
 import com.selvotra.art.data.http.CollectOrderListBean
@@ -43,7 +43,7 @@ class CollectOrderFragment : RxFragment<CollectOrderPresenter, SearchListBaseBin
 
     private val spanCount = 2
 
-    private val spacing = o_2.a(14.0F)
+    private val spacing = SizeUtils.dp2px(14.0F)
 
     override fun getLayoutId(): Int = R.layout.exhibition_fragment_activity2
 
@@ -51,7 +51,7 @@ class CollectOrderFragment : RxFragment<CollectOrderPresenter, SearchListBaseBin
         mPresenter.setType(requireArguments().getString("activityId"),requireArguments().getInt("type"))
 
         // Width of one column: screen width minus the gaps on both sides and between columns
-        val itemWidth = (n_2.b() - spacing * (spanCount + 1)) / spanCount
+        val itemWidth = (ScreenUtils.getScreenWidth() - spacing * (spanCount + 1)) / spanCount
 
         // Example: a width of 1080 with spacing 42 gives (1080 - 42 * 3) / 2 = 477 per column.
         adapter.onPageSelected(itemWidth)
@@ -89,7 +89,7 @@ class CollectOrderFragment : RxFragment<CollectOrderPresenter, SearchListBaseBin
 
     override fun initView(view: View) {
         super.initView(view)
-        mBinding.refreshLayout.setColorSchemeColors(e_2.a(R.color.green_0CD4A6))
+        mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(R.color.green_0CD4A6))
         mBinding.refreshLayout.setOnRefreshListener(this::onHttpData)
 
         mBinding.recyclerView.layoutManager =
@@ -120,7 +120,7 @@ class CollectOrderFragment : RxFragment<CollectOrderPresenter, SearchListBaseBin
         super.onHttpData()
         // The list is cleared before refresh, so old rows vanish while loading, and a failed first
         // page reaches the full error state in showError.
-        KeyboardUtils.c(mBinding.searchEditText)
+        KeyboardUtils.hideSoftInput(mBinding.searchEditText)
         adapter.setList(null)
         mPresenter.setName(mBinding.searchEditText.text.toString())
         mPresenter.refresh()

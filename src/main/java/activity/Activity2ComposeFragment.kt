@@ -18,7 +18,8 @@ import com.selvotra.art.data.http.activitys.Activity2ComposeRuleListBean
 import com.selvotra.art.ui.activity.ActivityDetails2Adapter
 import com.selvotra.art.util.base.RxFragment
 import com.selvotra.art.util.event.EventEnum
-import glide.ImageLoader
+import image.ImageLoader
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists the compose slots in a two-column grid. Tapping a slot picks an element for it, and the
@@ -78,7 +79,7 @@ class Activity2ComposeFragment : RxFragment<Activity2ComposePresenter, ListPageB
     fun showDetail(result: List<Activity2ComposeRuleListBean.ResultBean>, msg: String) {
         // The message holds the image URL and the HTML text, separated by "##"
         val list = msg.split("##")
-        mBinding.scrollView.t(33)
+        mBinding.scrollView.fullScroll(View.FOCUS_UP)
 
         ImageLoader.with(requireContext())
             .asBitmap()
@@ -89,7 +90,7 @@ class Activity2ComposeFragment : RxFragment<Activity2ComposePresenter, ListPageB
                     transition: Transition<in Bitmap?>?
                 ) {
                     val params = mBinding.avatarImage.layoutParams
-                    params.width = ScreenUtils.b()
+                    params.width = ScreenUtils.getScreenWidth()
                     // Height scales by the same factor as width. For example, a width of 1080 over
                     // a 540x300 bitmap gives 2.0 and a height of 600.
                     val ratio = params.width * 1F / resource.width
@@ -132,7 +133,7 @@ class Activity2ComposeFragment : RxFragment<Activity2ComposePresenter, ListPageB
     override fun onItemClickListener(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemClickListener(adapter, view, position)
         selectedPosition = position
-        start(CollectOrderFragment.create(
+        start(CollectOrderFragment.newInstance(
             requireArguments().getString("id"),
             this.adapter.getItem(position).type
         ))
@@ -169,6 +170,7 @@ class Activity2ComposeFragment : RxFragment<Activity2ComposePresenter, ListPageB
         showToastMsg("合成成功")
         // Reloads the slots after a successful compose.
         onHttpData()
+        EventBus.getDefault().post(Event(EventEnum.ACTIVITY_2_SUCCESS))
     }
 
     /**
@@ -176,11 +178,11 @@ class Activity2ComposeFragment : RxFragment<Activity2ComposePresenter, ListPageB
      */
     class DefaultHtmlListener : OnClickATagListener {
 
-        override fun onAnchorClick(view: View, url: String, text: String): Boolean {
+        override fun onClick(view: View, text: String, href: String): Boolean {
             return false
         }
 
-        override fun shouldInterceptImage(): Boolean {
+        override fun isIntercepted(): Boolean {
             return false
         }
     }
