@@ -1,0 +1,269 @@
+package app.collect
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.SeekBar
+import app.event.Event
+import app.gif.GifDialogFragment
+import image.ImageLoader
+import app.transfer.PhoneNumberDialog
+import app.transfer.TransferDialog
+import app.ui.binding.VideoPageBinding
+import com.dueeeke.videoplayer.util.PlayerUtils
+import com.library.view.html.HtmlImageGetter
+import com.library.view.html.OnClickATagListener
+import com.selvotra.art.data.http.ActivityListBean
+import com.selvotra.art.data.http.CollectItemDetailBean
+import com.selvotra.art.data.http.MemberByMobilePhoneBean
+import com.selvotra.art.util.base.RxFragment
+import com.selvotra.art.util.event.EventEnum
+import org.greenrobot.eventbus.EventBus
+
+class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBinding>(), SeekBar.OnSeekBarChangeListener {
+    companion object {
+        /**
+         * Both ids travel in the arguments and are read back in initData through requireArguments.
+         */
+        fun newInstance(id: String, contractId: String): CollectDetailFragment {
+            val args = Bundle()
+            args.putString("id", id)
+            args.putString("contractId", contractId)
+            val fragment = CollectDetailFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return 2131427419
+    }
+
+    override fun initInject(): CollectItemDetailPresenter {
+        return CollectItemDetailPresenter()
+    }
+
+    override fun initData() {
+        mBinding.setOnClick { view: View -> this.onClick(view) }
+        mPresenter.setItemIds(
+            requireArguments().getString("id"),
+            requireArguments().getString("contractId")
+        )
+        mBinding.progressBar.setOnSeekBarChangeListener(this)
+        mBinding.htmlContent.setOnClickATagListener(ATagClickListener())
+    }
+
+    /**
+     * Left empty: the position is applied only when the thumb is released.
+     */
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
+        mPresenter.beginSeek()
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+        // Progress and max both come from updateProgress, so their ratio is the seek point.
+        // Progress 30 of max 120 is a quarter.
+        mPresenter.seekToProgress(seekBar!!.progress, seekBar.max)
+    }
+
+    fun updateProgress(cachePercent: Int, duration: Int, position: Int) {
+        // A duration of 0 leaves the previous total label in place. The bar still takes 0 as its
+        // max.
+        if (duration != 0) {
+            mBinding.commentTagView.text = PlayerUtils.stringForTime(duration)
+        }
+        mBinding.shareCountView.text = PlayerUtils.stringForTime(position)
+        mBinding.progressBar.max = duration
+        mBinding.progressBar.progress = position
+        mBinding.progressBar.secondaryProgress = cachePercent
+    }
+
+    /**
+     * coverImage is visible only while playing. onSupportInvisible reads that to decide whether to
+     * pause.
+     */
+    fun showPlayButton() {
+        mBinding.playButton.visibility = View.VISIBLE
+        mBinding.coverImage.visibility = View.INVISIBLE
+    }
+
+    fun showPauseButton() {
+        mBinding.playButton.visibility = View.INVISIBLE
+        mBinding.coverImage.visibility = View.VISIBLE
+    }
+
+    fun showPasswordDialog(model: MemberByMobilePhoneBean.ResultBean) {
+        val dialog = TransferDialog(object : TransferDialog.OnTransferListener {
+            override fun onTransfer(password: String) {
+                mPresenter!!.transfer(model.mobilePhone, password)
+            }
+        })
+        dialog.setMember(model)
+        dialog.show(childFragmentManager)
+    }
+
+    fun finishTransferOut() {
+        // The event is posted before pop() so listeners hear of the transfer as the page closes.
+        EventBus.getDefault().post(Event(EventEnum.TRANSFER_OUT_SUCCESS))
+        pop()
+    }
+
+    fun showGifDialog(result: ActivityListBean.RowsBean) {
+        val dialog = GifDialogFragment()
+        dialog.setActivity(result)
+        dialog.show(childFragmentManager)
+    }
+
+    override fun onClick(v: View) {
+        super.onClick(v)
+        // Each state has a pair of views and only one shows at a time. Tapping the visible one
+        // sends the opposite value, so tapping authorView (shown when collected) sends false.
+        if (v.id == mBinding.favButton.id) {
+            val dialog = PhoneNumberDialog(object : PhoneNumberDialog.OnPhoneConfirmListener {
+                override fun onConfirm(phone: String) {
+                    mPresenter!!.queryMemberByPhone(phone)
+                }
+            })
+            dialog.show(childFragmentManager)
+        } else if (v.id == mBinding.authorView.id) {
+            mPresenter!!.setCollected(false)
+        } else if (v.id == mBinding.viewCountView.id) {
+            mPresenter!!.setCollected(true)
+        } else if (v.id == mBinding.subtitleGradient.id) {
+            mPresenter!!.setFollow(false)
+        } else if (v.id == mBinding.titleGradient.id) {
+            mPresenter!!.setFollow(true)
+        } else if (v.id == mBinding.dateView.id) {
+            mPresenter!!.setThumbsUp(false)
+        } else if (v.id == mBinding.commentCountView.id) {
+            mPresenter!!.setThumbsUp(true)
+        } else if (v.id == mBinding.playButton.id) {
+            mPresenter!!.togglePlay()
+        } else if (v.id == mBinding.coverImage.id) {
+            mPresenter!!.pausePlayer()
+        } else if (v.id == mBinding.shareButton.id) {
+            mPresenter!!.openBlindBox()
+        }
+    }
+
+    override fun onDestroy() {
+        // The player is released before super.onDestroy() tears down the fragment.
+        mPresenter!!.releasePlayer()
+        super.onDestroy()
+    }
+
+    fun setActionsVisible(status: Int) {
+        // Only status 0 shows both the transfer and blind-box buttons; any other value hides both.
+        if (status == 0) {
+            mBinding.favButton.visibility = View.VISIBLE
+            mBinding.shareButton.visibility = View.VISIBLE
+        } else {
+            mBinding.favButton.visibility = View.GONE
+            mBinding.shareButton.visibility = View.GONE
+        }
+    }
+
+    fun setFavoriteState(isFavorite: Boolean) {
+        if (isFavorite) {
+            mBinding.moreButton.setImageResource(2131558401)
+            mBinding.authorView.visibility = View.VISIBLE
+            mBinding.viewCountView.visibility = View.INVISIBLE
+        } else {
+            mBinding.moreButton.setImageResource(2131558400)
+            mBinding.authorView.visibility = View.INVISIBLE
+            mBinding.viewCountView.visibility = View.VISIBLE
+        }
+    }
+
+    fun setLikeState(isLike: Boolean) {
+        if (isLike) {
+            mBinding.shareWechatButton.setImageResource(2131558403)
+            mBinding.dateView.visibility = View.VISIBLE
+            mBinding.commentCountView.visibility = View.INVISIBLE
+        } else {
+            mBinding.shareWechatButton.setImageResource(2131558402)
+            mBinding.dateView.visibility = View.INVISIBLE
+            mBinding.commentCountView.visibility = View.VISIBLE
+        }
+    }
+
+    fun setLoadingVisible(visible: Boolean) {
+        if (visible) {
+            mBinding.subtitleGradient.visibility = View.VISIBLE
+            mBinding.titleGradient.visibility = View.INVISIBLE
+        } else {
+            mBinding.subtitleGradient.visibility = View.INVISIBLE
+            mBinding.titleGradient.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onHttpData() {
+        super.onHttpData()
+        // Hidden until showContent, so half-filled detail is never shown.
+        mBinding.topLayout.visibility = View.INVISIBLE
+        mPresenter!!.loadCollectItemDetail()
+    }
+
+    override fun onSupportInvisible() {
+        // Pauses only while playing, which is shown by coverImage being visible.
+        if (mBinding.coverImage.visibility == View.VISIBLE) {
+            mPresenter!!.pausePlayer()
+        }
+        super.onSupportInvisible()
+    }
+
+    override fun showContent() {
+        super.showContent()
+        mBinding.topLayout.visibility = View.VISIBLE
+    }
+
+    fun showDetail(data: CollectItemDetailBean.DataBean) {
+        mBinding.favButton.visibility = View.VISIBLE
+        // The share button starts hidden. Only funcType 5 shows it, and then setActionsVisible can
+        // hide it again by status.
+        mBinding.shareButton.visibility = View.GONE
+        mBinding.likeCountView.text = data.name
+        mBinding.sourceView.text = data.name
+        ImageLoader.with(requireContext()).load(data.imgUrl)
+            .placeholder(2131558484)
+            .error(2131558484)
+            .into(mBinding.previewImage)
+        mBinding.categoryView.text = data.author
+        mBinding.descView.text = data.author
+        mBinding.timeView.text = data.txHash
+        // With no item number the label keeps its earlier text rather than showing "/quantity".
+        if (!TextUtils.isEmpty(data.nftItemsNo)) {
+            mBinding.replyView.text = data.nftItemsNo + "/" + data.quantity
+        }
+        mBinding.durationView.text = data.price.toString()
+        if (data.funcType == 5) {
+            mBinding.shareButton.visibility = View.VISIBLE
+            setActionsVisible(data.status)
+        } else {
+            mBinding.shareButton.visibility = View.GONE
+        }
+        // An empty description leaves the content view untouched.
+        if (!TextUtils.isEmpty(data.description)) {
+            val imageGetter = HtmlImageGetter(mBinding.htmlContent)
+            mBinding.htmlContent.setHtml(data.description, imageGetter)
+        }
+        mBinding.bottomLayout.visibility = if (data.type == 1) View.VISIBLE else View.GONE
+        // Any non-zero isRoyalties shows the button. The flags below count as set only when equal
+        // to 1.
+        mBinding.shareQQButton.visibility = if (data.isRoyalties != 0) View.VISIBLE else View.GONE
+        setFavoriteState(data.isCollect == 1)
+        setLikeState(data.isLightUp == 1)
+        setLoadingVisible(data.isFollow == 1)
+    }
+
+    class ATagClickListener : OnClickATagListener {
+        override fun onClick(view: View?, text: String?, href: String?): Boolean {
+            return false
+        }
+
+        override fun isIntercepted(): Boolean {
+            return false
+        }
+    }
+}
