@@ -49,6 +49,11 @@ object HttpUrl {
 
     var baseUrl: String? = null
 
+    private val origin = Regex("^[A-Za-z][A-Za-z0-9+.-]*://[^/?#]*")
+
+    /** A literal address of an outside host, with its scheme://host:port swapped for baseUrl's (this machine). */
+    fun onThisMachine(url: String): String = origin.replaceFirst(url, Regex.escapeReplacement(origin.find(baseUrl!!)!!.value))
+
     /**
      * 首页列表
      */

@@ -23,6 +23,8 @@ class MarketCommodityAdapter : BaseQuickAdapter<ProductListBean.RowsBean, BaseDa
         val binding = holder.dataBinding!!
         binding.rightIcon.visibility = if (item.isRoyalties == 0) View.GONE else View.VISIBLE
 
+        // A square image as wide as the item, as the screens compute it.
+        binding.leftIcon.layoutParams.apply { width = itemWidth; height = itemWidth }
         ImageLoader.with(context).load(item.imgUrl).placeholder(R.mipmap.ic_launcher)
             .error(R.mipmap.ic_launcher).into(binding.leftIcon)
 
@@ -33,7 +35,10 @@ class MarketCommodityAdapter : BaseQuickAdapter<ProductListBean.RowsBean, BaseDa
         binding.titleText.text = "¥" + item.price
     }
 
+    private var itemWidth = 0
+
     fun onChildClick(position: Int) {
+        itemWidth = position
     }
 
 }

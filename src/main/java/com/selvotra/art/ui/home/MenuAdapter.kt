@@ -20,7 +20,7 @@ class MenuAdapter :
         if (item.getType() == -1) {
             binding.iconImage.setImageResource(R.mipmap.menu_all)
         } else {
-            ImageLoader.get(context).load(item.getIcon()).placeholder(R.mipmap.holder_banner1).error(R.mipmap.holder_banner1).into(binding.iconImage)
+            ImageLoader.with(context).load(item.getIcon()).placeholder(R.mipmap.holder_banner1).error(R.mipmap.holder_banner1).into(binding.iconImage)
         }
     }
 }

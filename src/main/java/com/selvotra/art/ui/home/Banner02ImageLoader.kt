@@ -19,7 +19,7 @@ class Banner02ImageLoader : ImageLoaderInterface<View> {
     override fun displayImage(context: Context, path: Any, imageView: View?) {
         imageView ?: return
         val bean = path as ActivityListBean.RowsBean
-        ImageLoader.get(context).asBitmap().load(bean.getLogo()).placeholder(R.mipmap.holder_banner1).error(R.mipmap.holder_banner1).into(
+        ImageLoader.with(context).asBitmap().load(bean.getLogo()).placeholder(R.mipmap.holder_banner1).error(R.mipmap.holder_banner1).into(
             imageView.findViewById<ImageView>(R.id.imageView)
         )
     }

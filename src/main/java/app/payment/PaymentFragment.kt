@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.selvotra.art.R
+import com.selvotra.art.util.HttpUrl
 import com.selvotra.art.util.base.RxFragment
 import com.selvotra.art.util.event.EventEnum
 import com.selvotra.art.util.view.web.BaseWebView
@@ -20,7 +21,7 @@ import java.net.URLEncoder
 
 class PaymentFragment : RxFragment<PaymentPresenter,WebViewBinding>() {
 
-    override val layoutId = R.layout.fragment_web
+    override fun getLayoutId() = R.layout.fragment_web
 
     companion object {
         fun newInstance(orderId: String?, orderNo: String?): PaymentFragment {
@@ -52,7 +53,7 @@ class PaymentFragment : RxFragment<PaymentPresenter,WebViewBinding>() {
             }
 
             override fun onProgressChanged(progress: Int) {
-                if (!NetworkUtils.c()) {
+                if (!NetworkUtils.isConnected()) {
                     showError()
                     return
                 }
@@ -60,7 +61,7 @@ class PaymentFragment : RxFragment<PaymentPresenter,WebViewBinding>() {
                     mBinding.progressBar.visibility = View.VISIBLE
                 if (progress >= 80) {
                     if (progressRunning) return
-                    mBinding.progressBar.c(100,3000) {
+                    mBinding.progressBar.animateProgress(100,3000) {
                         hideProgressBar()
                         progressRunning = false
                     }
@@ -75,8 +76,8 @@ class PaymentFragment : RxFragment<PaymentPresenter,WebViewBinding>() {
                 mBinding.webView.visibility = View.INVISIBLE
                 if (View.INVISIBLE == mBinding.progressBar.visibility)
                     mBinding.progressBar.visibility = View.VISIBLE
-                mBinding.progressBar.c(80,3500) {
-                    mBinding.progressBar.c(100, 3500) { hideProgressBar() }
+                mBinding.progressBar.animateProgress(80,3500) {
+                    mBinding.progressBar.animateProgress(100, 3500) { hideProgressBar() }
                 }
             }
 
@@ -117,7 +118,7 @@ class PaymentFragment : RxFragment<PaymentPresenter,WebViewBinding>() {
     fun postPayment(data: String, sign: String) {
         try {
             val result = URLEncoder.encode(data, "utf-8")
-            mBinding.webView.postUrl("https://cashier1.sandpay.com.cn/gw/web/order/create", "data=$result&sign=$sign".toByteArray())
+            mBinding.webView.postUrl(HttpUrl.onThisMachine("https://cashier1.sandpay.com.cn/gw/web/order/create"), "data=$result&sign=$sign".toByteArray())
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.view.animation.Animation
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.GsonUtils
 import com.dueeeke.videoplayer.controller.AudioController
 import com.dueeeke.videoplayer.controller.ControlWrapper
 import com.dueeeke.videoplayer.controller.IControlComponent
@@ -35,8 +35,8 @@ class ProductDetailPresenter: RxPresenter<ProductDetailFragment>(), IControlComp
     private var seeking = false
     private var controlWrapper: ControlWrapper? = null
 
-    override fun getView(): View {
-        return null!!
+    override fun getView(): View? {
+        return null
     }
 
     override fun setProgress(duration: Int, position: Int) {
@@ -89,7 +89,7 @@ class ProductDetailPresenter: RxPresenter<ProductDetailFragment>(), IControlComp
         val params = HttpParams()
         // Anonymous viewers get the product without a memberId.
         if (isLogin(false)) {
-            params.put("memberId", getUserBean().memberId)
+            params.put("memberId", userBean.memberId)
         }
 
         val get = HttpUrl.productData(nftItemsId).params(params) as GetRequest<ProductData>
@@ -120,16 +120,16 @@ class ProductDetailPresenter: RxPresenter<ProductDetailFragment>(), IControlComp
         // Nothing is sent unless isLogin(true) is true. The view flag changes only in the success
         // callback, so a failed call leaves it as it was.
         if (isLogin(true)) mutableMapOf<String, Any?>().also { it ->
-            it["memberId"] = getUserBean().memberId
+            it["memberId"] = userBean.memberId
             it["nftItemsId"] = nftItemsId
             if (follow) {
-                HttpUrl.follow().upJson(g_2.f(it)).execute(object : RxHttpCallback<HttpModel>(context) {
+                HttpUrl.follow().upJson(GsonUtils.toJson(it)).execute(object : RxHttpCallback<HttpModel>(context) {
                     override fun onResponse(model: HttpModel) {
                         mView.setFollowed(true)
                     }
                 })
             } else {
-                HttpUrl.noFollow().upJson(g_2.f(it)).execute(object : RxHttpCallback<HttpModel>(context) {
+                HttpUrl.noFollow().upJson(GsonUtils.toJson(it)).execute(object : RxHttpCallback<HttpModel>(context) {
                     override fun onResponse(model: HttpModel) {
                         mView.setFollowed(false)
                     }
@@ -144,16 +144,16 @@ class ProductDetailPresenter: RxPresenter<ProductDetailFragment>(), IControlComp
     fun setFollowed(like: Boolean) {
         // Drives the thumbs endpoints and setLightUp, not the follow state.
         if (isLogin(true)) mutableMapOf<String, Any?>().also {
-            it["memberId"] = getUserBean().memberId
+            it["memberId"] = userBean.memberId
             it["nftItemsId"] = nftItemsId
             if (like) {
-                HttpUrl.thumbsProduct().upJson(g_2.f(it)).execute(object : RxHttpCallback<HttpModel>(context) {
+                HttpUrl.thumbsProduct().upJson(GsonUtils.toJson(it)).execute(object : RxHttpCallback<HttpModel>(context) {
                     override fun onResponse(model: HttpModel) {
                         mView.setLightUp(true)
                     }
                 })
             } else {
-                HttpUrl.noThumbsProduct().upJson(g_2.f(it)).execute(object : RxHttpCallback<HttpModel>(context) {
+                HttpUrl.noThumbsProduct().upJson(GsonUtils.toJson(it)).execute(object : RxHttpCallback<HttpModel>(context) {
                     override fun onResponse(model: HttpModel) {
                         mView.setLightUp(false)
                     }
@@ -167,16 +167,16 @@ class ProductDetailPresenter: RxPresenter<ProductDetailFragment>(), IControlComp
      */
     fun updateCollect(collect: Boolean) {
         if (isLogin(true)) mutableMapOf<String, Any?>().also {
-            it["memberId"] = getUserBean().memberId
+            it["memberId"] = userBean.memberId
             it["nftItemsId"] = nftItemsId
             if (collect) {
-                HttpUrl.collectProduct().upJson(g_2.f(it)).execute(object : RxHttpCallback<HttpModel>(context) {
+                HttpUrl.collectProduct().upJson(GsonUtils.toJson(it)).execute(object : RxHttpCallback<HttpModel>(context) {
                     override fun onResponse(model: HttpModel) {
                         mView.setCollected(true)
                     }
                 })
             } else {
-                HttpUrl.noCollectProduct().upJson(g_2.f(it)).execute(object : RxHttpCallback<HttpModel>(context) {
+                HttpUrl.noCollectProduct().upJson(GsonUtils.toJson(it)).execute(object : RxHttpCallback<HttpModel>(context) {
                     override fun onResponse(model: HttpModel) {
                         mView.setCollected(false)
                     }
@@ -190,12 +190,12 @@ class ProductDetailPresenter: RxPresenter<ProductDetailFragment>(), IControlComp
      */
     fun placeOrder(quantity: Int) {
         if (isLogin(true)) mutableMapOf<String, Any?>().also {
-            it["memberId"] = getUserBean().memberId
+            it["memberId"] = userBean.memberId
             it["nftItemsId"] = nftItemsId
             // The quantity is sent as given. Navigation uses the order id and number from the
             // response.
             it["quantity"] = quantity
-            HttpUrl.payOrder().upJson(g_2.f(it)).execute(object : RxHttpCallback<PayOrdersBean>(context) {
+            HttpUrl.payOrder().upJson(GsonUtils.toJson(it)).execute(object : RxHttpCallback<PayOrdersBean>(context) {
                 override fun onResponse(model: PayOrdersBean) {
                     val result = model.result
                     mView.navigateTo(result.nftOrderId, result.nftOrderNo)
@@ -212,7 +212,7 @@ class ProductDetailPresenter: RxPresenter<ProductDetailFragment>(), IControlComp
         player?.replay(true)
     }
 
-    fun pause() {
+    fun pausePlayer() {
         player?.pause()
     }
 
@@ -261,7 +261,7 @@ class ProductDetailPresenter: RxPresenter<ProductDetailFragment>(), IControlComp
     /**
      * 释放播放器
      */
-    fun release() {
+    fun releasePlayer() {
         player?.let {
             it.release()
             // Clearing the field lets the next setupPlayer build a fresh player.

@@ -6,9 +6,10 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 
-import app.ui.base.BaseDialogFragment;
+import base.BaseDialogFragment;
 import app.ui.binding.AbstractSearchBinding;
 import app.util.MiscUtils;
+import com.selvotra.art.R;
 
 import com.gyf.immersionbar.ImmersionBar;
 

@@ -21,7 +21,7 @@ class HomeCommodityAdapter  :
 
         binding.centerIcon.visibility = if (item.isRoyalties != 0) View.VISIBLE else View.GONE
 
-        ImageLoader.get(context).load(item.getImgUrl()).placeholder(R.mipmap.placeholder).error(R.mipmap.placeholder).into(binding.leftIcon)
+        ImageLoader.with(context).load(item.getImgUrl()).placeholder(R.mipmap.placeholder).error(R.mipmap.placeholder).into(binding.leftIcon)
 
         if (TextUtils.isEmpty(item.getStartSellTime()) && TextUtils.isEmpty(item.getEndSellTime())) {
             if (item.getSellQuantity() >= item.getQuantity()) {

@@ -11,7 +11,7 @@ import com.selvotra.art.data.http.ProductData
 import com.selvotra.art.util.base.RxFragment
 import app.ui.binding.VideoDetailBinding
 import image.ImageLoader
-import image.ImageRequestManager
+import com.bumptech.glide.RequestManager
 import app.payment.PaymentFragment
 import app.purchase.PurchaseDialog
 
@@ -42,9 +42,9 @@ class ProductDetailFragment :
         mBinding.setOnClick { v -> onClick(v) }
         // Must read the same "id" key that newInstance writes. requireArguments() throws if the
         // fragment was created without arguments.
-        mPresenter.nftItemsId = requireArguments().getString("id")
+        mPresenter.setNftItemsId(requireArguments().getString("id"))
         mBinding.progressBar.setOnSeekBarChangeListener(this)
-        mBinding.htmlDescView.setOnClickATagListener(AnchorClickListener())
+        mBinding.htmlContent.setOnClickATagListener(AnchorClickListener())
     }
 
     override fun onClick(v: View) {
@@ -62,7 +62,7 @@ class ProductDetailFragment :
                 val dialog = PurchaseDialog()
                 // The price is read from the presenter when the tap happens, so it reflects the
                 // last loaded product.
-                dialog.setPrice(mPresenter.price)
+                dialog.setPrice(mPresenter.getPrice())
                 dialog.setOnBuyListener { mPresenter.placeOrder(it) }
                 dialog.show(childFragmentManager)
             }
@@ -92,7 +92,7 @@ class ProductDetailFragment :
     fun bindProduct(data: ProductData.DataBean) {
         mBinding.commentTagView.text = data.name
         mBinding.sourceView.text = data.name
-        val requestManager: ImageRequestManager = ImageLoader.with(requireContext())
+        val requestManager: RequestManager = ImageLoader.with(requireContext())
         requestManager.load(data.imgUrl)
             .placeholder(2131558484)
             .error(2131558484)
@@ -117,7 +117,7 @@ class ProductDetailFragment :
         mBinding.durationView.text = data.price.toString()
         // An empty description leaves the previously rendered HTML in place.
         if (!TextUtils.isEmpty(data.description)) {
-            mBinding.htmlDescView.setHtml(data.description, HtmlImageGetter(mBinding.htmlDescView))
+            mBinding.htmlContent.setHtml(data.description, HtmlImageGetter(mBinding.htmlContent))
         }
         mBinding.bottomLayout.visibility = if (data.type == 1) View.VISIBLE else View.GONE
         // Any non-zero isRoyalties value shows the button, not only 1.
@@ -174,7 +174,7 @@ class ProductDetailFragment :
             return false
         }
 
-        override fun interceptClick(): Boolean {
+        override fun isIntercepted(): Boolean {
             return false
         }
     }

@@ -15,7 +15,7 @@ class Banner01Adapter : BaseQuickAdapter<RotationListBean.RowsBean, BaseDataBind
     ) {
         val binding = holder.dataBinding!!
 
-        ImageLoader.get(context).load(item.getImageUrl()).placeholder(R.mipmap.holder_banner1).error(R.mipmap.holder_banner1).into(binding.image)
+        ImageLoader.with(context).load(item.getImageUrl()).placeholder(R.mipmap.holder_banner1).error(R.mipmap.holder_banner1).into(binding.image)
     }
 
 }

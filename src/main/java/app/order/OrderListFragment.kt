@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.drag.ViewDragCallback
 import app.event.Event
-import app.tab.TabItem
+import app.ui.tab.TabItem
 import app.ui.binding.TabPageBinding
 import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selvotra.art.R
 import com.selvotra.art.data.http.ProductListBean
@@ -25,7 +25,7 @@ import app.ui.binding.ListPageBaseBinding
  */
 class ProductListFragment : RxFragment<ProductListPresenter, ListPageBaseBinding>() {
     private val adapter = MarketCommodityAdapter()
-    private val spacing = o_2.a(14f)
+    private val spacing = SizeUtils.dp2px(14f)
     private val spanCount = 2
     /**
      * Holds the tab whose last tap selected sortType 2. It is 0 after a repeat tap switched that
@@ -56,7 +56,7 @@ class ProductListFragment : RxFragment<ProductListPresenter, ListPageBaseBinding
         mPresenter.setCategoryId(requireArguments().getString("categoryId"))
         // Two columns with spacing on both outer edges and between them, so three gaps. For
         // example, (1080 - 42 * 3) / 2 = 477.
-        val itemWidth = (n_2.b() - spacing * (spanCount + 1)) / spanCount
+        val itemWidth = (ScreenUtils.getScreenWidth() - spacing * (spanCount + 1)) / spanCount
         adapter.onChildClick(itemWidth)
         mBinding.setOnClick { v -> onClick(v) }
         mBinding.clearEditText.addTextChangedListener(object : TextWatcher {
@@ -102,7 +102,7 @@ class ProductListFragment : RxFragment<ProductListPresenter, ListPageBaseBinding
         super.onHttpData()
         // Hides the keyboard and empties the list before page 1 is requested with the current text
         // as the name filter.
-        KeyboardUtils.c(mBinding.clearEditText)
+        KeyboardUtils.hideSoftInput(mBinding.clearEditText)
         adapter.setList(null)
         mPresenter.setSearchName(mBinding.clearEditText.text.toString())
         mPresenter.refresh()
@@ -112,7 +112,7 @@ class ProductListFragment : RxFragment<ProductListPresenter, ListPageBaseBinding
         super.initView(view)
         mBinding.toolbar.setNavigationIcon(2131165348)
         mBinding.titleView.text = requireArguments().getString("name")
-        selectedTabId = mBinding.headerBinding.tabFirst.id
+        selectedTabId = mBinding.headerBinding.viewNum.id
         mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(2131034180))
         mBinding.refreshLayout.setOnRefreshListener(object :
             SwipeRefreshLayout.OnRefreshListener {
@@ -160,49 +160,49 @@ class ProductListFragment : RxFragment<ProductListPresenter, ListPageBaseBinding
         val grayTextColor = ColorUtils.getColor(2131034549)
         val lightColor = ColorUtils.getColor(2131034168)
         val dotColor = ColorUtils.getColor(2131034177)
-        mBinding.headerBinding.tabFirst.setColor(grayTextColor, grayTextColor)
-        mBinding.headerBinding.arrowFirst.setImageResource(2131558520)
-        mBinding.headerBinding.tabSecond.setColor(grayTextColor, grayTextColor)
-        mBinding.headerBinding.arrowSecond.setImageResource(2131558520)
-        mBinding.headerBinding.tabThird.setColor(grayTextColor, grayTextColor)
-        mBinding.headerBinding.arrowThird.setImageResource(2131558520)
+        mBinding.headerBinding.viewNum.setColor(grayTextColor, grayTextColor)
+        mBinding.headerBinding.thumbIcon.setImageResource(2131558520)
+        mBinding.headerBinding.titleView.setColor(grayTextColor, grayTextColor)
+        mBinding.headerBinding.likeIcon.setImageResource(2131558520)
+        mBinding.headerBinding.subtitleView.setColor(grayTextColor, grayTextColor)
+        mBinding.headerBinding.shareIcon.setImageResource(2131558520)
         // Tapping a tab that differs from selectedTabId starts at sortType 2. Tapping it again
         // switches to sortType 1, and the next tap returns to 2.
-        if (id == mBinding.headerBinding.tabFirst.id) {
-            mBinding.headerBinding.tabFirst.setColor(lightColor, dotColor)
+        if (id == mBinding.headerBinding.viewNum.id) {
+            mBinding.headerBinding.viewNum.setColor(lightColor, dotColor)
             mPresenter.setSearchType(1)
-            if (selectedTabId == mBinding.headerBinding.tabFirst.id) {
+            if (selectedTabId == mBinding.headerBinding.viewNum.id) {
                 selectedTabId = 0
                 mPresenter.setSortType(1)
-                mBinding.headerBinding.arrowFirst.setImageResource(2131558522)
+                mBinding.headerBinding.thumbIcon.setImageResource(2131558522)
             } else {
-                selectedTabId = mBinding.headerBinding.tabFirst.id
+                selectedTabId = mBinding.headerBinding.viewNum.id
                 mPresenter.setSortType(2)
-                mBinding.headerBinding.arrowFirst.setImageResource(2131558521)
+                mBinding.headerBinding.thumbIcon.setImageResource(2131558521)
             }
-        } else if (id == mBinding.headerBinding.tabSecond.id) {
-            mBinding.headerBinding.tabSecond.setColor(lightColor, dotColor)
+        } else if (id == mBinding.headerBinding.titleView.id) {
+            mBinding.headerBinding.titleView.setColor(lightColor, dotColor)
             mPresenter.setSearchType(2)
-            if (selectedTabId == mBinding.headerBinding.tabSecond.id) {
+            if (selectedTabId == mBinding.headerBinding.titleView.id) {
                 selectedTabId = 0
                 mPresenter.setSortType(1)
-                mBinding.headerBinding.arrowSecond.setImageResource(2131558522)
+                mBinding.headerBinding.likeIcon.setImageResource(2131558522)
             } else {
-                selectedTabId = mBinding.headerBinding.tabSecond.id
+                selectedTabId = mBinding.headerBinding.titleView.id
                 mPresenter.setSortType(2)
-                mBinding.headerBinding.arrowSecond.setImageResource(2131558521)
+                mBinding.headerBinding.likeIcon.setImageResource(2131558521)
             }
-        } else if (id == mBinding.headerBinding.tabThird.id) {
-            mBinding.headerBinding.tabThird.setColor(lightColor, dotColor)
+        } else if (id == mBinding.headerBinding.subtitleView.id) {
+            mBinding.headerBinding.subtitleView.setColor(lightColor, dotColor)
             mPresenter.setSearchType(3)
-            if (selectedTabId == mBinding.headerBinding.tabThird.id) {
+            if (selectedTabId == mBinding.headerBinding.subtitleView.id) {
                 selectedTabId = 0
                 mPresenter.setSortType(1)
-                mBinding.headerBinding.arrowThird.setImageResource(2131558522)
+                mBinding.headerBinding.shareIcon.setImageResource(2131558522)
             } else {
-                selectedTabId = mBinding.headerBinding.tabThird.id
+                selectedTabId = mBinding.headerBinding.subtitleView.id
                 mPresenter.setSortType(2)
-                mBinding.headerBinding.arrowThird.setImageResource(2131558521)
+                mBinding.headerBinding.shareIcon.setImageResource(2131558521)
             }
         }
         // Old rows are cleared so the new sort does not mix with the previous order.

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import app.event.Event
-import app.image.ImageLoader
+import image.ImageLoader
 import app.payment.PaymentFragment
 import app.ui.binding.ProfileDetailBinding
 import app.util.ToastUtils2
@@ -122,6 +122,7 @@ class OrderDetailFragment : RxFragment<OrderDetailPresenter, ProfileDetailBindin
 
   override fun initData() {
     mBinding.setOnClick { onClick(it) }
+    mBinding.titleView.setOnClickListener { onClick(it) }
     // Keys must match those written by newInstance. Missing arguments give null ids.
     mPresenter.setOrderIds(
       requireArguments().getString("nftOrderId"),
@@ -194,11 +195,11 @@ class OrderDetailFragment : RxFragment<OrderDetailPresenter, ProfileDetailBindin
 
   class ClickListener : OnClickATagListener {
 
-    override fun onClickATag(view: View?, href: String?, text: String?): Boolean {
+    override fun onClick(view: View?, href: String?, text: String?): Boolean {
       return false
     }
 
-    override fun shouldIntercept(): Boolean {
+    override fun isIntercepted(): Boolean {
       return false
     }
   }
