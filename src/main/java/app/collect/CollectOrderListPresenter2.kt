@@ -24,7 +24,7 @@ class CollectOrderListPresenter2 : RxPresenter<CollectOrderListFragment2>() {
 
     private fun requestPage() {
         HttpUrl.selectTaContractIndex()
-            .params("memberId", getUserBean().memberId)
+            .params("memberId", userBean.memberId)
             .params("pageNum", pageNum)
             .params("funcType", if (funcTypes.isEmpty()) null else funcTypes[typeIndex].dictValue)
             .params("sourceType", if (sourceTypes.isEmpty()) null else sourceTypes[sourceIndex].dictValue)
@@ -94,12 +94,12 @@ class CollectOrderListPresenter2 : RxPresenter<CollectOrderListFragment2>() {
             mView.showLoadingView()
             return
         }
-        mView.showUser(getUserBean())
+        mView.showUser(userBean)
         // The first page is requested only after the count succeeds, so a failed count loads no
         // rows.
         pageNum = 1
         HttpUrl.selectItemsTotalNum()
-            .params("memberId", getUserBean().memberId)
+            .params("memberId", userBean.memberId)
             .execute(object : RxHttpCallback<SelectItemsTotalNumBean>(mView) {
                 override fun onResponse(model: SelectItemsTotalNumBean) {
                     mView.setTotalNum(model.result)

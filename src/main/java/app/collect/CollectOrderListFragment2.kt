@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.MainBaseBinding
 import app.ui.binding.TextItemBaseBinding
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.selvotra.art.R
@@ -26,14 +26,15 @@ import com.selvotra.art.util.base.RxFragment
 import com.selvotra.art.util.event.EventEnum
 import app.event.Event
 import image.ImageLoader
-import main.FragmentContainer
+import app.main.FragmentContainer
+import me.yokeyword.fragmentation.ISupportFragment
 
 class CollectOrderListFragment2 :
     RxFragment<CollectOrderListPresenter2, MainBaseBinding>(),
     AppBarLayout.OnOffsetChangedListener {
     private val adapter = ExhibitionMainListAdapter()
 
-    private val spanGap = o_2.a(14f)
+    private val spanGap = SizeUtils.dp2px(14f)
     private val spanCount = 2
 
     private var typePop: TypePop? = null
@@ -50,7 +51,7 @@ class CollectOrderListFragment2 :
     override fun initData() {
 
         mBinding.appBarLayout.addOnOffsetChangedListener(this)
-        val screenWidth = n_2.b()
+        val screenWidth = ScreenUtils.getScreenWidth()
         // Width of one grid cell: the screen minus the gaps around and between the columns
         val itemWidth = (screenWidth - spanGap * (spanCount + 1)) / spanCount
         // Worked example: a 1080 px screen with a 40 px gap leaves (1080 - 40 * 3) / 2 = 480 px
@@ -118,11 +119,11 @@ class CollectOrderListFragment2 :
                 false
             ) as TextItemBaseBinding
         baseLoadView!!.addStatusView(notLoginBinding.root)
-        mBinding.refreshLayout.setColorSchemeColors(e_2.a(R.color.colorAccent))
+        mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(R.color.colorAccent))
         mBinding.refreshLayout.setOnRefreshListener(this::onHttpData)
         mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
         mBinding.recyclerView.adapter = adapter
-        mBinding.appBarLayout.n(false, false)
+        mBinding.appBarLayout.setExpanded(false, false)
     }
 
     override fun getLayoutId(): Int {
@@ -289,7 +290,7 @@ class CollectOrderListFragment2 :
      */
     override fun onHttpData() {
         super.onHttpData()
-        KeyboardUtils.c(mBinding.searchEditText)
+        KeyboardUtils.hideSoftInput(mBinding.searchEditText)
         adapter.setList(null)
         mPresenter.setKeyword(mBinding.searchEditText.text.toString())
         mPresenter.loadTotalNum()
@@ -297,7 +298,7 @@ class CollectOrderListFragment2 :
 
     override fun showContent() {
         mBinding.refreshLayout.isRefreshing = false
-        mBinding.appBarLayout.n(true, false)
+        mBinding.appBarLayout.setExpanded(true, false)
         super.showContent()
     }
 
@@ -322,7 +323,7 @@ class CollectOrderListFragment2 :
     /**
      * parentFragment must be a FragmentContainer, or the cast throws ClassCastException.
      */
-    override fun start(toFragment: me.yokeyword.fragmentation.d_2?) {
+    override fun start(toFragment: ISupportFragment?) {
         (parentFragment as FragmentContainer).start(toFragment)
     }
 }

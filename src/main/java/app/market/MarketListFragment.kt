@@ -11,23 +11,23 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.ListPageBaseBinding
 
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selvotra.art.R
 import com.selvotra.art.data.http.ProductListBean
 import com.selvotra.art.ui.market.MarketCommodityAdapter
 import com.selvotra.art.util.base.RxFragment
 
-import main.FragmentContainer
+import app.main.FragmentContainer
 
 import me.yokeyword.fragmentation.ISupportFragment
 
 class MarketListFragment : RxFragment<MarketListPresenter, ListPageBaseBinding>() {
 
     private val adapter = MarketCommodityAdapter()
-    private val itemSpacing = o_2.a(14f)
+    private val itemSpacing = SizeUtils.dp2px(14f)
     private val spanCount = 2
 
     private var selectedTab = R.id.tab1
@@ -35,9 +35,9 @@ class MarketListFragment : RxFragment<MarketListPresenter, ListPageBaseBinding>(
     override fun getLayoutId(): Int = R.layout.fragment_main_tab_market
 
     override fun initData() {
-        // With n_2.b() at 1080 and itemSpacing at 42, the two columns share three gaps: (1080 - 42
+        // With ScreenUtils.getScreenWidth() at 1080 and itemSpacing at 42, the two columns share three gaps: (1080 - 42
         // * 3) / 2 = 477 each.
-        adapter.onChildClick((n_2.b() - itemSpacing * (spanCount + 1)) / spanCount)
+        adapter.onChildClick((ScreenUtils.getScreenWidth() - itemSpacing * (spanCount + 1)) / spanCount)
         mBinding.setOnClick(::onClick)
         mBinding.clearEditText.setOnClearListener(::onClearSearch)
         mBinding.clearEditText.addTextChangedListener(object : TextWatcher {
@@ -68,8 +68,8 @@ class MarketListFragment : RxFragment<MarketListPresenter, ListPageBaseBinding>(
     override fun initView(view: View) {
         super.initView(view)
         // Starts on tab1, so the first tap on tab1 switches it to sort type 1.
-        selectedTab = mBinding.headerBinding.tab1.id
-        mBinding.refreshLayout.setColorSchemeColors(e_2.a(2131034180))
+        selectedTab = mBinding.headerBinding.viewNum.id
+        mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(2131034180))
         mBinding.refreshLayout.setOnRefreshListener(::onHttpData)
         mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
         mBinding.recyclerView.adapter = adapter
@@ -88,7 +88,7 @@ class MarketListFragment : RxFragment<MarketListPresenter, ListPageBaseBinding>(
 
     override fun onHttpData() {
         super.onHttpData()
-        KeyboardUtils.c(mBinding.clearEditText)
+        KeyboardUtils.hideSoftInput(mBinding.clearEditText)
         // The search name must be stored before refresh, since the request reads it.
         mPresenter.setSearchName(mBinding.clearEditText.text.toString())
         // Emptying the list first also makes showError show the full error page if this load
@@ -112,62 +112,62 @@ class MarketListFragment : RxFragment<MarketListPresenter, ListPageBaseBinding>(
      * 2.
      */
     private fun onTabSelected(tabId: Int) {
-        val textNormal = e_2.a(2131034549)
-        val textSelected = e_2.a(2131034168)
-        val imgSelected = e_2.a(2131034177)
+        val textNormal = ColorUtils.getColor(2131034549)
+        val textSelected = ColorUtils.getColor(2131034168)
+        val imgSelected = ColorUtils.getColor(2131034177)
         // Every tab is reset to the normal look before the tapped one is highlighted.
-        mBinding.headerBinding.tab1.setColor(textNormal, textNormal)
-        mBinding.headerBinding.tab1Icon.setImageResource(R.drawable.button_search)
-        mBinding.headerBinding.tab2.setColor(textNormal, textNormal)
-        mBinding.headerBinding.tab2Icon.setImageResource(R.drawable.button_search)
-        mBinding.headerBinding.tab3.setColor(textNormal, textNormal)
-        mBinding.headerBinding.tab3Icon.setImageResource(R.drawable.button_search)
+        mBinding.headerBinding.viewNum.setColor(textNormal, textNormal)
+        mBinding.headerBinding.thumbIcon.setImageResource(R.drawable.button_search)
+        mBinding.headerBinding.titleView.setColor(textNormal, textNormal)
+        mBinding.headerBinding.likeIcon.setImageResource(R.drawable.button_search)
+        mBinding.headerBinding.subtitleView.setColor(textNormal, textNormal)
+        mBinding.headerBinding.shareIcon.setImageResource(R.drawable.button_search)
         when (tabId) {
-            mBinding.headerBinding.tab1.id  -> {
-                mBinding.headerBinding.tab1.setColor(textSelected, imgSelected)
+            mBinding.headerBinding.viewNum.id  -> {
+                mBinding.headerBinding.viewNum.setColor(textSelected, imgSelected)
                 mPresenter.setSearchType(1)
                 when (selectedTab) {
-                    mBinding.headerBinding.tab1.id -> {
+                    mBinding.headerBinding.viewNum.id -> {
                         selectedTab = 0
                         mPresenter.setSortType(1)
-                        mBinding.headerBinding.tab1Icon.setImageResource(R.drawable.arrow_big)
+                        mBinding.headerBinding.thumbIcon.setImageResource(R.drawable.arrow_big)
                     }
                     else -> {
-                        selectedTab = mBinding.headerBinding.tab1.id
+                        selectedTab = mBinding.headerBinding.viewNum.id
                         mPresenter.setSortType(2)
-                        mBinding.headerBinding.tab1Icon.setImageResource(R.drawable.arrow_small)
+                        mBinding.headerBinding.thumbIcon.setImageResource(R.drawable.arrow_small)
                     }
                 }
             }
-            mBinding.headerBinding.tab2.id -> {
-                mBinding.headerBinding.tab2.setColor(textSelected, imgSelected)
+            mBinding.headerBinding.titleView.id -> {
+                mBinding.headerBinding.titleView.setColor(textSelected, imgSelected)
                 mPresenter.setSearchType(2)
                 when (selectedTab) {
-                    mBinding.headerBinding.tab2.id -> {
+                    mBinding.headerBinding.titleView.id -> {
                         selectedTab = 0
                         mPresenter.setSortType(1)
-                        mBinding.headerBinding.tab2Icon.setImageResource(R.drawable.arrow_big)
+                        mBinding.headerBinding.likeIcon.setImageResource(R.drawable.arrow_big)
                     }
                     else -> {
-                        selectedTab = mBinding.headerBinding.tab2.id
+                        selectedTab = mBinding.headerBinding.titleView.id
                         mPresenter.setSortType(2)
-                        mBinding.headerBinding.tab2Icon.setImageResource(R.drawable.arrow_small)
+                        mBinding.headerBinding.likeIcon.setImageResource(R.drawable.arrow_small)
                     }
                 }
             }
-            mBinding.headerBinding.tab3.id -> {
-                mBinding.headerBinding.tab3.setColor(textSelected, imgSelected)
+            mBinding.headerBinding.subtitleView.id -> {
+                mBinding.headerBinding.subtitleView.setColor(textSelected, imgSelected)
                 mPresenter.setSearchType(3)
                 when (selectedTab) {
-                    mBinding.headerBinding.tab3.id -> {
+                    mBinding.headerBinding.subtitleView.id -> {
                         selectedTab = 0
                         mPresenter.setSortType(1)
-                        mBinding.headerBinding.tab3Icon.setImageResource(R.drawable.arrow_big)
+                        mBinding.headerBinding.shareIcon.setImageResource(R.drawable.arrow_big)
                     }
                     else -> {
-                        selectedTab = mBinding.headerBinding.tab3.id
+                        selectedTab = mBinding.headerBinding.subtitleView.id
                         mPresenter.setSortType(2)
-                        mBinding.headerBinding.tab3Icon.setImageResource(R.drawable.arrow_small)
+                        mBinding.headerBinding.shareIcon.setImageResource(R.drawable.arrow_small)
                     }
                 }
             }
@@ -191,7 +191,7 @@ class MarketListFragment : RxFragment<MarketListPresenter, ListPageBaseBinding>(
         adapter.setList(list)
         // Load more is enabled again on every first page, so paging can resume after an earlier
         // end.
-        adapter.loadMoreModule.setEnableLoadMore(true)
+        adapter.loadMoreModule.isEnableLoadMore = true
         if (list.size < pageSize) { // 加载结束
             adapter.loadMoreModule.loadMoreEnd(false)
         }
