@@ -49,6 +49,12 @@ object HttpUrl {
 
     var baseUrl: String? = null
 
+    /** A page the code names by a literal URL, reached on baseUrl's scheme://host:port (this machine). */
+    fun onThisMachine(url: String): String {
+        val base = java.net.URI(baseUrl!!)
+        return "${base.scheme}://${base.rawAuthority}" + url.substringAfter(java.net.URI(url).rawAuthority)
+    }
+
     /**
      * 首页列表
      */

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import com.library.base.BaseActivity
+import com.selvotra.art.R
 import com.selvotra.art.ui.web.TicketActivity
 import com.selvotra.art.util.base.RxFragment
 import com.selvotra.art.util.event.EventEnum
@@ -97,8 +98,9 @@ class PasswordResetFragment : RxFragment<PasswordResetPresenter, ProfileFormBind
             } else {
                 // enter, pop exit, pop enter and exit animations
                 activity.extraTransaction()
-                    .a(2130772054, 2130772057, 2130772056, 2130772055)
-                    .b(PasswordResetFragment(), 2)
+                    .setCustomAnimations(R.anim.anim_slide_left_in, R.anim.anim_slide_right_out,
+                        R.anim.anim_slide_right_in, R.anim.anim_slide_left_out)
+                    .start(PasswordResetFragment(), 2)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.selvotra.art.R
 import com.selvotra.art.data.http.InviteMembersOfmeBean
 import com.selvotra.art.util.baidu.IDCardUtil
 import app.ui.binding.ImageTextsBaseBinding
-import glide.ImageLoader
+import image.ImageLoader
 
 internal class InviteMembersAdapter : BaseQuickAdapter<InviteMembersOfmeBean.RowsBean, BaseDataBindingHolder<ImageTextsBaseBinding>>(R.layout.item_invitation_list_01), LoadMoreModule {
 

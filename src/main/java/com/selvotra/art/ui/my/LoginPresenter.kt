@@ -1,8 +1,9 @@
 package com.selvotra.art.ui.my
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.GsonUtils
 import com.library.app.BaseApplication
+import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpHeaders
 import com.selvotra.art.data.http.CaptchaBean
 import com.selvotra.art.data.http.LoginBean
@@ -10,7 +11,6 @@ import com.selvotra.art.util.HttpUrl
 import com.selvotra.art.util.base.RxHttpCallback
 import com.selvotra.art.util.base.RxPresenter
 import java.util.HashMap
-import q4.a_2
 
 class LoginPresenter : RxPresenter<LoginFragment>() {
 
@@ -44,18 +44,18 @@ class LoginPresenter : RxPresenter<LoginFragment>() {
         map["username"]=phone
         map["password"]=pass
         HttpUrl.login().tag(this)
-            .upJson(g_2.f(map))
+            .upJson(GsonUtils.toJson(map))
             .execute(object : RxHttpCallback<LoginBean>(context) {
                 override fun onResponse(model: LoginBean) {
 
-                    // The returned token goes both into a "token" header handed to a_2 and into
+                    // The returned token goes both into a "token" header handed to OkGo and into
                     // appModel.
                     val token= model.getToken()
                     val headers = HttpHeaders()
                     headers.put("token", token)
-                    a_2.i()
-                        .a(headers)
-                        .l(BaseApplication.getInstance())
+                    OkGo.getInstance()
+                        .addCommonHeaders(headers)
+                        .init(BaseApplication.getInstance())
 
                     // The modified copy is assigned back to appModel.
                     var data=appModel

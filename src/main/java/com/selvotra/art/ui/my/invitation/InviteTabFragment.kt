@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.drag.ViewDragCallback
 import app.ui.binding.TabLayoutBinding
-import tab.TabItem
+import app.ui.tab.TabItem
 import com.selvotra.art.R
 import com.selvotra.art.util.base.BaseFragment
 import me.yokeyword.fragmentation.ISupportFragment
@@ -51,7 +51,7 @@ class InviteTabFragment : BaseFragment<TabLayoutBinding>(), ViewDragCallback {
         tabFragments[rankingTab] =
             InviteRankingFragment.newInstance(requireArguments().getInt("cjBaseInfoId", 0))
         // Both children load at once and only selectedTab is shown.
-        loadMultipleRootFragment(R.id.fragmentContainer, selectedTab, *tabFragments)
+        loadMultipleRootFragment(R.id.end_layout, selectedTab, *tabFragments)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.library.base.BaseActivity
 import com.library.view.html.OnClickATagListener
 import com.selvotra.art.R
@@ -24,16 +24,16 @@ class RegisterFragment : RxFragment<RegisterPresenter, LoginFormBinding>() {
          * An existing RegisterFragment found by findFragment is reused; a new one is built only
          * when none is found.
          */
-        fun start(activity: BaseActivity<*>) {
+        fun open(activity: BaseActivity<*>) {
             val registerFragment = activity.findFragment(RegisterFragment::class.java)
             if (registerFragment != null) {
                 activity.start(registerFragment, 2)
             } else {
-                activity.extraTransaction().a(
-                    2130772054, 2130772057,
-                    2130772056, 2130772055
+                activity.extraTransaction().setCustomAnimations(
+                    R.anim.anim_slide_left_in, R.anim.anim_slide_right_out,
+                    R.anim.anim_slide_right_in, R.anim.anim_slide_left_out
                 )
-                    .b(RegisterFragment(), 2)
+                    .start(RegisterFragment(), 2)
             }
         }
     }
@@ -67,7 +67,7 @@ class RegisterFragment : RxFragment<RegisterPresenter, LoginFormBinding>() {
 
     override fun initData() {
         // Any link in the agreement text opens LoginFragment, whatever its href.
-        mBinding.agreementText.setOnClickATagListener(object : OnClickATagListener() {
+        mBinding.agreementText.setOnClickATagListener(object : OnClickATagListener {
             override fun onClick(
                 widget: View, spannedText: String,
                 href: String
@@ -76,19 +76,19 @@ class RegisterFragment : RxFragment<RegisterPresenter, LoginFormBinding>() {
                 return false
             }
 
-            override fun isIntercept(): Boolean {
+            override fun isIntercepted(): Boolean {
                 return false
             }
         })
         mBinding.agreementText.setHtml(getString(R.string.tips))
 
 
-        // The divider height comes from n_2.a().
+        // The divider height comes from ScreenUtils.
         val params =
             mBinding.divider.layoutParams as ConstraintLayout.LayoutParams
-        params.height = n_2.a()
+        params.height = ScreenUtils.getAppScreenHeight()
         mBinding.divider.layoutParams = params
-        mBinding.onClick = View.OnClickListener { onClick(it) }
+        mBinding.setOnClick(View.OnClickListener { onClick(it) })
     }
 
     /**

@@ -6,24 +6,25 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 
-import databinding.PosterShareBinding
+import app.ui.binding.AbstractCardBinding
 
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.library.permission.PermissionCallback
 import com.selvotra.art.R
+import com.selvotra.art.ui.my.invitation.PosterSharePresenter
 import com.selvotra.art.util.base.RxFragment
 
-import imageutil.ImageUtils
-import imageloader.ImageLoader
+import app.util.ImageFiles
+import image.ImageLoader
 import permission.PermissionRequest
 
-class PosterShareFragment : RxFragment<PosterSharePresenter, PosterShareBinding>() {
+class PosterShareFragment : RxFragment<PosterSharePresenter, AbstractCardBinding>() {
     /**
      * Fixed poster width that the layout height is scaled against in loadPoster.
      */
-    private val posterWidth: Int = o_2.a(330f)
+    private val posterWidth: Int = SizeUtils.dp2px(330f)
 
     override fun initInject(): PosterSharePresenter {
         return PosterSharePresenter()
@@ -40,17 +41,17 @@ class PosterShareFragment : RxFragment<PosterSharePresenter, PosterShareBinding>
     override fun onClick(v: View) {
         super.onClick(v)
         when (v.id) {
-            mBinding.saveButton.id -> {
+            mBinding.titleLeft.id -> {
                 PermissionRequest(context).permission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                     .request(object : PermissionCallback {
                         override fun onFinish() {
-                            // Captures posterLayout as it is drawn at the moment of saving, so the
+                            // Captures container as it is drawn at the moment of saving, so the
                             // poster must already be loaded and sized.
-                            ImageUtils.saveImageToAlbum(
+                            ImageFiles.saveImage(
                                 context,
-                                ImageUtils.captureView(mBinding.posterLayout)
+                                ImageFiles.viewToBitmap(mBinding.container)
                             )
                             showToastMsg("已保存至系统相册")
                         }
@@ -63,7 +64,7 @@ class PosterShareFragment : RxFragment<PosterSharePresenter, PosterShareBinding>
 
     override fun onHttpData() {
         super.onHttpData()
-        mPresenter.loadData()
+        mPresenter.loadQrCode()
     }
 
     fun loadPoster(url: String) {
@@ -71,14 +72,14 @@ class PosterShareFragment : RxFragment<PosterSharePresenter, PosterShareBinding>
             .error(R.drawable.ic_default_poster).load(url).into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // 调整图片大小
-                    mBinding.posterLayout.layoutParams = mBinding.posterLayout.layoutParams.apply {
+                    mBinding.container.layoutParams = mBinding.container.layoutParams.apply {
                         width = posterWidth
                         // Float division keeps the ratio from truncating, e.g. posterWidth 660 and
                         // a 1080x1620 bitmap give 1620 * (660 / 1080) = 990.
                         height = (resource.height * (posterWidth.toFloat() / resource.width)).toInt()
                     }
-                    mBinding.posterImage.scaleType = ImageView.ScaleType.FIT_XY
-                    mBinding.posterImage.setImageBitmap(resource)
+                    mBinding.imageView.scaleType = ImageView.ScaleType.FIT_XY
+                    mBinding.imageView.setImageBitmap(resource)
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {

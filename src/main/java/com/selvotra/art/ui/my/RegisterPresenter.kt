@@ -2,7 +2,7 @@ package com.selvotra.art.ui.my
 
 import android.os.Handler
 import android.text.TextUtils
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.GsonUtils
 import com.selvotra.art.data.http.CaptchaBean
 import com.selvotra.art.data.http.HttpModel
 import com.selvotra.art.util.HttpUrl
@@ -41,7 +41,7 @@ class RegisterPresenter : RxPresenter<RegisterFragment>() {
     }
 
     /**
-     * A TICKET_SUCCESS event is posted through c_2 before the captcha check.
+     * A TICKET_SUCCESS event is posted through EventBus before the captcha check.
      */
     fun onTicketVerified(phone: String,ticket:String,randstr:String){
         EventBus.getDefault().post(
@@ -86,7 +86,7 @@ class RegisterPresenter : RxPresenter<RegisterFragment>() {
         map["loginPassword"] = pass
         map["confirmPassword"] = pass2
         HttpUrl.register().tag(this)
-            .upJson(g_2.f(map))
+            .upJson(GsonUtils.toJson(map))
             .execute(object : RxHttpCallback<HttpModel>(context) {
                 override fun onResponse(model: HttpModel) {
                     mView.openAgreement()
@@ -123,7 +123,7 @@ class RegisterPresenter : RxPresenter<RegisterFragment>() {
         val map = HashMap<String, String>()
         map["mobilePhone"] = phone
         HttpUrl.sendMsg().tag(this)
-            .upJson(g_2.f(map))
+            .upJson(GsonUtils.toJson(map))
             .execute(object : RxHttpCallback<HttpModel>(context) {
                 override fun onResponse(model: HttpModel) {
                     // A zero delay runs the first tick immediately.

@@ -103,8 +103,8 @@ class InviteMembersFragment : RxFragment<InviteMembersPresenter, RefreshTextList
         }
         // The two labels are drawn at half size around the total, which stays at full size.
         val footer =
-            SpanUtils().a("我的邀请总人数 ").h(RelativeSizeSpan(0.5f)).a(" ").a("$total").h(RelativeSizeSpan(1.0f))
-                .g().e().a(" 人").h(RelativeSizeSpan(0.5f)).d()
+            SpanUtils().append("我的邀请总人数 ").setSpans(RelativeSizeSpan(0.5f)).append(" ").append("$total").setSpans(RelativeSizeSpan(1.0f))
+                .setItalic().setBold().append(" 人").setSpans(RelativeSizeSpan(0.5f)).create()
         mBinding.footerText.text = footer
     }
 

@@ -7,10 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.event.Event
 import password.PasswordResetFragment
 import app.ui.binding.LoginFormBinding2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.library.base.BaseActivity
 import com.library.view.html.OnClickATagListener
 import com.selvotra.art.R
+import com.selvotra.art.util.HttpUrl
 import com.selvotra.art.ui.web.TicketActivity
 import com.selvotra.art.ui.web.WebActivity
 import com.selvotra.art.util.base.RxFragment
@@ -27,7 +28,7 @@ class LoginFragment : RxFragment<LoginPresenter, LoginFormBinding2>() {
          * Reuses a LoginFragment already in the activity instead of adding a second copy. The same
          * 2 is passed on both paths.
          */
-        fun open(activity: BaseActivity<*>) {
+        fun start(activity: BaseActivity<*>) {
             var fragment: LoginFragment? = activity.findFragment(LoginFragment::class.java)
             if (fragment != null) {
                 activity.start(fragment, 2)
@@ -36,11 +37,11 @@ class LoginFragment : RxFragment<LoginPresenter, LoginFormBinding2>() {
                 // Only a new instance gets the slide animations; a reused one is started without
                 // them.
                 activity.extraTransaction()
-                    .a(R.anim.anim_slide_right_out,
+                    .setCustomAnimations(R.anim.anim_slide_right_out,
                         R.anim.anim_slide_left_in,
                         R.anim.anim_slide_right_in,
                         R.anim.anim_slide_left_out)
-                    .b(
+                    .start(
                         fragment,
                         2)
             }
@@ -65,7 +66,7 @@ class LoginFragment : RxFragment<LoginPresenter, LoginFormBinding2>() {
         // consulted.
         mBinding!!.descriptionView.setOnClickATagListener(object : OnClickATagListener {
             override fun onClick(view: View?, text: String?, href: String?): Boolean {
-                RegisterFragment.open(getRxActivity())
+                RegisterFragment.open(rxActivity)
                 return false
             }
 
@@ -80,7 +81,7 @@ class LoginFragment : RxFragment<LoginPresenter, LoginFormBinding2>() {
                 href!!.startsWith("1")
                 startActivity(
                     WebActivity.createIntent(requireContext(),
-                        "http://203.0.113.1:85/validcode/yszc.html"))
+                        HttpUrl.onThisMachine("http://203.0.113.1:85/validcode/yszc.html")))
                 return false
             }
 
@@ -89,11 +90,11 @@ class LoginFragment : RxFragment<LoginPresenter, LoginFormBinding2>() {
             }
         })
         mBinding!!.footerView.setHtml(getString(R.string.footer))
-        // The divider height is set at runtime from n_2.a(). The params must be assigned back for
+        // The divider height is set at runtime from ScreenUtils. The params must be assigned back for
         // the new height to be laid out.
         val layoutParams =
             mBinding!!.divider.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.height = n_2.a()
+        layoutParams.height = ScreenUtils.getAppScreenHeight()
         mBinding!!.divider.layoutParams = layoutParams
         mBinding!!.setOnClick { onClick(it) }
     }
@@ -127,7 +128,7 @@ class LoginFragment : RxFragment<LoginPresenter, LoginFormBinding2>() {
     override fun onClick(v: View) {
         super.onClick(v)
         if (v.id == mBinding!!.labelView.id) {
-            PasswordResetFragment.open(getRxActivity())
+            PasswordResetFragment.open(rxActivity)
         } else if (v.id == mBinding!!.primaryButton.id) {
             // Checks run in order: agreement box, then username, then password. The first failure
             // shows a toast and stops, and the email field is not checked.

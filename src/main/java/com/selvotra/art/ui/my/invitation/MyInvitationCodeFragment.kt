@@ -9,9 +9,9 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.library.permission.PermissionCallback
@@ -21,7 +21,7 @@ import com.selvotra.art.data.http.CjBaseInfoBean
 import com.selvotra.art.data.http.GenerateInviteUrlBean
 import com.selvotra.art.util.base.RxFragment
 import app.ui.binding.DetailBinding
-import glide.ImageLoader
+import image.ImageLoader
 import me.yokeyword.fragmentation.ISupportFragment
 import permission.PermissionRequest
 import app.util.ImageFiles
@@ -29,7 +29,7 @@ import app.util.ToastUtils2
 
 /**
  * Shows the invite campaign info, invite link and QR code; navigation goes through the parent
- * MyInvitationFragment.
+ * InvitationShareFragment.
  */
 class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBinding>() {
 
@@ -60,7 +60,7 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
         ImageLoader.with(requireContext()).asBitmap().load(model.headPic).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val layoutParams = mBinding.coverImage.layoutParams
-                layoutParams.width = n_2.b() - o_2.a(30f)
+                layoutParams.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30f)
                 // Height keeps the bitmap's aspect ratio at the computed width, e.g. width 1050
                 // and a 700x350 image give ratio 1.5 and height 525.
                 val ratio = layoutParams.width.toFloat() / resource.width.toFloat()
@@ -73,7 +73,7 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
             override fun onLoadCleared(placeholder: Drawable?) {
             }
         })
-        mBinding.ratingText.text = model.name
+        mBinding.labelText.text = model.name
         var startTime = model.startTime
         // Null or empty times become empty strings; the range is set only when both are present,
         // otherwise shareText keeps its earlier text.
@@ -85,11 +85,11 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
             endTime = ""
         }
         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-            mBinding.shareText.text = "$startTime~$endTime"
+            mBinding.showDate.text = "$startTime~$endTime"
         }
 
         if (!TextUtils.isEmpty(model.ruleInfo)) {
-            mBinding.htmlContent.setHtml(model.ruleInfo, HtmlImageGetter(mBinding.htmlContent))
+            mBinding.imageTextContent.setHtml(model.ruleInfo, HtmlImageGetter(mBinding.imageTextContent))
         }
 
         // A baseInfoId of -1 disables both buttons and grays them with the line color; any other
@@ -101,9 +101,9 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
             mBinding.descText.setBackgroundResource(R.drawable.selector_detail)
         } else {
             mBinding.priceText.isEnabled = false
-            mBinding.priceText.setBackgroundColor(e_2.a(R.color.color_line))
+            mBinding.priceText.setBackgroundColor(ColorUtils.getColor(R.color.color_line))
             mBinding.descText.isEnabled = false
-            mBinding.descText.setBackgroundColor(e_2.a(R.color.color_line))
+            mBinding.descText.setBackgroundColor(ColorUtils.getColor(R.color.color_line))
         }
 
     }
@@ -115,7 +115,7 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
         // The copy button is enabled only once a non-empty link is shown; nothing here disables it
         // again.
         if (!TextUtils.isEmpty(result.inviteBaseUrl)) {
-            mBinding.commentText.text = result.inviteBaseUrl
+            mBinding.sellerAddress.text = result.inviteBaseUrl
             mBinding.nameText.isEnabled = true
             mBinding.nameText.setBackgroundResource(R.drawable.selector_detail)
         }
@@ -124,11 +124,11 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // The save button is enabled only after the QR bitmap loads, so the tag read
                     // on click is already set.
-                    mBinding.tagText.isEnabled = true
-                    mBinding.tagText.setBackgroundResource(R.drawable.selector_detail)
-                    mBinding.avatarImage.setImageBitmap(resource)
+                    mBinding.buyText.isEnabled = true
+                    mBinding.buyText.setBackgroundResource(R.drawable.selector_detail)
+                    mBinding.imageAvatar.setImageBitmap(resource)
                     // The QR code url is kept on the view for saving it later
-                    mBinding.avatarImage.tag = result.inviteQrCode
+                    mBinding.imageAvatar.tag = result.inviteQrCode
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -146,17 +146,17 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
         super.onClick(v)
         when (v.id) {
             mBinding.descText.id -> {
-                start(FragmentRouter.create(mPresenter.baseInfoId))
+                start(InviteTabFragment.newInstance(mPresenter.getBaseInfoId()))
             }
             mBinding.priceText.id -> {
                 mPresenter.loadInviteUrl()
             }
-            mBinding.tagText.id -> {
+            mBinding.buyText.id -> {
                 // Saving reloads the QR bitmap from the url kept in the avatarImage tag once the
                 // permission request finishes.
                 PermissionRequest(context).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(object : PermissionCallback {
                     override fun onFinish() {
-                        ImageLoader.with(requireContext()).asBitmap().load(mBinding.avatarImage.tag.toString()).into(object : CustomTarget<Bitmap>() {
+                        ImageLoader.with(requireContext()).asBitmap().load(mBinding.imageAvatar.tag.toString()).into(object : CustomTarget<Bitmap>() {
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 ImageFiles.saveImage(context, resource)
                                 showToastMsg("已保存至系统相册")
@@ -173,7 +173,7 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
             mBinding.nameText.id -> {
                 val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // Copies the link exactly as shown in commentText.
-                val clip = ClipData.newPlainText("Label", mBinding.commentText.text.toString())
+                val clip = ClipData.newPlainText("Label", mBinding.sellerAddress.text.toString())
                 clipboard.setPrimaryClip(clip)
                 ToastUtils2.getInstance().show("复制成功")
             }
@@ -189,7 +189,7 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
 
     override fun start(fragment: ISupportFragment?) {
         // Navigation is delegated to the parent fragment
-        val splayout = parentFragment as MyInvitationFragment
+        val splayout = parentFragment as InvitationShareFragment
         splayout.start(fragment)
     }
 }

@@ -11,6 +11,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.library.base.BaseActivity
 import com.selvotra.art.R
 import com.selvotra.art.data.http.TicketBean
+import com.selvotra.art.util.HttpUrl
 import com.selvotra.art.util.event.EventEnum
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
@@ -32,7 +33,7 @@ class TicketActivity : BaseActivity<WebPageBase>() {
         mBinding.webView.webViewClient = TicketWebViewClient()
         settings.javaScriptEnabled = true
         mBinding.webView.addJavascriptInterface(this, "jsBridge")
-        mBinding.webView.loadUrl("http://203.0.113.10:85/validcode/validcode.html")
+        mBinding.webView.loadUrl(HttpUrl.onThisMachine("http://203.0.113.10:85/validcode/validcode.html"))
     }
 
     @JavascriptInterface

@@ -5,14 +5,14 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.library.permission.PermissionCallback
 import com.selvotra.art.R
 import com.selvotra.art.util.base.RxFragment
 import app.ui.binding.AbstractCardBinding
-import glide.ImageLoader
+import image.ImageLoader
 import permission.PermissionRequest
 import app.util.ImageFiles
 
@@ -21,7 +21,7 @@ class PosterShareFragment : RxFragment<PosterSharePresenter, AbstractCardBinding
     /**
      * Fixed poster width; the container height follows each bitmap's aspect ratio.
      */
-    private val posterWidth = o_2.a(330f)
+    private val posterWidth = SizeUtils.dp2px(330f)
 
     companion object {
         /**
