@@ -2,14 +2,14 @@ package com.selvotra.art.ui.dialog
 
 import android.view.View
 import base.BaseDialogFragment
-import callback.FileDownloadCallback
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.callback.FileCallback
 import com.lzy.okgo.model.Progress
 import com.lzy.okgo.request.base.Request
 import com.selvotra.art.R
 import app.ui.binding.ProgressActionBinding
-import model.HttpResponse
+import com.lzy.okgo.model.Response as HttpResponse
 import permission.PermissionRequest
-import request.DownloadRequestFactory
 import app.util.ImageFiles
 import java.io.File
 
@@ -42,8 +42,8 @@ class AppDownloadDialog(private val apkUrl: String) : BaseDialogFragment<Progres
         binding.cancelButton.visibility = View.GONE
         binding.actionButton.visibility = View.GONE
 
-        var request = DownloadRequestFactory.create(apkUrl)
-        request.execute(object : FileDownloadCallback(ImageFiles.savePath(), "App.apk") {
+        var request = OkGo.get<File>(apkUrl)
+        request.execute(object : FileCallback(ImageFiles.savePath(), "App.apk") {
 
             override fun onStart(request: Request<File, out Request<*, *>>) {
 

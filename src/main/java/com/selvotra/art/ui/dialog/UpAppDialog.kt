@@ -30,8 +30,8 @@ class UpAppDialog : BaseDialogFragment<ActionItemBinding>() {
         if (view.id == R.id.actionButton) {
 
             PermissionRequest(context)
-                .request("android.permission.WRITE_EXTERNAL_STORAGE")
-                .callback(object : PermissionCallback {
+                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .request(object : PermissionCallback {
                     override fun onFinish() {
                         val childFragmentManager = childFragmentManager
                         AppDownloadDialog(apkUrl!!).show(childFragmentManager)

@@ -69,30 +69,30 @@ public class ConfirmDialog extends BaseDialog<DialogButtonsBinding> implements V
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding.setOnClickListener(this);
-        binding.negativeButton.setText(title);
+        binding.titleTv.setText(title);
         if (TextUtils.isEmpty(content)) {
-            binding.titleText.setVisibility(View.GONE);
+            binding.dialogMsgTv.setVisibility(View.GONE);
         } else {
-            binding.titleText.setText(content);
+            binding.dialogMsgTv.setText(content);
         }
 
         if (TextUtils.isEmpty(negativeText)) {
-            binding.messageText.setVisibility(View.GONE);
+            binding.dialogLeftButton.setVisibility(View.GONE);
         } else {
-            binding.messageText.setText(negativeText);
+            binding.dialogLeftButton.setText(negativeText);
         }
 
         if (TextUtils.isEmpty(positiveText)) {
-            binding.positiveButton.setVisibility(View.GONE);
+            binding.dialogRightButton.setVisibility(View.GONE);
         } else {
-            binding.positiveButton.setText(positiveText);
+            binding.dialogRightButton.setText(positiveText);
         }
         // The divider is shown only when both button texts are non-empty. INVISIBLE keeps its
         // space in the layout.
         if (!TextUtils.isEmpty(negativeText) && !TextUtils.isEmpty(positiveText)) {
-            binding.divider.setVisibility(View.VISIBLE);
+            binding.view.setVisibility(View.VISIBLE);
         } else {
-            binding.divider.setVisibility(View.INVISIBLE);
+            binding.view.setVisibility(View.INVISIBLE);
         }
 
     }
