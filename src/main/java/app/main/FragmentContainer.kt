@@ -8,7 +8,7 @@ import app.market.MarketListFragment
 import app.ui.binding.TabLayoutBinding
 import app.ui.tab.TabItem
 import com.selvotra.art.R
-//MINE
+import com.selvotra.art.ui.my.MineFragment
 import com.selvotra.art.util.base.BaseFragment
 import me.yokeyword.fragmentation.SupportFragment
 
@@ -19,7 +19,7 @@ import me.yokeyword.fragmentation.SupportFragment
 class FragmentContainer : BaseFragment<TabLayoutBinding>(), ViewDragCallback {
     private val tabs: Array<SupportFragment> = arrayOf(
         HomeFragment.newInstance(), MarketListFragment.create(),
-        CollectOrderListFragment2.newInstance(), /*MINE*/HomeFragment.newInstance()
+        CollectOrderListFragment2.newInstance(), MineFragment.newInstance()
     )
 
     override fun getLayoutId(): Int = R.layout.fragment_main

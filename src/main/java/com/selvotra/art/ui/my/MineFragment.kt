@@ -14,21 +14,22 @@ import app.collection.CollectionFragment
 import app.decoration.GridSpacingDecoration
 import fans.FansFragment
 import follow.FollowFragment
-import app.image.ImageLoader
+import image.ImageLoader
 import app.main.FragmentContainer
 import app.mycard.MyCardFragment
 import app.order.OrderListFragment
 import password.BizPasswordFragment
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selvotra.art.R
 import com.selvotra.art.ui.my.adapter.MenuAdapter
 import com.selvotra.art.ui.my.adapter.SignInAdapter
 import com.selvotra.art.ui.my.invitation.InvitationShareFragment
 import com.selvotra.art.ui.web.WebActivity
+import com.selvotra.art.util.HttpUrl
 import com.selvotra.art.util.base.RxFragment
 import com.selvotra.art.util.event.EventEnum
-import me.yokeyword.fragmentation.d_2
+import me.yokeyword.fragmentation.ISupportFragment
 import org.greenrobot.eventbus.EventBus
 
 // 我的
@@ -43,7 +44,7 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
      * Status view for the logged-out state. Tapping its text calls isLogin(true) on the presenter.
      */
     private var notLoginBinding: TextItemBaseBinding? = null
-    override fun initInject(): SignInPresenter? {
+    override fun initInject(): SignInPresenter {
         return SignInPresenter()
     }
 
@@ -90,7 +91,7 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
                     // 帮助
                     startActivity(
                         WebActivity.createIntent(requireContext(),
-                            "http://www.app-host.example/help.html"))
+                            HttpUrl.onThisMachine("http://www.app-host.example/help.html")))
                 }
                 R.drawable.ic_assets_profile -> {
                     // 个人资料
@@ -98,7 +99,7 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
                 }
                 R.drawable.ic_assets_trade_profile -> {
                     // 交易密码
-                    BizPasswordFragment.open(getRxActivity())
+                    BizPasswordFragment.open(rxActivity)
 
                 }
                 R.drawable.ic_assets_card -> {
@@ -129,8 +130,8 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
         mBinding!!.firstList.layoutManager = GridLayoutManager(requireContext(), 4)
         mBinding!!.firstList.adapter = menuAdapter
 
-        // The sign-in grid uses 7 columns, with spacing taken from o_2.a(8f).
-        mBinding!!.secondList.addItemDecoration(GridSpacingDecoration(o_2.a(8f),
+        // The sign-in grid uses 7 columns, with spacing taken from SizeUtils.dp2px(8f).
+        mBinding!!.secondList.addItemDecoration(GridSpacingDecoration(SizeUtils.dp2px(8f),
             true)
             .setSkipRange(0, 0))
         val gridLayoutManager = GridLayoutManager(requireContext(),
@@ -231,7 +232,7 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
      * Pages are pushed onto the parent FragmentContainer's stack. This throws if the fragment is
      * not hosted in one.
      */
-    override fun start(fragment: d_2) {
+    override fun start(fragment: ISupportFragment) {
         (parentFragment as FragmentContainer).start(fragment)
     }
 }

@@ -2,8 +2,8 @@ package com.selvotra.art.ui.my
 
 import app.model.TimeSlotItem
 import app.util.DateFormats
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.selvotra.art.data.http.HttpModel
 import com.selvotra.art.data.http.MemberInfoModel
 import com.selvotra.art.data.http.SelectQuantityBean
@@ -29,7 +29,7 @@ class SignInPresenter : RxPresenter<MineFragment>() {
                     for ((key, value) in model.data) {
                         // The key gets a midnight time appended before conversion; a null result
                         // throws on the `!!` below.
-                        val date = r_2.f("$key 00:00:00")
+                        val date = TimeUtils.string2Date("$key 00:00:00")
                         val week = formatWeekday(date!!)
 
                         // Days other than the r_2.e one that are not signed stay at 0.
@@ -37,7 +37,7 @@ class SignInPresenter : RxPresenter<MineFragment>() {
                         val selected =value
                         // The entry for which r_2.e holds is labelled 今天 instead of a weekday, and
                         // only it can get state 1.
-                        if (r_2.e(date!!)) {
+                        if (TimeUtils.isToday(date!!)) {
                             if (selected) {
                                 state = 2 //已签到
                                 // reset() is called only when this entry is already signed.
@@ -127,7 +127,7 @@ class SignInPresenter : RxPresenter<MineFragment>() {
         params["taMemberSign"] = true
         params["memberId"] = userBean.memberId
         HttpUrl.sign()
-            .upJson(g_2.f(params))
+            .upJson(GsonUtils.toJson(params))
             .execute(object : RxHttpCallback<HttpModel>(context) {
                 override fun onResponse(model: HttpModel) {
                     // Reloading after success lets today's entry show state 2.

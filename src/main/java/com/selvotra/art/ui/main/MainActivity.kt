@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.util.Log
 import app.binding.MainBinding
 import app.event.Event
+import com.selvotra.art.R
 import com.selvotra.art.ui.dialog.UpAppDialog
 import com.selvotra.art.ui.my.LoginFragment
 import com.selvotra.art.util.base.RxActivity
 import com.selvotra.art.util.event.EventEnum
-import home.FragmentContainer
+import app.main.FragmentContainer
 import home.MainPresenter
 import org.greenrobot.eventbus.EventBus
 
@@ -37,10 +38,10 @@ class MainActivity : RxActivity<MainPresenter, MainBinding>() {
             val bundle: Bundle = event.bundle ?: return
             val dialog = UpAppDialog().also {
                 it.forceUpdate = true
-                it.setProductName(bundle.getString("version"))
-                it.setUrl(bundle.getString("url"))
+                it.versionName = bundle.getString("version")
+                it.apkUrl = bundle.getString("url")
             }
-            dialog.showDialog(supportFragmentManager)
+            dialog.show(supportFragmentManager)
 
         } else if (event.eventEnum == EventEnum.ACTIVITY_2_SUCCESS) {
             start(findFragment(FragmentContainer::class.java), 2)
