@@ -76,7 +76,7 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
         mBinding.labelText.text = model.name
         var startTime = model.startTime
         // Null or empty times become empty strings; the range is set only when both are present,
-        // otherwise shareText keeps its earlier text.
+        // otherwise showDate keeps its earlier text.
         if (TextUtils.isEmpty(startTime)) {
             startTime = ""
         }
@@ -152,7 +152,7 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
                 mPresenter.loadInviteUrl()
             }
             mBinding.buyText.id -> {
-                // Saving reloads the QR bitmap from the url kept in the avatarImage tag once the
+                // Saving reloads the QR bitmap from the url kept in the imageAvatar tag once the
                 // permission request finishes.
                 PermissionRequest(context).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(object : PermissionCallback {
                     override fun onFinish() {
@@ -172,7 +172,7 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
             }
             mBinding.nameText.id -> {
                 val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                // Copies the link exactly as shown in commentText.
+                // Copies the link exactly as shown in sellerAddress.
                 val clip = ClipData.newPlainText("Label", mBinding.sellerAddress.text.toString())
                 clipboard.setPrimaryClip(clip)
                 ToastUtils2.getInstance().show("复制成功")
