@@ -16,10 +16,13 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.view.View;
 
-import com.blankj.utilcode.util.o_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.VibrateUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.Result;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.library.R;
@@ -30,19 +33,19 @@ import com.library.permission.PermissionCallback;
 import com.otaliastudios.cameraview.controls.Flash;
 import com.otaliastudios.cameraview.controls.Hdr;
 import com.otaliastudios.cameraview.controls.Mode;
+import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
 import com.otaliastudios.cameraview.gesture.Gesture;
 import com.otaliastudios.cameraview.gesture.GestureAction;
+import com.otaliastudios.cameraview.markers.DefaultAutoFocusMarker;
 
 import databinding.ActivityScannerBinding;
 
-import h3.e_2;
-import h3.g_2;
-
-import permissions.PermissionRequest;
+import permission.PermissionRequest;
 
 import scan.handler.CompositeScanHandler;
 
-import scanresult.ScanPointResult;
+import model.ScanResult;
 
 import java.io.IOException;
 
@@ -86,7 +89,7 @@ public class ScanCodeActivity extends BaseActivity<ActivityScannerBinding> {
     private void onScanSuccess() {
         closeCamera();
         mBinding.scanBar.stopScan();
-        w_2.c(10);
+        VibrateUtils.vibrate(10);
         initSound();
     }
 
@@ -100,19 +103,19 @@ public class ScanCodeActivity extends BaseActivity<ActivityScannerBinding> {
      * @param bitmap 扫码的图片
      */
     protected void decodeBitmap(Bitmap bitmap) {
-        // Tries e_2 first and, only when nothing is found, g_2 over the same luminance source; a
-        // toast is shown when both fail.
+        // Tries the global binarizer first and, only when nothing is found, the hybrid one over the
+        // same luminance source; a toast is shown when both fail.
         BitmapLuminanceSource source = new BitmapLuminanceSource(bitmap);
         Result result = BarcodeDecoder
                 .getInstance()
                 .decodeOrNull(
                         new BinaryBitmap(
-                                new e_2(source)));
+                                new GlobalHistogramBinarizer(source)));
         if (result == null) {
             result = BarcodeDecoder.getInstance()
                     .decodeOrNull(
                             new BinaryBitmap(
-                                    new g_2(source)));
+                                    new HybridBinarizer(source)));
         }
         if (result != null) {
             onScanSuccess();
@@ -129,18 +132,18 @@ public class ScanCodeActivity extends BaseActivity<ActivityScannerBinding> {
         mBinding.scanView.setFlash(Flash.OFF);
         mBinding.scanView.setHdr(Hdr.OFF);
         mBinding.scanView.setMode(Mode.PICTURE);
-        mBinding.scanView.setAutoFocusMarker(new n5.b_2());
+        mBinding.scanView.setAutoFocusMarker(new DefaultAutoFocusMarker());
         mBinding.scanView.mapGesture(Gesture.TAP, GestureAction.AUTO_FOCUS);
         mBinding.scanView.mapGesture(Gesture.PINCH, GestureAction.ZOOM);
         mBinding.scanView.setLifecycleOwner(this);
-        mBinding.scanView.addFrameProcessor(new l5.d_2() {
+        mBinding.scanView.addFrameProcessor(new FrameProcessor() {
             @Override
-            public void a(l5.b_2 frame) {
+            public void process(Frame frame) {
                 // Frames without data or size are skipped.
-                if (frame == null || frame.c() == null) return;
+                if (frame == null || frame.getSize() == null) return;
                 // Passes raw bytes and frame size together with the view size and the 0..1 scan
                 // rectangle kept by ScanCodeView.
-                scanPresenter.decodeFrame((byte[]) frame.b(), frame.c().d(), frame.c().c(),
+                scanPresenter.decodeFrame((byte[]) frame.getData(), frame.getSize().getWidth(), frame.getSize().getHeight(),
                         mBinding.scanView.getViewWidth(), mBinding.scanView.getViewHeight(),
                         mBinding.scanView.getRectF());
             }
@@ -162,12 +165,12 @@ public class ScanCodeActivity extends BaseActivity<ActivityScannerBinding> {
             // Toggles between TORCH and OFF, updating label, colour and icon to match.
             if (mBinding.scanView.getFlash() != Flash.TORCH) {
                 mBinding.tvFlash.setText("轻触关闭");
-                mBinding.tvFlash.setTextColor(com.blankj.utilcode.util.e_2.b("#0EC1FD"));
+                mBinding.tvFlash.setTextColor(ColorUtils.string2Int("#0EC1FD"));
                 mBinding.ivFlash.setImageResource(R.drawable.ic_light_open);
                 mBinding.scanView.setFlash(Flash.TORCH);
             } else {
                 mBinding.tvFlash.setText("轻触照亮");
-                mBinding.tvFlash.setTextColor(com.blankj.utilcode.util.e_2.a(R.color.white));
+                mBinding.tvFlash.setTextColor(ColorUtils.getColor(R.color.white));
                 mBinding.ivFlash.setImageResource(R.drawable.ic_light_close);
                 mBinding.scanView.setFlash(Flash.OFF);
             }
@@ -195,8 +198,8 @@ public class ScanCodeActivity extends BaseActivity<ActivityScannerBinding> {
 
     private void animateResultPoint(PointF point, final String result) {
         mBinding.ivResultPoint.setVisibility(View.VISIBLE);
-        mBinding.ivResultPoint.setTranslationX(point.x - o_2.a(25));
-        mBinding.ivResultPoint.setTranslationY(point.y - o_2.a(25));
+        mBinding.ivResultPoint.setTranslationX(point.x - SizeUtils.dp2px(25));
+        mBinding.ivResultPoint.setTranslationY(point.y - SizeUtils.dp2px(25));
         mBinding.ivResultPoint.setScaleX(0);
         mBinding.ivResultPoint.setScaleY(0);
         // finishWithResult runs only after the 300 ms scale-up ends, so the result marker is seen
@@ -258,7 +261,7 @@ public class ScanCodeActivity extends BaseActivity<ActivityScannerBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        w_2.a();
+        VibrateUtils.cancel();
         scanPresenter.shutdown();
     }
 
@@ -284,8 +287,8 @@ public class ScanCodeActivity extends BaseActivity<ActivityScannerBinding> {
                 case 0:
                     handling = true;
                     onScanSuccess();
-                    if (msg.obj instanceof ScanPointResult) {
-                        ScanPointResult res = (ScanPointResult) msg.obj;
+                    if (msg.obj instanceof ScanResult) {
+                        ScanResult res = (ScanResult) msg.obj;
                         animateResultPoint(res.getPoint(), res.getResult());
                     }
 

@@ -43,10 +43,10 @@ public class CompositeScanHandler extends BaseScanHandler {
             this.executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    // Both hooks run for every handler. The base versions do nothing, so each
-                    // subclass overrides only the one it uses.
+                    // Both hooks run for every handler, onFrame only when there is a source. The base
+                    // versions do nothing, so each subclass overrides only the one it uses.
                     scanHandler.decodeFrame(data, width, height, previewWidth, previewHeight, region);
-                    scanHandler.onFrame(source, previewWidth, previewHeight, rect);
+                    if (source != null) scanHandler.onFrame(source, previewWidth, previewHeight, rect);
                 }
             });
         }

@@ -3,8 +3,8 @@ package com.library.zxing;
 import com.google.zxing.Binarizer;
 import com.google.zxing.LuminanceSource;
 
-import h3.e_2;
-import h3.g_2;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
 /**
  * Luminance view of a crop of a larger row-major byte array, optionally mirrored left to right.
@@ -83,7 +83,7 @@ public final class CroppedLuminanceSource extends LuminanceSource {
         if (globalBinarizer == null) {
             synchronized (croppedData) {
                 if (globalBinarizer == null) {
-                    globalBinarizer = new e_2(this);
+                    globalBinarizer = new GlobalHistogramBinarizer(this);
                 }
             }
         }
@@ -119,7 +119,7 @@ public final class CroppedLuminanceSource extends LuminanceSource {
         if (hybridBinarizer == null) {
             synchronized (sourceData) {
                 if (hybridBinarizer == null) {
-                    hybridBinarizer = new g_2(this);
+                    hybridBinarizer = new HybridBinarizer(this);
                 }
             }
         }

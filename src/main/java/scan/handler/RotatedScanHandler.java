@@ -70,6 +70,7 @@ public class RotatedScanHandler extends BaseScanHandler {
         // opposite branch of computeCropRect from the unrotated frame.
         Rect rect = computeCropRect(width, height, region);
         CroppedLuminanceSource lSource = buildLuminanceSource(data, width, height, rect);
+        if (lSource == null) return;
         FrameBinarizer source = new FrameBinarizer(lSource);
         reader2 = new BinaryBitmap(source);
         result = reader.decodeOrNull(reader2);

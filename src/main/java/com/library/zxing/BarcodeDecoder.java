@@ -12,7 +12,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
-import barcode.upce.i_2;
+import com.google.zxing.aztec.AztecReader;
+import com.google.zxing.datamatrix.DataMatrixReader;
+import com.google.zxing.maxicode.MaxiCodeReader;
+import com.google.zxing.oned.MultiFormatOneDReader;
+import com.google.zxing.pdf417.PDF417Reader;
+import com.google.zxing.qrcode.QRCodeReader;
 import scanconfig.HintMaps;
 import scanconfig.ScanSettings;
 
@@ -62,8 +67,22 @@ public class BarcodeDecoder implements Reader {
     }
 
     @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException {
+        return decodeInternal(image);
+    }
+
+    @Override
     public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException {
         return decodeInternal(image);
+    }
+
+    @Override
+    public void reset() {
+        if (readers != null) {
+            for (Reader reader : readers) {
+                reader.reset();
+            }
+        }
     }
 
     /**
@@ -95,41 +114,41 @@ public class BarcodeDecoder implements Reader {
                     formats.contains(BarcodeFormat.RSS_14) || formats.contains(BarcodeFormat.RSS_EXPANDED);
             // Put 1D readers upfront in "normal" mode
             if (addOneDReader && !tryHarder) {
-                readers.add(new i_2(hints));
+                readers.add(new MultiFormatOneDReader(hints));
             }
             if (formats.contains(BarcodeFormat.QR_CODE)) {
-                readers.add(new t3.a_2());
+                readers.add(new QRCodeReader());
             }
             if (formats.contains(BarcodeFormat.DATA_MATRIX)) {
-                readers.add(new k3.a_2());
+                readers.add(new DataMatrixReader());
             }
             if (formats.contains(BarcodeFormat.AZTEC)) {
-                readers.add(new f3.b_2());
+                readers.add(new AztecReader());
             }
             if (formats.contains(BarcodeFormat.PDF_417)) {
-                readers.add(new q3.b_2());
+                readers.add(new PDF417Reader());
             }
             if (formats.contains(BarcodeFormat.MAXICODE)) {
-                readers.add(new l3.a_2());
+                readers.add(new MaxiCodeReader());
             }
             // At end in "try harder" mode
             if (addOneDReader && tryHarder) {
-                readers.add(new i_2(hints));
+                readers.add(new MultiFormatOneDReader(hints));
             }
         }
         // A null hint map, missing POSSIBLE_FORMATS, or formats matching no reader all fall back
-        // to every reader, with i_2 first in normal mode and last in try-harder mode.
+        // to every reader, with the 1D reader first in normal mode and last in try-harder mode.
         if (readers.isEmpty()) {
             if (!tryHarder) {
-                readers.add(new i_2(hints));
+                readers.add(new MultiFormatOneDReader(hints));
             }
-            readers.add(new t3.a_2());
-            readers.add(new k3.a_2());
-            readers.add(new f3.b_2());
-            readers.add(new q3.b_2());
-            readers.add(new l3.a_2());
+            readers.add(new QRCodeReader());
+            readers.add(new DataMatrixReader());
+            readers.add(new AztecReader());
+            readers.add(new PDF417Reader());
+            readers.add(new MaxiCodeReader());
             if (tryHarder) {
-                readers.add(new i_2(hints));
+                readers.add(new MultiFormatOneDReader(hints));
             }
         }
         // Replaced as a whole array, so a decode already iterating keeps the old list.
