@@ -1,6 +1,6 @@
 package face.net;
 
-import com.baidu.idl.face.api.R;
+import com.selvotra.art.R;
 
 /**
  * Maps SDK error codes to string resources. Any code not listed, including the -1001 used for

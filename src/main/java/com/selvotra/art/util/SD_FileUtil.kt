@@ -29,9 +29,9 @@ object SD_FileUtil {
         return if (isSdCardAvailable) {
             // Throws if the App instance or externalCacheDir is null. externalCacheDir can be null
             // even when storage reports mounted.
-            App.getInstance()!!.externalCacheDir!!.path
+            App.get()!!.externalCacheDir!!.path
         } else
-            App.getInstance()!!.cacheDir.path
+            App.get()!!.cacheDir.path
     }
 
     fun delete(path: String?): Boolean {
@@ -81,7 +81,7 @@ object SD_FileUtil {
             file = toOutputPath
         } else if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             //把文件复制到沙盒目录
-            val contentResolver = App.getInstance()!!.contentResolver
+            val contentResolver = App.get()!!.contentResolver
             // Throws if the provider returns no cursor. An empty cursor leaves file null.
             val cursor: Cursor = contentResolver.query(uri, null, null, null, null)!!
             if (cursor.moveToFirst()) {

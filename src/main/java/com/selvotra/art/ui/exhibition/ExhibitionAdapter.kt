@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.selvotra.art.R
 import com.selvotra.art.data.http.CollectOrderListBean
 
-import imageloader.ImageLoader
+import image.ImageLoader
 
 class ExhibitionAdapter :
     BaseQuickAdapter<CollectOrderListBean.RowsBean, BaseDataBindingHolder<ExhibitionItemBinding>>(R.layout.exhibition_item),

@@ -1,6 +1,6 @@
 package face.net;
 
-import callback.ResultCallback;
+import com.baidu.idl.face.api.callback.ResultCallback;
 
 /**
  * Moves transport callbacks from the worker thread to the main thread. The throwable is dropped,

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import com.baidu.idl.face.api.exception.FaceException;
 
-import callback.ResultCallback;
-import request.ClientRequest;
+import com.baidu.idl.face.api.callback.ResultCallback;
+import com.baidu.idl.face.api.request.ClientRequest;
 
 /**
  * Process-wide singleton that posts JSON over HTTPS and reports results on the main thread.

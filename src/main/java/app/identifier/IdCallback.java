@@ -1,0 +1,7 @@
+package app.identifier;
+
+/**
+ * Handed to an IdProvider when it starts; the providers here report nothing through it.
+ */
+public interface IdCallback {
+}
