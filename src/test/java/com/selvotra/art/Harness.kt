@@ -14,7 +14,15 @@ import com.selvotra.art.ui.main.WelcomeActivity
 import home.WelcomePresenter
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 import java.time.Duration
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import app.ui.binding.LoginFormBinding2
+import com.selvotra.art.ui.my.LoginFragment
+import com.selvotra.art.ui.web.TicketActivity
+import com.selvotra.art.util.base.BaseFragment
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Starts the backend stand-in and the app from its launcher, as a user would, and runs the main
@@ -33,6 +41,45 @@ object Harness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WelcomePresenter.SPLASH_MS))
         val next = shadowOf(welcome).nextStartedActivity
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /** A fragment's binding (BaseFragment keeps it protected). */
+    @Suppress("UNCHECKED_CAST")
+    fun <B : ViewDataBinding> binding(fragment: Fragment): B =
+        BaseFragment::class.java.getDeclaredField("mBinding").apply { isAccessible = true }.get(fragment) as B
+
+    /** The fragment of that class on the main page's stack, once it is there. */
+    fun <F : Fragment> find(main: MainActivity, type: Class<F>): F {
+        waitUntil { main.findFragment(type as Class<Nothing>) != null }
+        return type.cast(main.findFragment(type as Class<Nothing>))
+    }
+
+    /**
+     * Solves the captcha the login, register and reset pages open: the started TicketActivity gets
+     * the ticket its page (served by the stand-in) shows, as the page's button would hand it over.
+     */
+    fun solveCaptcha(from: Activity): ActivityController<TicketActivity> {
+        val intent = shadowOf(from).nextStartedActivity
+        check(intent.component!!.className == TicketActivity::class.java.name) { "no captcha page opened" }
+        val ticket = Robolectric.buildActivity(TicketActivity::class.java, intent).setup()
+        val page = URL(server.url() + "validcode/validcode.html").readText()
+        val (t, r) = Regex("id=\"ticket\">([^<]*)<.*id=\"randstr\">([^<]*)<").find(page)!!.destructured
+        ticket.get().getData("{\"ticket\":\"$t\",\"randstr\":\"$r\"}")
+        return ticket
+    }
+
+    /** Logs in through the login page (opened as the app opens it when a login is needed). */
+    fun logIn(main: MainActivity, phone: String = "13800000001", password: String = "test1234") {
+        LoginFragment.start(main)
+        val login = find(main, LoginFragment::class.java)
+        waitUntil { login.isResumed }
+        val b = binding<LoginFormBinding2>(login)
+        b.searchField.setText(phone)
+        b.passwordField.setText(password)
+        b.checkBox.isChecked = true
+        b.primaryButton.performClick()
+        solveCaptcha(main)
+        waitUntil { DataManager.getInstance().appModel.isLogin && main.findFragment(LoginFragment::class.java) == null }
     }
 
     /** Runs the main looper until the condition holds (network replies come on other threads). */
