@@ -18,8 +18,8 @@ public class CircleProgressBar extends ProgressBar {
     }
 
     public CircleProgressBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setIndeterminate(false);
+        // The horizontal style is determinate: the default progress-bar style ignores setProgress.
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(8);
         paint.setColor(Color.parseColor("#0CD4A6"));

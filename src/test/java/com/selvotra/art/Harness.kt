@@ -31,9 +31,13 @@ import org.robolectric.android.controller.ActivityController
 object Harness {
     lateinit var server: BackendServer
 
-    /** A fresh backend, the setting pointed at it, nothing stored from an earlier run; then the launcher, on to the main page. */
-    fun launch(port: Int = 0): MainActivity {
+    /**
+     * A fresh backend (set up by [configure] before the app starts), the setting pointed at it,
+     * nothing stored from an earlier run; then the launcher, on to the main page.
+     */
+    fun launch(port: Int = 0, configure: BackendServer.() -> Unit = {}): MainActivity {
         server = BackendServer.start(port)
+        server.configure()
         DataManager.getInstance().setAppModel(AppModel().apply { httpUrl = server.url() })
         DataManager.getInstance().emptyUserInformation()
         OkGo.getInstance().commonHeaders.remove("token")
