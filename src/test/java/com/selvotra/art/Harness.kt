@@ -93,6 +93,21 @@ object Harness {
         }
     }
 
+    /** Taps the main page's tab at that index (0 home … 3 mine) and gives its page. */
+    fun <F : Fragment> tab(main: MainActivity, index: Int, type: Class<F>): F {
+        val container = find(main, app.main.FragmentContainer::class.java)
+        binding<app.ui.binding.TabLayoutBinding>(container).tabLayout.getChildAt(index).performClick()
+        waitUntil { type.isInstance(container.childFragmentManager.fragments.getOrNull(index)) }
+        return type.cast(container.childFragmentManager.fragments[index])!!
+    }
+
+    /** Pulls a list down to refresh, as the swipe gesture would end (the layout keeps its listener private). */
+    fun pull(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+        layout.isRefreshing = true
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
     /** The texts of the visible text views on the screen, in layout order. */
     fun texts(activity: Activity): List<String> {
         val out = ArrayList<String>()

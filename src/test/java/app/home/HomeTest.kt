@@ -1,0 +1,77 @@
+package app.home
+
+import activity.ActivityInfoFragment
+import activity.ActivityListFragment
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.market.ProductDetailFragment
+import app.market.ProductListFragment
+import app.ui.binding.NewsListPageBinding
+import com.selvotra.art.Harness
+import com.selvotra.art.ui.home.HomeCommodityAdapter
+import com.selvotra.art.ui.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @After
+    fun stop() = Harness.server.stop()
+
+    private fun home(main: MainActivity): NewsListPageBinding {
+        val b = Harness.binding<NewsListPageBinding>(Harness.tab(main, 0, HomeFragment::class.java))
+        Harness.waitUntil { b.secondList.adapter!!.itemCount > 0 && b.thirdList.adapter!!.itemCount > 0 && b.firstList.childCount > 0 }
+        return b
+    }
+
+    private fun names(b: NewsListPageBinding) = (b.secondList.adapter as HomeCommodityAdapter).data.map { it.name }
+
+    private fun tap(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+
+    /** Taps a view, checks which page opens and goes back to the home tab. */
+    private fun <F : androidx.fragment.app.Fragment> opens(main: MainActivity, type: Class<F>, tap: () -> Unit): F {
+        tap()
+        val page = Harness.find(main, type)
+        main.onBackPressed()
+        Harness.waitUntil { main.findFragment(type as Class<Nothing>) == null }
+        return page
+    }
+
+    @Test
+    fun carouselCategoriesAndBannerOpenWhatTheyPointAt() {
+        val main = Harness.launch()
+        val b = home(main)
+        val product = opens(main, ProductDetailFragment::class.java) { tap(b.firstList, 0) }
+        assertEquals("1", product.requireArguments().getString("id"))
+        val category = opens(main, ProductListFragment::class.java) { tap(b.thirdList, 1) }
+        assertEquals("音乐", category.requireArguments().getString("name"))
+        opens(main, ActivityListFragment::class.java) { tap(b.thirdList, 3) }
+        opens(main, ActivityInfoFragment::class.java) { ((b.banner.getChildAt(0) as ViewGroup).getChildAt(0)).performClick() }
+        opens(main, ProductDetailFragment::class.java) { tap(b.secondList, 0) }
+    }
+
+    @Test
+    fun hotListSortsRefreshesAndPages() {
+        val main = Harness.launch()
+        val b = home(main)
+        assertEquals(listOf("神秘盲盒", "夜曲", "星空之门"), names(b).take(3))
+        b.includedLayout.titleView.performClick()
+        Harness.waitUntil { names(b).size == 10 && names(b)[0] == "神秘盲盒" }
+        b.includedLayout.titleView.performClick()
+        Harness.waitUntil { names(b).size == 10 && names(b)[0] == "像素风景 8" }
+        b.includedLayout.subtitleView.performClick()
+        Harness.waitUntil { names(b).size == 10 && names(b)[0] == "像素风景 4" }
+        b.secondList.scrollToPosition(b.secondList.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Harness.waitUntil { names(b).size == 12 }
+        Harness.pull(b.refreshLayout)
+        Harness.waitUntil { names(b).size == 10 && !b.refreshLayout.isRefreshing }
+        assertEquals("像素风景 4", names(b)[0])
+    }
+}
