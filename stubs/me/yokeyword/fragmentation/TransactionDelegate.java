@@ -71,7 +71,7 @@ final class TransactionDelegate {
         commit(fm, ft.addToBackStack(tag));
     }
 
-    /** Pops every entry added after the one that brought this fragment; a root pops them all. */
+    /** Pops every entry added after the one that brought this fragment (a root pops them all), at once, so a start right after lands on top of it. */
     private static void popAbove(FragmentManager fm, Fragment existing) {
         int count = fm.getBackStackEntryCount();
         int index = -1;
@@ -82,7 +82,7 @@ final class TransactionDelegate {
             }
         }
         if (index + 1 < count && !stateSaved(fm)) {
-            fm.popBackStack(fm.getBackStackEntryAt(index + 1).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fm.popBackStackImmediate(fm.getBackStackEntryAt(index + 1).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

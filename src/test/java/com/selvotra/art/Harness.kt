@@ -34,6 +34,8 @@ object Harness {
     /** A fresh backend, the setting pointed at it, nothing stored from an earlier run; then the launcher, on to the main page. */
     fun launch(port: Int = 0): MainActivity {
         server = BackendServer.start(port)
+        // A fresh default bus: pages of an earlier test in this JVM are never destroyed and would still hear events.
+        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         DataManager.getInstance().setAppModel(AppModel().apply { httpUrl = server.url() })
         DataManager.getInstance().emptyUserInformation()
         OkGo.getInstance().commonHeaders.remove("token")
