@@ -58,7 +58,7 @@ class HomePresenter : RxPresenter<HomeFragment>() {
                         }
                     }
 
-                    mView.showBanner01(model.rows)
+                    mView.showBanner01(rowsBeans)
                 }
             })
 
