@@ -18,9 +18,6 @@ import java.net.URL
 import java.time.Duration
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import org.greenrobot.eventbus.EventBus
 import app.ui.binding.LoginFormBinding2
 import com.selvotra.art.ui.my.LoginFragment
 import com.selvotra.art.ui.web.TicketActivity
@@ -33,27 +30,9 @@ import org.robolectric.android.controller.ActivityController
  */
 object Harness {
     lateinit var server: BackendServer
-    private val started = ArrayList<Activity>()
-
-    /** Earlier tests' activities and pages stop hearing the (process-wide) event bus. */
-    private fun forgetEarlier() {
-        val bus = EventBus.getDefault()
-        fun drop(fm: FragmentManager) {
-            for (f in fm.fragments) {
-                if (bus.isRegistered(f)) bus.unregister(f)
-                drop(f.childFragmentManager)
-            }
-        }
-        for (a in started) {
-            if (bus.isRegistered(a)) bus.unregister(a)
-            if (a is FragmentActivity) drop(a.supportFragmentManager)
-        }
-        started.clear()
-    }
 
     /** A fresh backend, the setting pointed at it, nothing stored from an earlier run; then the launcher, on to the main page. */
     fun launch(port: Int = 0): MainActivity {
-        forgetEarlier()
         server = BackendServer.start(port)
         // A fresh default bus: pages of an earlier test in this JVM are never destroyed and would still hear events.
         org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
@@ -63,8 +42,7 @@ object Harness {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WelcomePresenter.SPLASH_MS))
         val next = shadowOf(welcome).nextStartedActivity
-        started.add(welcome)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { started.add(it) }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 
     /** A fragment's binding (BaseFragment keeps it protected). */
@@ -86,7 +64,6 @@ object Harness {
         val intent = shadowOf(from).nextStartedActivity
         check(intent.component!!.className == TicketActivity::class.java.name) { "no captcha page opened" }
         val ticket = Robolectric.buildActivity(TicketActivity::class.java, intent).setup()
-        started.add(ticket.get())
         val page = URL(server.url() + "validcode/validcode.html").readText()
         val (t, r) = Regex("id=\"ticket\">([^<]*)<.*id=\"randstr\">([^<]*)<").find(page)!!.destructured
         ticket.get().getData("{\"ticket\":\"$t\",\"randstr\":\"$r\"}")
