@@ -119,4 +119,14 @@ class ScanCodeActivityTest {
         assertTrue(scanner.findViewById<View>(R.id.iv_result_point).isShown)
         assertEquals("SCAN-7", shadowOf(scanner).resultIntent.getStringExtra("qr_scan_result"))
     }
+
+    @Test
+    fun torchTapSwitchesItsLabel() {
+        val scanner = openScanner()
+        val label = scanner.findViewById<android.widget.TextView>(R.id.tv_flash)
+        scanner.findViewById<View>(R.id.iv_flash).performClick()
+        assertEquals("轻触关闭", label.text.toString())
+        label.performClick()
+        assertEquals("轻触照亮", label.text.toString())
+    }
 }
