@@ -14,8 +14,8 @@ import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
-import app.decoding.DecodingResult;
-import app.maxidecoder.MaxiDecoder;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 /**
  * Handles only pure, unrotated MaxiCode images and reports no corner points, so results carry an
@@ -25,7 +25,7 @@ public final class MaxiCodeReader implements Reader {
 
   private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-  private final MaxiDecoder decoder = new MaxiDecoder();
+  private final Decoder decoder = new Decoder();
 
   /**
    * Locates and decodes a MaxiCode in an image.
@@ -35,6 +35,15 @@ public final class MaxiCodeReader implements Reader {
    * @throws FormatException if a MaxiCode cannot be decoded
    */
   @Override
+  public Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+    return decode(image, null);
+  }
+
+  @Override
+  public void reset() {
+  }
+
+  @Override
   public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
       throws ChecksumException, FormatException, NotFoundException {
     // Without the pure-barcode hint there is no detector to fall back on, so the image is treated
@@ -43,12 +52,12 @@ public final class MaxiCodeReader implements Reader {
       throw NotFoundException.getNotFoundInstance();
     }
     BitMatrix bits = extractPureBits(image.getBlackMatrix());
-    DecodingResult decoderResult = decoder.decode(bits, hints);
+    DecoderResult decoderResult = decoder.decode(bits, hints);
     Result result = new Result(decoderResult.getText(),
                                decoderResult.getRawBytes(),
                                NO_POINTS,
                                BarcodeFormat.MAXICODE);
-    String ecLevel = decoderResult.getEcLevel();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }

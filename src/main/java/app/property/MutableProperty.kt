@@ -1,6 +1,7 @@
 package app.property
 
-import app.function.SetterFunction
+import kotlin.reflect.KProperty as PropertyBase
+import kotlin.Function1 as SetterFunction
 
 interface MutableProperty<V> : Property<V>, PropertyBase<V> {
     val setter: Setter<V>

@@ -1,10 +1,11 @@
 package app.property
 
-import app.function.KCallable
+import kotlin.reflect.KCallable
+import kotlin.reflect.KProperty as PropertyBase
 
 interface Property<V> : PropertyBase<V>, KCallable<V> {
     val delegate: Any
-    val getter: Getter<V>
+    override val getter: Getter<V>
 
     /**
      * A getter is callable and returns the property's value type V.
