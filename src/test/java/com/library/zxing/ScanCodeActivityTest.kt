@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
@@ -49,8 +50,14 @@ class ScanCodeActivityTest {
         }
     }
 
+    private var scanner: ActivityController<ScanCodeActivity>? = null
+
+    /** The scan line runs until the screen pauses: end it, so no later test gets its frames. */
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() {
+        scanner?.pause()?.stop()?.destroy()
+        Harness.server.stop()
+    }
 
     /** The scanner as a caller opens it for a result; the scan line's endless animation is held. */
     private fun openScanner(): ScanCodeActivity {
@@ -58,9 +65,9 @@ class ScanCodeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val main = Harness.launch()
         main.startActivityForResult(Intent(main, ScanCodeActivity::class.java), 1)
-        val scanner = Robolectric.buildActivity(ScanCodeActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        scanner = Robolectric.buildActivity(ScanCodeActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return scanner
+        return scanner!!.get()
     }
 
     /** A picture file as the gallery hands it back. */

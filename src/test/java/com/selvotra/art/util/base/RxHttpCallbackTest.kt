@@ -34,6 +34,8 @@ class RxHttpCallbackTest {
     fun start() {
         server = BackendServer.start(0)
         HttpUrl.baseUrl = server.url()
+        // A fresh default bus: main pages of earlier tests in this JVM still hear events (and answer a clear with LOGIN_OUT).
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         EventBus.getDefault().register(this)
     }
 
