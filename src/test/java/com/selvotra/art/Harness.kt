@@ -14,7 +14,11 @@ import com.selvotra.art.ui.main.WelcomeActivity
 import home.WelcomePresenter
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.URL
+import java.net.HttpURLConnection
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.time.Duration
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -92,6 +96,25 @@ object Harness {
             Thread.sleep(20)
         }
     }
+
+    /** A test's own set-up request to the backend stand-in: JSON body, as the member with that token; the reply. */
+    fun post(path: String, json: String, token: String? = null): JsonObject {
+        val c = URL(server.url() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json;charset=utf-8")
+        if (token != null) c.setRequestProperty("token", token)
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
+    }
+
+    /** The token of a fresh login of that seed member, for set-up requests. */
+    fun tokenOf(phone: String): String =
+        post("app/member/login", "{\"username\":\"$phone\",\"password\":\"test1234\"}").get("token").asString
+
+    /** The latest toast's text, whether plain or in the own view of utilcode's ToastUtils. */
+    fun toastText(): String? = ShadowToast.getTextOfLatestToast()
+        ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** The texts of the visible text views on the screen, in layout order. */
     fun texts(activity: Activity): List<String> {

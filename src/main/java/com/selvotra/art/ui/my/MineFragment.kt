@@ -161,7 +161,7 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
             .error(R.drawable.avatar_default_1)
             .into(mBinding!!.coverImage)
         mBinding!!.labelFive.text = nickName
-        mBinding!!.labelOne.text = "我的艺术细胞：" + artCells
+        mBinding!!.labelTwo.text = "我的艺术细胞：" + artCells
         // iconType 0 selects the domestic icon; any other value selects the international one.
         mBinding!!.iconImage.setImageResource((if (iconType == 0) R.drawable.ic_mine_china else R.drawable.ic_mine_international))
     }
@@ -177,13 +177,13 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
 
     override fun onClick(v: View) {
         super.onClick(v)
-        // labelThree, labelFour and labelTwo show the follower, works and like counts from the
+        // labelThree, labelFour and labelOne show the follower, works and like counts from the
         // setters below. Tapping each one opens its list.
         if (v.id == mBinding!!.labelThree.id) {
             start(FansFragment.newInstance())
         } else if (v.id == mBinding!!.labelFour.id) {
             start(FollowFragment.newInstance())
-        } else if (v.id == mBinding!!.labelTwo.id) {
+        } else if (v.id == mBinding!!.labelOne.id) {
             start(CollectionFragment.newInstance())
         } else if (v.id == mBinding!!.titleText.id) {
             mPresenter!!.signToday()
@@ -225,7 +225,7 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
     }
 
     fun setLikeCount(i: Int) {
-        mBinding!!.labelTwo.text = i.toString()
+        mBinding!!.labelOne.text = i.toString()
     }
 
     /**

@@ -1,25 +1,25 @@
 package com.selvotra.art.ui.my
 
-import android.view.View
+import android.graphics.drawable.BitmapDrawable
 import android.widget.TextView
-import app.ui.binding.AbstractListHeaderBinding
-import com.selvotra.art.Harness
-import com.selvotra.art.R
-import org.junit.After
 import app.main.FragmentContainer
 import app.mycard.MyCardFragment
 import app.order.OrderListFragment
 import app.transfer2.TransferTabFragment
+import app.ui.binding.AbstractListHeaderBinding
+import com.selvotra.art.Harness
+import com.selvotra.art.R
 import com.selvotra.art.ui.my.invitation.InvitationShareFragment
 import com.selvotra.art.ui.web.WebActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
-import password.BizPasswordFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import password.BizPasswordFragment
 
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
@@ -37,12 +37,15 @@ class MineTest {
         Harness.logIn(main)
         val b = Harness.binding<AbstractListHeaderBinding>(Mine.open(main))
         Harness.waitUntil { b.labelFive.text == "藏家小白" && b.secondList.childCount == 7 }
-        assertEquals("我的艺术细胞：3", b.labelOne.text.toString())
-        assertEquals(listOf("0", "0", "0"), listOf(b.labelTwo, b.labelThree, b.labelFour).map { it.text.toString() })
+        assertEquals("我的艺术细胞：3", b.labelTwo.text.toString())
+        assertEquals(listOf("0", "0", "0"), listOf(b.labelOne, b.labelThree, b.labelFour).map { it.text.toString() })
         val today = (0 until 7).single { day(b, it).startsWith("今天") }
         assertEquals("今天 未签到", day(b, today))
         b.titleText.performClick()
         Harness.waitUntil { day(b, today) == "今天 已签到" }
+        b.titleText.performClick()
+        Harness.waitUntil { Harness.toastText() == "今日已签到" }
+        Harness.waitUntil { b.coverImage.drawable is BitmapDrawable }
     }
 
     @Test

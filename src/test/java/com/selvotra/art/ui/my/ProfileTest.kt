@@ -103,9 +103,11 @@ class ProfileTest {
         val profile = openProfile(main)
         val shot = choose(main, profile, R.id.shooting_bt)
         assertEquals(CameraActivity::class.java.name, shot.intent.component!!.className)
-        val camera = Robolectric.buildActivity(CameraActivity::class.java, shot.intent).setup()
+        // the camera page opens; with no camera here its take-picture path can't run, so its
+        // result (the taken picture's path) is handed back as it would send it
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, shot.intent).setup().get()
         Harness.waitUntil { true }
-        println("finishing=" + camera.get().isFinishing + " toast=" + ShadowToast.getTextOfLatestToast())
+        assertTrue(camera.findViewById<View>(R.id.take_picture).isShown && !camera.isFinishing)
         val taken = picture(main, "taken.jpg")
         shadowOf(main).receiveResult(shot.intent, Activity.RESULT_OK, Intent().putExtra("IMAGE_PATH", taken.absolutePath))
         Harness.waitUntil { rows(profile)[0].getSubtitle()!!.startsWith(Harness.server.url() + "files/") }
