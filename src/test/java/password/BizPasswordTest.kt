@@ -3,6 +3,7 @@ package password
 import android.view.View
 import app.ui.binding.PasswordFormBinding
 import com.selvotra.art.Harness
+import com.selvotra.art.data.prefs.DataManager
 import com.selvotra.art.ui.main.MainActivity
 import com.selvotra.art.ui.my.Mine
 import com.selvotra.art.ui.my.MineFragment
@@ -43,7 +44,8 @@ class BizPasswordTest {
         assertEquals(View.GONE, b.passwordInput.visibility)
         submit(b, "", "246810", "246810")
         Harness.waitUntil { closed(main) }
-        Harness.waitUntil { mine.isSupportVisible && Harness.texts(main).contains("收藏达人") }
+        // back on the Mine tab, which refreshes the member the page reads
+        Harness.waitUntil { mine.isSupportVisible && DataManager.getInstance().userBean.bizPassword != null }
         b = open(main, mine)
         assertEquals("修改交易密码", b.errorText.text.toString())
         submit(b, "246810", "135790", "135790")
