@@ -37,6 +37,7 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService pool;
     private final Api api;
+    private final Map<String, String> sentTokens = new java.util.concurrent.ConcurrentHashMap<>();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -76,6 +77,11 @@ public final class BackendServer {
         synchronized (api) {
             return api.smsCodes.get(phone);
         }
+    }
+
+    /** The token header the last request to that API path carried ("" when none), or null when none came. */
+    public String lastToken(String path) {
+        return sentTokens.get(path);
     }
 
     /** Marks an unpaid order paid, as the payment gateway's notice would: the buyer gets the copies. */
@@ -149,6 +155,7 @@ public final class BackendServer {
             parseBody(ex.getRequestHeaders().getFirst("Content-Type"), body, r);
 
             if (r.path.startsWith("app/") || r.path.startsWith("sandpay/")) {
+                sentTokens.put(r.path, r.token == null ? "" : r.token);
                 JsonObject reply;
                 synchronized (api) {
                     reply = api.handle(r);

@@ -30,6 +30,8 @@ import org.robolectric.android.controller.ActivityController
  */
 object Harness {
     lateinit var server: BackendServer
+    /** The main page's lifecycle (pause and resume it as when the app leaves and comes back). */
+    lateinit var mainController: ActivityController<MainActivity>
 
     /** A fresh backend, the setting pointed at it, nothing stored from an earlier run; then the launcher, on to the main page. */
     fun launch(port: Int = 0): MainActivity {
@@ -37,10 +39,13 @@ object Harness {
         DataManager.getInstance().setAppModel(AppModel().apply { httpUrl = server.url() })
         DataManager.getInstance().emptyUserInformation()
         OkGo.getInstance().commonHeaders.remove("token")
+        // a fresh event bus: an earlier test's pages stay registered on the old one
+        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WelcomePresenter.SPLASH_MS))
         val next = shadowOf(welcome).nextStartedActivity
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        mainController = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        return mainController.get()
     }
 
     /** A fragment's binding (BaseFragment keeps it protected). */
@@ -80,6 +85,25 @@ object Harness {
         b.primaryButton.performClick()
         solveCaptcha(main)
         waitUntil { DataManager.getInstance().appModel.isLogin && main.findFragment(LoginFragment::class.java) == null }
+    }
+
+    /** Taps the link with that text in an HTML text view, as a finger on it would. */
+    fun tapLink(view: TextView, text: String) {
+        val spanned = view.text as android.text.Spanned
+        val link = spanned.getSpans(0, spanned.length, android.text.style.ClickableSpan::class.java)
+            .first { spanned.subSequence(spanned.getSpanStart(it), spanned.getSpanEnd(it)).toString() == text }
+        link.onClick(view)
+    }
+
+    /** Posts a form to the backend stand-in, as another client (a browser, another phone) would; returns its reply. */
+    fun post(path: String, vararg params: Pair<String, String>): String {
+        val c = URL(server.url() + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { out ->
+            out.write(params.joinToString("&") { (k, v) -> k + "=" + java.net.URLEncoder.encode(v, "UTF-8") }.toByteArray())
+        }
+        return c.inputStream.use { String(it.readBytes(), Charsets.UTF_8) }
     }
 
     /** Runs the main looper until the condition holds (network replies come on other threads). */

@@ -1,0 +1,57 @@
+package com.selvotra.art.ui.web
+
+import android.content.Intent
+import app.main.FragmentContainer
+import app.ui.binding.AbstractListHeaderBinding
+import app.ui.binding.LoginFormBinding2
+import app.ui.binding.TabLayoutBinding
+import com.selvotra.art.Harness
+import com.selvotra.art.ui.my.LoginFragment
+import com.selvotra.art.ui.my.MineFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class WebPagesTest {
+    @After
+    fun stop() = Harness.server.stop()
+
+    /** The started intent opens WebActivity, which loads the stand-in's page showing that text. */
+    private fun assertOpens(intent: Intent, path: String, text: String) {
+        assertEquals(WebActivity::class.java.name, intent.component!!.className)
+        val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        val url = shadowOf(web.findViewById<android.webkit.WebView>(com.selvotra.art.R.id.recycler_view)).lastLoadedUrl
+        assertEquals(Harness.server.url() + path, url)
+        assertTrue(URL(url).readText().contains(text))
+    }
+
+    @Test
+    fun theLoginPagesAgreementLinkOpensTheAgreement() {
+        val main = Harness.launch()
+        LoginFragment.start(main)
+        val login = Harness.find(main, LoginFragment::class.java)
+        Harness.waitUntil { login.isResumed }
+        Harness.tapLink(Harness.binding<LoginFormBinding2>(login).footerView, "《隐私政策》")
+        shadowOf(main).nextStartedActivity // the link's own view intent, started last
+        assertOpens(shadowOf(main).nextStartedActivity, "validcode/yszc.html", "用户协议与隐私政策")
+    }
+
+    @Test
+    fun minesHelpOpensTheHelpPage() {
+        val main = Harness.launch()
+        Harness.logIn(main)
+        val container = Harness.find(main, FragmentContainer::class.java)
+        Harness.binding<TabLayoutBinding>(container).tabLayout.getChildAt(3).performClick()
+        val mine = container.childFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        Harness.waitUntil { "帮助中心" in Harness.texts(main) }
+        Harness.binding<AbstractListHeaderBinding>(mine).firstList.getChildAt(5).performClick()
+        assertOpens(shadowOf(main).nextStartedActivity, "help.html", "帮助中心")
+    }
+}
