@@ -157,7 +157,7 @@ final class Api {
     final List<Rotation> rotations;
     final List<Activity> activities;
     final Map<String, List<List<String>>> dicts;
-    final Campaign campaign;
+    Campaign campaign;
     final List<Card> cards;
     final List<Copy> copies = new ArrayList<>();
     final List<Order> orders = new ArrayList<>();

@@ -95,6 +95,13 @@ public final class BackendServer {
         markPaid(Long.parseLong(orderId));
     }
 
+    /** The invitation campaign ends: from now on there is none. */
+    public void endCampaign() {
+        synchronized (api) {
+            api.campaign = null;
+        }
+    }
+
     /** The version app/home/isNeedUpdate compares with (the seed's is the app's own). */
     public void setLatestVersion(String version) {
         synchronized (api) {

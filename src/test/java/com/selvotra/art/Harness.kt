@@ -87,6 +87,14 @@ object Harness {
         waitUntil { DataManager.getInstance().appModel.isLogin && main.findFragment(LoginFragment::class.java) == null }
     }
 
+    /** Taps the main page's Mine tab and returns the Mine page, once its sign-in row shows. */
+    fun mineTab(main: MainActivity): com.selvotra.art.ui.my.MineFragment {
+        val container = find(main, app.main.FragmentContainer::class.java)
+        binding<app.ui.binding.TabLayoutBinding>(container).tabLayout.getChildAt(3).performClick()
+        waitUntil { "今日签到" in texts(main) }
+        return container.childFragmentManager.fragments.filterIsInstance<com.selvotra.art.ui.my.MineFragment>().single()
+    }
+
     /** Taps the link with that text in an HTML text view, as a finger on it would. */
     fun tapLink(view: TextView, text: String) {
         val spanned = view.text as android.text.Spanned

@@ -14,13 +14,14 @@ import com.bumptech.glide.request.transition.Transition
 import com.library.permission.PermissionCallback
 import com.selvotra.art.R
 import com.selvotra.art.ui.my.invitation.PosterSharePresenter
+import com.selvotra.art.ui.my.invitation.PosterView
 import com.selvotra.art.util.base.RxFragment
 
 import app.util.ImageFiles
 import image.ImageLoader
 import permission.PermissionRequest
 
-class PosterShareFragment : RxFragment<PosterSharePresenter, AbstractCardBinding>() {
+class PosterShareFragment : RxFragment<PosterSharePresenter, AbstractCardBinding>(), PosterView {
     /**
      * Fixed poster width that the layout height is scaled against in loadPoster.
      */
@@ -67,7 +68,7 @@ class PosterShareFragment : RxFragment<PosterSharePresenter, AbstractCardBinding
         mPresenter.loadQrCode()
     }
 
-    fun loadPoster(url: String) {
+    override fun loadPoster(url: String) {
         ImageLoader.with(requireContext()).asBitmap().placeholder(R.drawable.ic_default_poster)
             .error(R.drawable.ic_default_poster).load(url).into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

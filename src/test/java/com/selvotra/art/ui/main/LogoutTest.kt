@@ -1,13 +1,10 @@
 package com.selvotra.art.ui.main
 
-import app.main.FragmentContainer
 import app.ui.binding.AbstractListHeaderBinding
-import app.ui.binding.TabLayoutBinding
 import com.lzy.okgo.OkGo
 import com.selvotra.art.Harness
 import com.selvotra.art.data.prefs.DataManager
 import com.selvotra.art.ui.my.LoginFragment
-import com.selvotra.art.ui.my.MineFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,10 +35,7 @@ class LogoutTest {
     fun minesLogoutClearsTheLoginAndOpensTheLoginPage() {
         val main = Harness.launch()
         Harness.logIn(main)
-        val container = Harness.find(main, FragmentContainer::class.java)
-        Harness.binding<TabLayoutBinding>(container).tabLayout.getChildAt(3).performClick()
-        val mine = container.childFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        Harness.waitUntil { "今日签到" in Harness.texts(main) }
+        val mine = Harness.mineTab(main)
         Harness.binding<AbstractListHeaderBinding>(mine).backgroundImage.performClick()
         assertLoggedOut(main)
     }

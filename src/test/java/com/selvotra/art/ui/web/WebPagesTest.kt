@@ -1,13 +1,10 @@
 package com.selvotra.art.ui.web
 
 import android.content.Intent
-import app.main.FragmentContainer
 import app.ui.binding.AbstractListHeaderBinding
 import app.ui.binding.LoginFormBinding2
-import app.ui.binding.TabLayoutBinding
 import com.selvotra.art.Harness
 import com.selvotra.art.ui.my.LoginFragment
-import com.selvotra.art.ui.my.MineFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,9 +44,7 @@ class WebPagesTest {
     fun minesHelpOpensTheHelpPage() {
         val main = Harness.launch()
         Harness.logIn(main)
-        val container = Harness.find(main, FragmentContainer::class.java)
-        Harness.binding<TabLayoutBinding>(container).tabLayout.getChildAt(3).performClick()
-        val mine = container.childFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        val mine = Harness.mineTab(main)
         Harness.waitUntil { "帮助中心" in Harness.texts(main) }
         Harness.binding<AbstractListHeaderBinding>(mine).firstList.getChildAt(5).performClick()
         assertOpens(shadowOf(main).nextStartedActivity, "help.html", "帮助中心")

@@ -16,7 +16,7 @@ import image.ImageLoader
 import permission.PermissionRequest
 import app.util.ImageFiles
 
-class PosterShareFragment : RxFragment<PosterSharePresenter, AbstractCardBinding>() {
+class PosterShareFragment : RxFragment<PosterSharePresenter, AbstractCardBinding>(), PosterView {
 
     /**
      * Fixed poster width; the container height follows each bitmap's aspect ratio.
@@ -40,7 +40,7 @@ class PosterShareFragment : RxFragment<PosterSharePresenter, AbstractCardBinding
         return PosterSharePresenter()
     }
 
-    fun loadPoster(url: String) {
+    override fun loadPoster(url: String) {
         ImageLoader.with(requireContext()).asBitmap().placeholder(R.drawable.default_logo).error(R.drawable.default_logo).load(url).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val layoutParams = mBinding.container.layoutParams

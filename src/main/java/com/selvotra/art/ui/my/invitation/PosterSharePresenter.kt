@@ -2,10 +2,16 @@ package com.selvotra.art.ui.my.invitation
 
 import com.selvotra.art.data.http.HttpModel
 import com.selvotra.art.util.HttpUrl
+import com.selvotra.art.util.base.RxBaseView
 import com.selvotra.art.util.base.RxHttpCallback
 import com.selvotra.art.util.base.RxPresenter
 
-class PosterSharePresenter : RxPresenter<PosterShareFragment>() {
+/** What both poster pages (this package's and ui/my's older one) offer the presenter. */
+interface PosterView : RxBaseView {
+    fun loadPoster(url: String)
+}
+
+class PosterSharePresenter : RxPresenter<PosterView>() {
     fun loadQrCode() {
         // The page path embeds the current memberId as inviteMemberId, so each user gets their own
         // code.
