@@ -45,8 +45,6 @@ object Harness {
         DataManager.getInstance().setAppModel(AppModel().apply { httpUrl = server.url() })
         DataManager.getInstance().emptyUserInformation()
         OkGo.getInstance().commonHeaders.remove("token")
-        // a fresh event bus: an earlier test's pages stay registered on the old one
-        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WelcomePresenter.SPLASH_MS))
         val next = shadowOf(welcome).nextStartedActivity

@@ -3,6 +3,7 @@ package com.selvotra.art.util.base
 import app.event.Event
 import backend.BackendServer
 import com.blankj.utilcode.util.GsonUtils
+import com.lzy.okgo.OkGo
 import com.selvotra.art.Harness
 import com.selvotra.art.data.http.LoginBean
 import com.selvotra.art.data.http.MemberInfoModel
@@ -34,6 +35,7 @@ class RxHttpCallbackTest {
     fun start() {
         server = BackendServer.start(0)
         HttpUrl.baseUrl = server.url()
+        OkGo.getInstance().commonHeaders.remove("token")
         EventBus.getDefault().register(this)
     }
 
