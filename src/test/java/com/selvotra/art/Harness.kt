@@ -14,7 +14,11 @@ import com.selvotra.art.ui.main.WelcomeActivity
 import home.WelcomePresenter
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.URL
+import java.net.HttpURLConnection
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.time.Duration
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -30,6 +34,8 @@ import org.robolectric.android.controller.ActivityController
  */
 object Harness {
     lateinit var server: BackendServer
+    /** The main page's lifecycle (pause and resume it as when the app leaves and comes back). */
+    lateinit var mainController: ActivityController<MainActivity>
 
     /**
      * A fresh backend (set up by [configure] before the app starts), the setting pointed at it,
@@ -46,7 +52,8 @@ object Harness {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WelcomePresenter.SPLASH_MS))
         val next = shadowOf(welcome).nextStartedActivity
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        mainController = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        return mainController.get()
     }
 
     /** A fragment's binding (BaseFragment keeps it protected). */
@@ -88,6 +95,33 @@ object Harness {
         waitUntil { DataManager.getInstance().appModel.isLogin && main.findFragment(LoginFragment::class.java) == null }
     }
 
+    /** Taps the main page's Mine tab and returns the Mine page, once its sign-in row shows. */
+    fun mineTab(main: MainActivity): com.selvotra.art.ui.my.MineFragment {
+        val container = find(main, app.main.FragmentContainer::class.java)
+        binding<app.ui.binding.TabLayoutBinding>(container).tabLayout.getChildAt(3).performClick()
+        waitUntil { "今日签到" in texts(main) }
+        return container.childFragmentManager.fragments.filterIsInstance<com.selvotra.art.ui.my.MineFragment>().single()
+    }
+
+    /** Taps the link with that text in an HTML text view, as a finger on it would. */
+    fun tapLink(view: TextView, text: String) {
+        val spanned = view.text as android.text.Spanned
+        val link = spanned.getSpans(0, spanned.length, android.text.style.ClickableSpan::class.java)
+            .first { spanned.subSequence(spanned.getSpanStart(it), spanned.getSpanEnd(it)).toString() == text }
+        link.onClick(view)
+    }
+
+    /** Posts a form to the backend stand-in, as another client (a browser, another phone) would; returns its reply. */
+    fun post(path: String, vararg params: Pair<String, String>): String {
+        val c = URL(server.url() + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { out ->
+            out.write(params.joinToString("&") { (k, v) -> k + "=" + java.net.URLEncoder.encode(v, "UTF-8") }.toByteArray())
+        }
+        return c.inputStream.use { String(it.readBytes(), Charsets.UTF_8) }
+    }
+
     /** Runs the main looper until the condition holds (network replies come on other threads). */
     fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
@@ -113,6 +147,25 @@ object Harness {
         (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
             .apply { isAccessible = true }.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
+
+    /** A test's own set-up request to the backend stand-in: JSON body, as the member with that token; the reply. */
+    fun post(path: String, json: String, token: String? = null): JsonObject {
+        val c = URL(server.url() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json;charset=utf-8")
+        if (token != null) c.setRequestProperty("token", token)
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
+    }
+
+    /** The token of a fresh login of that seed member, for set-up requests. */
+    fun tokenOf(phone: String): String =
+        post("app/member/login", "{\"username\":\"$phone\",\"password\":\"test1234\"}").get("token").asString
+
+    /** The latest toast's text, whether plain or in the own view of utilcode's ToastUtils. */
+    fun toastText(): String? = ShadowToast.getTextOfLatestToast()
+        ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** The texts of the visible text views on the screen, in layout order. */
     fun texts(activity: Activity): List<String> {

@@ -3,6 +3,7 @@ package com.selvotra.art.util.base
 import app.event.Event
 import backend.BackendServer
 import com.blankj.utilcode.util.GsonUtils
+import com.lzy.okgo.OkGo
 import com.selvotra.art.Harness
 import com.selvotra.art.data.http.LoginBean
 import com.selvotra.art.data.http.MemberInfoModel
@@ -36,6 +37,7 @@ class RxHttpCallbackTest {
         HttpUrl.baseUrl = server.url()
         // A fresh default bus: main pages of earlier tests in this JVM still hear events (and answer a clear with LOGIN_OUT).
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        OkGo.getInstance().commonHeaders.remove("token")
         EventBus.getDefault().register(this)
     }
 
