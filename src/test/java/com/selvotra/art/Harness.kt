@@ -104,4 +104,38 @@ object Harness {
         walk(activity.window.decorView)
         return out
     }
+
+    /** The shown-or-not text view under root whose text is exactly text, if any. */
+    fun viewWithText(root: View, text: String): TextView? {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the row at position of a list once it is laid out, as a finger would. */
+    fun tapRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
+        waitUntil { list.adapter!!.itemCount > position }
+        list.scrollToPosition(position)
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** A dialog's binding (base.BaseDialogFragment keeps it protected). */
+    @Suppress("UNCHECKED_CAST")
+    fun <B : ViewDataBinding> dialogBinding(dialog: Fragment): B =
+        base.BaseDialogFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(dialog) as B
+
+    /** The latest toast's text, whether made with Toast.makeText or with a custom view (utilcode's ToastUtils). */
+    fun toast(): String? {
+        val t = org.robolectric.shadows.ShadowToast.getLatestToast() ?: return null
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+            ?: t.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+    }
+
+    /** Pull-to-refresh, as the finished gesture ends: the layout's refresh listener runs. */
+    fun pullToRefresh(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+        val f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        layout.isRefreshing = true
+        (f.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
 }

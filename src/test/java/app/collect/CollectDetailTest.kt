@@ -1,0 +1,58 @@
+package app.collect
+
+import android.view.View
+import app.main.FragmentContainer
+import app.ui.binding.MainBaseBinding
+import app.ui.binding.SearchListBaseBinding2
+import app.ui.binding.TabLayoutBinding
+import app.ui.binding.VideoPageBinding
+import com.selvotra.art.Harness
+import com.selvotra.art.ui.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CollectDetailTest {
+    @After
+    fun stop() = Harness.server.stop()
+
+    /** From the exhibition tab: the item in the grid's row, then its copy in the list's row. */
+    private fun openCopy(main: MainActivity, itemRow: Int, copyRow: Int): CollectDetailFragment {
+        val container = Harness.find(main, FragmentContainer::class.java)
+        Harness.binding<TabLayoutBinding>(container).tabLayout.getChildAt(2).performClick()
+        val tab = container.childFragmentManager.fragments[2] as CollectOrderListFragment2
+        Harness.tapRow(Harness.binding<MainBaseBinding>(tab).recyclerView, itemRow)
+        val copies = Harness.find(main, CollectOrderListFragment::class.java)
+        Harness.tapRow(Harness.binding<SearchListBaseBinding2>(copies).recyclerView, copyRow)
+        return Harness.find(main, CollectDetailFragment::class.java)
+    }
+
+    @Test
+    fun aCopysDetailShowsItsHashAndNumberPlaysItsAudioAndTogglesFollowLikeCollect() {
+        val main = Harness.launch()
+        Harness.logIn(main, "13800000002")
+        val b = Harness.binding<VideoPageBinding>(openCopy(main, 0, 0))
+        Harness.waitUntil { b.topLayout.visibility == View.VISIBLE }
+        assertEquals("夜曲", b.likeCountView.text.toString())
+        assertEquals("0001/50", b.replyView.text.toString())
+        assert(b.timeView.text.matches(Regex("0x[0-9a-f]{40}")))
+        assertEquals(View.VISIBLE, b.bottomLayout.visibility)
+
+        b.playButton.performClick()
+        Harness.waitUntil { b.coverImage.visibility == View.VISIBLE && b.playButton.visibility == View.INVISIBLE }
+        b.coverImage.performClick()
+        Harness.waitUntil { b.playButton.visibility == View.VISIBLE }
+
+        b.viewCountView.performClick()
+        Harness.waitUntil { b.authorView.visibility == View.VISIBLE }
+        b.commentCountView.performClick()
+        Harness.waitUntil { b.dateView.visibility == View.VISIBLE }
+        b.titleGradient.performClick()
+        Harness.waitUntil { b.subtitleGradient.visibility == View.VISIBLE }
+        b.subtitleGradient.performClick()
+        Harness.waitUntil { b.titleGradient.visibility == View.VISIBLE }
+    }
+}
