@@ -1,0 +1,65 @@
+package app.transfer2
+
+import app.main.FragmentContainer
+import app.ui.binding.AbstractListHeaderBinding
+import app.ui.binding.RefreshRecyclerBase
+import app.ui.binding.TabLayoutBinding
+import com.selvotra.art.Harness
+import com.selvotra.art.data.http.TransferListBean
+import com.selvotra.art.ui.my.transfer.out.TransferOut02Adapter
+import com.selvotra.art.ui.my.transfer.out.TransferOutAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class TransferListsTest {
+    @After
+    fun stop() = Harness.server.stop()
+
+    /** A member's own request to the backend, as their app would send it; returns the reply. */
+    private fun post(path: String, json: String, token: String? = null): String {
+        val c = URL(Harness.server.url() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        token?.let { c.setRequestProperty("token", it) }
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return c.inputStream.reader().readText()
+    }
+
+    private fun token(phone: String) =
+        Regex("\"token\":\"(\\w+)\"").find(post("app/member/login", "{\"username\":\"$phone\",\"password\":\"test1234\"}"))!!.groupValues[1]
+
+    @Test
+    fun minesTransfersPageListsTheGivenAndTheReceivedCopies() {
+        val main = Harness.launch()
+        // the third member (CT000007 is theirs) gives one to the first, who gives one (CT000001) to the third
+        post("app/transfer/doTransfer", "{\"contractId\":\"CT000007\",\"bphone\":\"13800000001\",\"bizPassword\":\"654321\"}", token("13800000003"))
+        post("app/transfer/doTransfer", "{\"contractId\":\"CT000001\",\"bphone\":\"13800000003\",\"bizPassword\":\"123456\"}", token("13800000001"))
+        Harness.logIn(main)
+        val container = Harness.find(main, FragmentContainer::class.java)
+        Harness.binding<TabLayoutBinding>(container).tabLayout.getChildAt(3).performClick()
+        val mine = container.childFragmentManager.fragments[3]
+        val menu = Harness.binding<AbstractListHeaderBinding>(mine).firstList
+        Harness.tapRow(menu, 3)
+        val page = Harness.find(main, TransferTabFragment::class.java)
+
+        val out = page.childFragmentManager.fragments.first { it is TransferOutFragment }
+        val given = Harness.binding<RefreshRecyclerBase>(out).recyclerView
+        Harness.waitUntil { (given.adapter as TransferOutAdapter).data.size == 1 }
+        val row: TransferListBean.RowsBean = (given.adapter as TransferOutAdapter).data[0]
+        assertEquals("13800000003", row.bphone)
+        assert("受赠手机号：13800000003" in Harness.texts(main))
+
+        Harness.binding<TabLayoutBinding>(page).tabLayout.getChildAt(1).performClick()
+        val inn = page.childFragmentManager.fragments.first { it is TransferReceiveFragment }
+        val received = Harness.binding<RefreshRecyclerBase>(inn).recyclerView
+        Harness.waitUntil { (received.adapter as TransferOut02Adapter?)?.data?.size == 1 && received.isShown }
+        assert("转赠手机号：13800000003" in Harness.texts(main))
+    }
+}
