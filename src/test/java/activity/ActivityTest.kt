@@ -8,6 +8,7 @@ import app.main.FragmentContainer
 import app.ui.binding.DetailPageBinding
 import app.ui.binding.ListRefreshBaseBinding
 import app.ui.binding.NewsListPageBinding
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.selvotra.art.Harness
 import com.selvotra.art.ui.activity.ActivityAdapter
 import com.selvotra.art.ui.main.MainActivity
@@ -38,7 +39,7 @@ class ActivityTest {
         Harness.tapRow(Harness.binding<ListRefreshBaseBinding>(list).recyclerView, row)
         val info = Harness.find(main, ActivityInfoFragment::class.java)
         val b = Harness.binding<DetailPageBinding>(info)
-        Harness.waitUntil { b.titleText.text.isNotEmpty() && b.rootLayout.visibility != View.INVISIBLE }
+        Harness.waitUntil { b.titleText.text.isNotEmpty() && b.backButton.text.isNotEmpty() }
         return b
     }
 
@@ -52,6 +53,8 @@ class ActivityTest {
         val rows = Harness.binding<ListRefreshBaseBinding>(list).recyclerView
         Harness.waitUntil { (rows.adapter as ActivityAdapter).data.size == 3 }
         assertEquals(listOf("新人领取纪念徽章", "碎片合成勋章", "往期活动"), (rows.adapter as ActivityAdapter).data.map { it.name })
+        // a page shorter than ten ends paging
+        assertEquals(LoadMoreStatus.End, (rows.adapter as ActivityAdapter).loadMoreModule.loadMoreStatus)
         Harness.tapRow(rows, 1)
         val info = Harness.find(main, ActivityInfoFragment::class.java)
         Harness.waitUntil { Harness.binding<DetailPageBinding>(info).titleText.text == "碎片合成勋章" }
@@ -76,20 +79,27 @@ class ActivityTest {
         assert(b.contentText.text.toString().contains("每位用户可领取一枚纪念徽章"))
         assertEquals("立即领取", b.backButton.text.toString())
 
+        // logged out, the button leads to the login page (over the main page)
         b.backButton.performClick()
-        Harness.find(main, LoginFragment::class.java)
+        val login = Harness.find(main, LoginFragment::class.java)
+        Harness.waitUntil { login.isResumed }
+        main.onBackPressed()
+        Harness.waitUntil { main.findFragment(LoginFragment::class.java) == null }
         Harness.logIn(main)
-        b.backButton.performClick()
+        val claim = openFromList(main, 0).backButton
+        claim.performClick()
         Harness.waitUntil { Harness.toast() == "领取成功" }
-        b.backButton.performClick()
+        claim.performClick()
         Harness.waitUntil { Harness.toast() == "您已领取过" }
     }
 
     @Test
-    fun anEndedActivityShowsNoButton() {
+    fun claimingAnEndedActivityShowsTheServersRefusal() {
         val main = Harness.launch()
+        Harness.logIn(main)
         val b = openFromList(main, 2)
         assertEquals("往期活动", b.titleText.text.toString())
-        assertEquals(View.GONE, b.rootLayout.visibility)
+        b.backButton.performClick()
+        Harness.waitUntil { Harness.toast() == "活动已结束" }
     }
 }

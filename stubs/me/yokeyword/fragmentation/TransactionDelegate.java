@@ -82,7 +82,8 @@ final class TransactionDelegate {
             }
         }
         if (index + 1 < count && !stateSaved(fm)) {
-            fm.popBackStack(fm.getBackStackEntryAt(index + 1).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            // at once, as Fragmentation's pop-to does: a start right after it sees the new top
+            fm.popBackStackImmediate(fm.getBackStackEntryAt(index + 1).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

@@ -6,7 +6,10 @@ import app.ui.binding.MainBaseBinding
 import app.ui.binding.SearchListBaseBinding2
 import app.ui.binding.TabLayoutBinding
 import app.ui.binding.VideoPageBinding
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.selvotra.art.Harness
+import com.selvotra.art.data.prefs.DataManager
+import com.selvotra.art.ui.exhibition.adapter.ExhibitionListAdapter
 import com.selvotra.art.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,5 +57,27 @@ class CollectDetailTest {
         Harness.waitUntil { b.subtitleGradient.visibility == View.VISIBLE }
         b.subtitleGradient.performClick()
         Harness.waitUntil { b.titleGradient.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun anItemsCopiesComeTenAPageAndTheShortLastPageEndsPaging() {
+        val main = Harness.launch()
+        Harness.logIn(main)
+        // eleven more 青铜碎片, bought and paid: twelve copies of it, the newest owned item
+        val order = Harness.post("app/order/payOrder", "{\"memberId\":1,\"nftItemsId\":6,\"quantity\":11}",
+            DataManager.getInstance().appModel.token)
+        Harness.server.markPaid(Regex("\"nftOrderId\":\"(\\d+)\"").find(order)!!.groupValues[1])
+        val container = Harness.find(main, FragmentContainer::class.java)
+        Harness.binding<TabLayoutBinding>(container).tabLayout.getChildAt(2).performClick()
+        val tab = container.childFragmentManager.fragments[2] as CollectOrderListFragment2
+        Harness.tapRow(Harness.binding<MainBaseBinding>(tab).recyclerView, 0)
+        val list = Harness.binding<SearchListBaseBinding2>(Harness.find(main, CollectOrderListFragment::class.java)).recyclerView
+        val adapter = { list.adapter as ExhibitionListAdapter }
+        Harness.waitUntil { list.adapter != null && adapter().data.size == 10 }
+        assertEquals(LoadMoreStatus.Complete, adapter().loadMoreModule.loadMoreStatus)
+        list.scrollToPosition(adapter().itemCount - 1)
+        Harness.waitUntil { adapter().data.size == 12 }
+        assertEquals(LoadMoreStatus.End, adapter().loadMoreModule.loadMoreStatus)
+        assertEquals(12, adapter().data.map { it.contractId }.toSet().size)
     }
 }

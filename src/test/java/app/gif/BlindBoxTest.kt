@@ -63,8 +63,8 @@ class BlindBoxTest {
         main.onBackPressed()
         Harness.waitUntil { tab.isResumed }
         Harness.pullToRefresh(grid.refreshLayout)
-        Harness.waitUntil { grid.footerView.text == "6" }
-        val names = (grid.recyclerView.adapter as ExhibitionMainListAdapter).data.map { it.name }
-        assert(names[0] == "金色凤凰" || names[0] == "银色麒麟") { names.toString() }
+        val names = { (grid.recyclerView.adapter as ExhibitionMainListAdapter).data.map { it.name } }
+        Harness.waitUntil { grid.footerView.text == "6" && names().size == 5 }
+        assert(names()[0] == "金色凤凰" || names()[0] == "银色麒麟") { names().toString() }
     }
 }

@@ -13,34 +13,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class TransferListsTest {
     @After
     fun stop() = Harness.server.stop()
 
-    /** A member's own request to the backend, as their app would send it; returns the reply. */
-    private fun post(path: String, json: String, token: String? = null): String {
-        val c = URL(Harness.server.url() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        token?.let { c.setRequestProperty("token", it) }
-        c.outputStream.use { it.write(json.toByteArray()) }
-        return c.inputStream.reader().readText()
-    }
-
     private fun token(phone: String) =
-        Regex("\"token\":\"(\\w+)\"").find(post("app/member/login", "{\"username\":\"$phone\",\"password\":\"test1234\"}"))!!.groupValues[1]
+        Regex("\"token\":\"(\\w+)\"").find(Harness.post("app/member/login", "{\"username\":\"$phone\",\"password\":\"test1234\"}"))!!.groupValues[1]
 
     @Test
     fun minesTransfersPageListsTheGivenAndTheReceivedCopies() {
         val main = Harness.launch()
         // the third member (CT000007 is theirs) gives one to the first, who gives one (CT000001) to the third
-        post("app/transfer/doTransfer", "{\"contractId\":\"CT000007\",\"bphone\":\"13800000001\",\"bizPassword\":\"654321\"}", token("13800000003"))
-        post("app/transfer/doTransfer", "{\"contractId\":\"CT000001\",\"bphone\":\"13800000003\",\"bizPassword\":\"123456\"}", token("13800000001"))
+        Harness.post("app/transfer/doTransfer", "{\"contractId\":\"CT000007\",\"bphone\":\"13800000001\",\"bizPassword\":\"654321\"}", token("13800000003"))
+        Harness.post("app/transfer/doTransfer", "{\"contractId\":\"CT000001\",\"bphone\":\"13800000003\",\"bizPassword\":\"123456\"}", token("13800000001"))
         Harness.logIn(main)
         val container = Harness.find(main, FragmentContainer::class.java)
         Harness.binding<TabLayoutBinding>(container).tabLayout.getChildAt(3).performClick()

@@ -33,6 +33,10 @@ object Harness {
 
     /** A fresh backend, the setting pointed at it, nothing stored from an earlier run; then the launcher, on to the main page. */
     fun launch(port: Int = 0): MainActivity {
+        // pages of an earlier test in this JVM are still subscribed to the one event bus: drop them
+        val bus = org.greenrobot.eventbus.EventBus.getDefault()
+        val subscribers = org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
+        (subscribers.get(bus) as Map<*, *>).keys.toList().forEach { bus.unregister(it) }
         server = BackendServer.start(port)
         DataManager.getInstance().setAppModel(AppModel().apply { httpUrl = server.url() })
         DataManager.getInstance().emptyUserInformation()
@@ -137,5 +141,16 @@ object Harness {
         val f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         layout.isRefreshing = true
         (f.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** A request of a member's own app straight to the backend (test set-up); returns the reply. */
+    fun post(path: String, json: String, token: String? = null): String {
+        val c = URL(server.url() + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        token?.let { c.setRequestProperty("token", it) }
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return c.inputStream.reader().readText()
     }
 }
