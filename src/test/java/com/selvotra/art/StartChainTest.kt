@@ -18,7 +18,8 @@ class StartChainTest {
     @Test
     fun launcherLeadsToTheHomeTabWithTheBackendsData() {
         val main = Harness.launch()
-        Harness.waitUntil { "神秘盲盒" in Harness.texts(main) }
+        // the home list and the category grid come back in either order
+        Harness.waitUntil { "神秘盲盒" in Harness.texts(main) && "活动中心" in Harness.texts(main) }
         val texts = Harness.texts(main)
         assertTrue(texts.containsAll(listOf("数字画作", "音乐", "盲盒", "活动中心", "首页", "市场", "展馆", "我的")))
     }
