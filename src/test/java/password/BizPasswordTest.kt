@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class BizPasswordTest {
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() = Harness.stop()
 
     private fun open(main: MainActivity, mine: MineFragment): PasswordFormBinding {
         Mine.tapMenu(mine, "交易密码")

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PasswordResetTest {
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() = Harness.stop()
 
     /** The reset page, opened from the login page's "forgot password". */
     private fun openReset(main: MainActivity): ProfileFormBinding {

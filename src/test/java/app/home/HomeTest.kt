@@ -23,7 +23,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() = Harness.stop()
 
     private fun home(main: MainActivity): NewsListPageBinding {
         val b = Harness.binding<NewsListPageBinding>(Harness.tab(main, 0, HomeFragment::class.java))

@@ -23,7 +23,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MarketListTest {
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() = Harness.stop()
 
     private fun adapter(b: ListPageBaseBinding) = b.recyclerView.adapter as MarketCommodityAdapter
 

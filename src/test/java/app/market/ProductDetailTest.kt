@@ -22,7 +22,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailTest {
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() = Harness.stop()
 
     companion object {
         /** Opens the product of that name from the market tab, as a tap on its card does. */

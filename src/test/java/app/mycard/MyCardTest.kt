@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MyCardTest {
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() = Harness.stop()
 
     @Test
     fun listsTheMembersCards() {

@@ -39,7 +39,7 @@ import java.time.Duration
 @Config(shadows = [ShadowPostingWebView::class])
 class OrdersTest {
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() = Harness.stop()
 
     /** Places an unpaid order for the logged-in member straight at the stand-in; gives its id. */
     private fun order(itemId: Int): String {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(shadows = [ShadowPostingWebView::class])
 class BuyTest {
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() = Harness.stop()
 
     /** Taps buy on the product's page and gives the purchase dialog's view. */
     private fun buy(main: MainActivity, name: String): android.view.View {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class LoadingDialogTest {
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() = Harness.stop()
 
     private fun loadingDialogs() = ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>()
 
@@ -37,7 +37,7 @@ class LoadingDialogTest {
         assertFalse(loadingDialogs().last().isShowing)
 
         // A failed request: the dialog goes as well, and the failure is told.
-        Harness.server.stop()
+        Harness.stop()
         b.primaryText.performClick()
         Harness.waitUntil { loadingDialogs().size == before + 2 && !loadingDialogs().last().isShowing }
         assertEquals("网络请求失败，请稍后重试", ShadowToast.getTextOfLatestToast())

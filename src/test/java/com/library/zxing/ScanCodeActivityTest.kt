@@ -56,7 +56,7 @@ class ScanCodeActivityTest {
     @After
     fun stop() {
         scanner?.pause()?.stop()?.destroy()
-        Harness.server.stop()
+        Harness.stop()
     }
 
     /** The scanner as a caller opens it for a result; the scan line's endless animation is held. */

@@ -56,6 +56,22 @@ object Harness {
         return mainController.get()
     }
 
+    /**
+     * Ends a test: stops the backend and takes down the windows of the activities still alive, so
+     * that nothing of this test runs on into the next one (the looper and window manager are shared).
+     */
+    fun stop() {
+        server.stop()
+        val monitor = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+        for (stage in androidx.test.runner.lifecycle.Stage.values()) {
+            if (stage == androidx.test.runner.lifecycle.Stage.DESTROYED) continue
+            for (activity in monitor.getActivitiesInStage(stage)) {
+                activity.window.peekDecorView()?.takeIf { it.isAttachedToWindow }?.let { activity.windowManager.removeViewImmediate(it) }
+                activity.finish()
+            }
+        }
+    }
+
     /** A fragment's binding (BaseFragment keeps it protected). */
     @Suppress("UNCHECKED_CAST")
     fun <B : ViewDataBinding> binding(fragment: Fragment): B =
@@ -96,12 +112,8 @@ object Harness {
     }
 
     /** Taps the main page's Mine tab and returns the Mine page, once its sign-in row shows. */
-    fun mineTab(main: MainActivity): com.selvotra.art.ui.my.MineFragment {
-        val container = find(main, app.main.FragmentContainer::class.java)
-        binding<app.ui.binding.TabLayoutBinding>(container).tabLayout.getChildAt(3).performClick()
-        waitUntil { "今日签到" in texts(main) }
-        return container.childFragmentManager.fragments.filterIsInstance<com.selvotra.art.ui.my.MineFragment>().single()
-    }
+    fun mineTab(main: MainActivity): com.selvotra.art.ui.my.MineFragment =
+        tab(main, 3, com.selvotra.art.ui.my.MineFragment::class.java).also { waitUntil { "今日签到" in texts(main) } }
 
     /** Taps the link with that text in an HTML text view, as a finger on it would. */
     fun tapLink(view: TextView, text: String) {
@@ -122,13 +134,20 @@ object Harness {
         return c.inputStream.use { String(it.readBytes(), Charsets.UTF_8) }
     }
 
+    /** Waits until the app has no request in flight and their replies have been handled. */
+    fun settle() = waitUntil { OkGo.getInstance().okHttpClient.dispatcher().runningCallsCount() == 0 }
+
     /** Runs the main looper until the condition holds (network replies come on other threads). */
     fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            check(System.currentTimeMillis() < end) {
+                val shown = androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                    .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).map { texts(it) }
+                "timed out waiting; screens: $shown; toast: ${toastText()}"
+            }
             Thread.sleep(20)
         }
     }
@@ -178,4 +197,24 @@ object Harness {
         walk(activity.window.decorView)
         return out
     }
+
+    /** The shown-or-not text view under root whose text is exactly text, if any. */
+    fun viewWithText(root: View, text: String): TextView? {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the row at position of a list once it is laid out, as a finger would. */
+    fun tapRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
+        waitUntil { list.adapter!!.itemCount > position }
+        list.scrollToPosition(position)
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** A dialog's binding (base.BaseDialogFragment keeps it protected). */
+    @Suppress("UNCHECKED_CAST")
+    fun <B : ViewDataBinding> dialogBinding(dialog: Fragment): B =
+        base.BaseDialogFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(dialog) as B
 }

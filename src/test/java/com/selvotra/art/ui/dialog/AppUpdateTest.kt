@@ -24,7 +24,7 @@ import java.util.zip.ZipFile
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() = Harness.stop()
 
     /** The main page offers the newer version; upgrading asks for storage and opens the download. */
     private fun openDownload(beforeUpgrade: () -> Unit = {}): Pair<MainActivity, AppDownloadDialog> {
@@ -70,7 +70,7 @@ class AppUpdateTest {
         var port = 0
         val (_, download) = openDownload {
             port = URI(Harness.server.url()).port
-            Harness.server.stop()
+            Harness.stop()
         }
         val view = download.requireView()
         val retry = view.findViewById<View>(R.id.retryButton)

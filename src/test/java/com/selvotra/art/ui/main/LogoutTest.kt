@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() = Harness.stop()
 
     /** Login page on top, nothing stored, no token header; the next login's requests carry none. */
     private fun assertLoggedOut(main: MainActivity) {

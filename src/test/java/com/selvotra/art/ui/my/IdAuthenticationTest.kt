@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class IdAuthenticationTest {
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() = Harness.stop()
 
     private lateinit var main: MainActivity
     private lateinit var profile: ProfileFragment
@@ -44,6 +44,7 @@ class IdAuthenticationTest {
     }
 
     private fun submit(b: EditPairBinding, name: String, idNumber: String) {
+        Harness.settle()
         ShadowToast.reset()
         b.secondInput.setText(name)
         b.firstInput.setText(idNumber)

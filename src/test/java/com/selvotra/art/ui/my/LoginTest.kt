@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() = Harness.stop()
 
     @Test
     fun logInStoresTokenAndUserAndTheTabsLearnOfIt() {

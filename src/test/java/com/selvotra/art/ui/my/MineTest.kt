@@ -24,7 +24,7 @@ import password.BizPasswordFragment
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() = Harness.stop()
 
     private fun day(b: AbstractListHeaderBinding, i: Int): String {
         val v = b.secondList.getChildAt(i)

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() = Harness.stop()
 
     /** The register page, opened from the login page's link. */
     private fun openRegister(main: MainActivity): Pair<RegisterFragment, LoginFormBinding> {

@@ -18,7 +18,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() = Harness.stop()
 
     /** The started intent opens WebActivity, which loads the stand-in's page showing that text. */
     private fun assertOpens(intent: Intent, path: String, text: String) {

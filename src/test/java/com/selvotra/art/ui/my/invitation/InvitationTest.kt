@@ -37,7 +37,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class InvitationTest {
     @After
-    fun stop() = Harness.server.stop()
+    fun stop() = Harness.stop()
 
     /** Logged in, Mine's "邀请码" menu item tapped: the invitation page. */
     private fun openInvitation(main: MainActivity): InvitationShareFragment {
