@@ -2,9 +2,7 @@ package com.selvotra.art.ui.my
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.main.FragmentContainer
 import app.ui.binding.AbstractListHeaderBinding
-import app.ui.binding.TabLayoutBinding
 import com.selvotra.art.Harness
 import com.selvotra.art.R
 import com.selvotra.art.ui.main.MainActivity
@@ -12,13 +10,8 @@ import com.selvotra.art.ui.main.MainActivity
 /** Steps on the Mine tab shared by the tests of the pages it opens. */
 object Mine {
     /** Taps the Mine tab; its page once the member's sign-in week has loaded (or at once when logged out). */
-    fun open(main: MainActivity): MineFragment {
-        val container = Harness.find(main, FragmentContainer::class.java)
-        Harness.binding<TabLayoutBinding>(container).tabLayout.getChildAt(3).performClick()
-        val mine = container.childFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        Harness.waitUntil { mine.isResumed }
-        return mine
-    }
+    fun open(main: MainActivity): MineFragment =
+        Harness.tab(main, 3, MineFragment::class.java).also { mine -> Harness.waitUntil { mine.isResumed } }
 
     /** Taps the menu entry with that title. */
     fun tapMenu(mine: MineFragment, title: String) {
