@@ -39,7 +39,6 @@ class MarketListFragment : RxFragment<MarketListPresenter, ListPageBaseBinding>(
         // * 3) / 2 = 477 each.
         adapter.onChildClick((ScreenUtils.getScreenWidth() - itemSpacing * (spanCount + 1)) / spanCount)
         mBinding.setOnClick(::onClick)
-        mBinding.clearEditText.setOnClearListener(::onClearSearch)
         mBinding.clearEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) { }

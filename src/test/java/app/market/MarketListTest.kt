@@ -1,8 +1,10 @@
 package app.market
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.home.HomeFragment
 import app.ui.binding.ListPageBaseBinding
@@ -43,6 +45,7 @@ class MarketListTest {
         val main = Harness.launch()
         val b = Harness.binding<ListPageBaseBinding>(Harness.tab(main, 1, MarketListFragment::class.java))
         Harness.waitUntil { names(b).size == 10 }
+        assertTrue(b.titleView.height > 0)
         return b
     }
 
@@ -53,9 +56,16 @@ class MarketListTest {
         Harness.waitUntil { names(b).size == 9 }
         assertTrue(names(b).all { "像素风景" in it })
         search(b, "不存在的藏品")
-        Harness.waitUntil { b.root.findViewById<View>(R.id.load_empty_tv).isShown }
-        b.clearEditText.setText("")
-        Harness.waitUntil { names(b).size == 10 && b.recyclerView.isShown }
+        val empty = b.root.findViewById<TextView>(R.id.load_empty_tv)
+        Harness.waitUntil { empty.isShown }
+        assertEquals("暂无数据", empty.text.toString())
+        // One tap on the box's clear icon empties it and reloads the whole list once.
+        b.clearEditText.requestFocus()
+        b.clearEditText.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, b.clearEditText.width - 1f, 1f, 0))
+        Harness.settle()
+        Harness.waitUntil { names(b).size >= 10 && b.recyclerView.isShown }
+        assertEquals("", b.clearEditText.text.toString())
+        assertEquals(10, names(b).size)
     }
 
     @Test

@@ -16,18 +16,6 @@ import androidx.core.content.ContextCompat;
  */
 public class ClearEditText extends AppCompatEditText {
     private final Drawable clearIcon;
-    private OnClearListener onClearListener;
-
-    /**
-     * Hears a tap on the clear icon, after the text is cleared.
-     */
-    public interface OnClearListener {
-        void onClear(android.view.View view);
-    }
-
-    public void setOnClearListener(OnClearListener listener) {
-        onClearListener = listener;
-    }
 
     public ClearEditText(Context context) {
         this(context, null);
@@ -75,9 +63,6 @@ public class ClearEditText extends AppCompatEditText {
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawablesRelative()[2] != null
                 && event.getX() >= getWidth() - getPaddingEnd() - clearIcon.getBounds().width()) {
             setText("");
-            if (onClearListener != null) {
-                onClearListener.onClear(this);
-            }
             return true;
         }
         return super.onTouchEvent(event);
