@@ -81,10 +81,6 @@ class MarketListFragment : RxFragment<MarketListPresenter, ListPageBaseBinding>(
         onTabSelected(v.id)
     }
 
-    private fun onClearSearch(clear: View) {
-        onHttpData()
-    }
-
     override fun onHttpData() {
         super.onHttpData()
         KeyboardUtils.hideSoftInput(mBinding.clearEditText)

@@ -2,7 +2,6 @@ package app.market
 
 import android.os.Looper
 import android.view.MotionEvent
-import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
