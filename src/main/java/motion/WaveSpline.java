@@ -31,6 +31,7 @@ public class WaveSpline {
 
         System.arraycopy(positions, insert, positions, insert + 1,
                 (size - insert));
+        System.arraycopy(values, insert, values, insert + 1, (size - insert));
         this.positions[insert] = position;
         this.values[insert] = v;
     }
@@ -51,7 +52,7 @@ public class WaveSpline {
 
         int n = Arrays.binarySearch(positions, x);
         if (n > 0) {
-            return 0;
+            return values[n];
         } else if (n == 0) {
             return 0;
         } else {
@@ -77,7 +78,7 @@ public class WaveSpline {
 
         int n = Arrays.binarySearch(positions, x);
         if (n > 0) {
-            return 1;
+            return cumulative[n];
         } else if (n == 0) {
             return 0;
         } else {
@@ -111,7 +112,8 @@ public class WaveSpline {
             case 4:
                 return -2 * interpolate(time);
             case 6: {
-                return 4 * interpolate(time) * ((4 * integral(time) + 2) % 4 - 2);
+                double xx = 1 - Math.abs((4 * integral(time)) % 4 - 2);
+                return 8 * interpolate(time) * xx * Math.signum((4 * integral(time)) % 4 - 2);
             }
         }
     }

@@ -6,7 +6,6 @@ import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -49,7 +48,7 @@ public class JsonSerializer {
     }
 
     private static boolean isNullValue(Object value) {
-        if (value instanceof JSONObject) {
+        if (value != null) {
             if (JSONObject.NULL.equals(value)) {
                 return true;
             }
@@ -101,7 +100,7 @@ public class JsonSerializer {
         if (source == null || "".equals(source)) {
             return null;
         }
-        String firstLetter = source.substring(0, 1).toUpperCase();
+        String firstLetter = source.substring(0, 1).toUpperCase(Locale.US);
         String restLetters = source.substring(1);
         return (prefix + firstLetter + restLetters);
     }
@@ -122,7 +121,7 @@ public class JsonSerializer {
             } else if (isCollectionType(type)) {
                 writeCollection(stringer, (Collection<?>) value);
             } else if (isMapType(type)) {
-                writeMap(stringer, (HashMap<?, ?>) value);
+                writeMap(stringer, (Map<?, ?>) value);
             } else {
                 try {
                     stringer.value(value);
@@ -197,7 +196,7 @@ public class JsonSerializer {
                         Object formatValue = null;
                         // The match is on the simple type name, so any class named Date takes this
                         // path. A failed cast skips the field.
-                        if ("Date".equals(typeName)) {
+                        if ("Date".equals(typeName) && value != null) {
                             SimpleDateFormat format = new SimpleDateFormat(
                                     "yyyy-MM-dd HH:mm:ss", Locale.US);
                             formatValue = format.format((Date) value);
