@@ -22,7 +22,7 @@ public class StopLogicInterpolator extends MotionInterpolator {
     private float phase2Distance;
     private float totalDistance;
     private boolean reverse = false;
-    private float target;
+    private float startPosition;
 
     private float positionAt(float time) {
         if (time <= phase1Duration) {
@@ -160,14 +160,14 @@ public class StopLogicInterpolator extends MotionInterpolator {
     }
 
     public void start(float newTarget, float currentPosition, float currentVelocity, float maxTime, float maxAcceleration, float maxVelocity) {
-        this.target = newTarget;
-        // configure always receives a positive distance. On the reverse path the velocity is
-        // negated to match.
-        this.reverse = newTarget > currentPosition;
+        this.startPosition = currentPosition;
+        // configure always receives a positive distance. On the reverse path (target below the
+        // current position) the velocity is negated to match.
+        this.reverse = newTarget < currentPosition;
         if (reverse) {
-            configure(-currentVelocity, newTarget - currentPosition, maxAcceleration, maxVelocity, maxTime);
+            configure(-currentVelocity, currentPosition - newTarget, maxAcceleration, maxVelocity, maxTime);
         } else {
-            configure(currentVelocity, currentPosition - newTarget, maxAcceleration, maxVelocity, maxTime);
+            configure(currentVelocity, newTarget - currentPosition, maxAcceleration, maxVelocity, maxTime);
         }
     }
 
@@ -184,13 +184,13 @@ public class StopLogicInterpolator extends MotionInterpolator {
             return peakVelocity + (endVelocity - peakVelocity) * time / phase2Duration;
         }
         if (phase == 2) {
-            return phase2Distance;
+            return 0;
         }
         time -= phase2Duration;
         if (time < phase3Duration) {
             return endVelocity - time * endVelocity / phase3Duration;
         }
-        return totalDistance;
+        return 0;
 
     }
 
@@ -199,7 +199,7 @@ public class StopLogicInterpolator extends MotionInterpolator {
         float pos = positionAt(time);
         // getVelocity reads this, so it reflects the last time passed to getInterpolation.
         currentTime = time;
-        return reverse ? target - pos : target + pos;
+        return reverse ? startPosition - pos : startPosition + pos;
     }
 
 

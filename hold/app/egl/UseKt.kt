@@ -2,8 +2,11 @@ package app.egl
 
 // Runs [block] between acquire() and release()
 inline fun Resource.use(block: () -> Unit) {
-  // Inlined, so acquire() always runs before block and release() after it returns.
+  // Inlined, so acquire() always runs before block and release() after it, also when it throws.
   acquire()
-  block()
-  release()
+  try {
+    block()
+  } finally {
+    release()
+  }
 }

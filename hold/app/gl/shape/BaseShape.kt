@@ -2,7 +2,7 @@ package app.gl.shape
 
 import app.egl.EglShape
 import app.egl.EglUtils
-import app.gl.GlUtils
+import app.gl.copyMatrix
 import java.nio.FloatBuffer
 
 abstract class BaseShape : EglShape() {
@@ -21,7 +21,7 @@ abstract class BaseShape : EglShape() {
     var program = 0
         private set
 
-    val color = GlUtils.copyOf(EglUtils.identity)
+    val color = copyMatrix(EglUtils.identity)
 
     abstract fun draw ()
 }

@@ -3,7 +3,7 @@ package app.gl.shape
 import android.opengl.GLES20
 import app.buffer.BufferUtils
 import app.egl.EglUtils
-import app.gl.GlConstants
+import app.gl.triangleStripKey
 import java.nio.FloatBuffer
 
 open class FullScreenQuad : BoundedShape() {
@@ -24,7 +24,7 @@ open class FullScreenQuad : BoundedShape() {
 
     override fun draw() {
         EglUtils.checkGlError("glDrawArrays start")
-        GLES20.glDrawArrays(GlConstants.luminanceKey, 0, vertexCount)
+        GLES20.glDrawArrays(triangleStripKey.toInt(), 0, vertexCount)
         EglUtils.checkGlError("glDrawArrays end")
     }
 

@@ -192,6 +192,8 @@ public final class FaceDetectSession implements com.baidu.idl.face.platform.a_2 
 
         started = false;
         finished = false;
+        livenessDone = false;
+        firstNoFaceTime = 0L;
     }
 
     /**

@@ -100,7 +100,7 @@ public final class FaceDetectSession implements com.baidu.idl.face.platform.a_2 
     // 工作状态：频闪各颜色通道的图片及关键点
     private Map<Integer, com.baidu.idl.face.platform.model.a_2> auraImages;
     // 工作状态: 频闪定时器计数
-    long auraTicks;
+    volatile long auraTicks;
     // 工作状态: 当前活体检测到的颜色时间段（一共有3个时间段）
     private int colorPhase;
     // 工作状态: 第一个亮屏颜色通道
@@ -418,6 +418,10 @@ public final class FaceDetectSession implements com.baidu.idl.face.platform.a_2 
                         }
                         // 动作超时提醒
                         reportStatus(FaceStatusNewEnum.FaceLivenessActionCodeTimeout);
+                        // A stop dropped the handler, so a reused session takes a new one.
+                        if (mainHandler == null) {
+                            mainHandler = new Handler(Looper.getMainLooper());
+                        }
                         if (mainHandler != null) {
                             // This runs on the main thread. It restarts the action's elapsed time
                             // so the user gets a fresh attempt after the prompt.
@@ -860,7 +864,8 @@ public final class FaceDetectSession implements com.baidu.idl.face.platform.a_2 
 
                         // The state starts at OK and is only downgraded below. With three
                         // confident pairs, at least two must match their expected colour. With
-                        // exactly two, both of those two must match.
+                        // exactly two, both of those two must match. Fewer than two confirm
+                        // nothing and fail.
                         FaceStatusNewEnum state = FaceStatusNewEnum.OK;
                         if (successMatchCount >= 2) {
                             if (successMatchCount > 2) {
@@ -892,6 +897,9 @@ public final class FaceDetectSession implements com.baidu.idl.face.platform.a_2 
                                     state = FaceStatusNewEnum.AuraColorError;
                                 }
                             }
+                        }
+                        else {
+                            state = FaceStatusNewEnum.AuraColorError;
                         }
                         // OK and AuraColorError are both terminal; reportStatus marks the session
                         // finished.
@@ -1210,6 +1218,10 @@ public final class FaceDetectSession implements com.baidu.idl.face.platform.a_2 
                         // Resetting the time makes the next interval start on the next frame after
                         // this save is submitted.
                         lastFrameTime = 0;
+                        // A stop shut the executor down, so a reused session starts a new one.
+                        if (frameExecutor.isShutdown()) {
+                            frameExecutor = Executors.newSingleThreadExecutor();
+                        }
                         frameFuture = frameExecutor.submit(new Runnable() {
                             @Override
                             public void run() {
@@ -1299,7 +1311,8 @@ public final class FaceDetectSession implements com.baidu.idl.face.platform.a_2 
 
     /**
      * Stops the session and clears cached state. Removing the handler's callbacks also drops any
-     * pending timeout-prompt reset; the null check at 376 then stops new ones from being posted.
+     * pending timeout-prompt reset, so animWaiting is cleared here; a reused session takes a new
+     * handler at its next timeout prompt.
      */
     @Override
     public final void a() {
@@ -1321,10 +1334,15 @@ public final class FaceDetectSession implements com.baidu.idl.face.platform.a_2 
             mainHandler.removeCallbacksAndMessages(null);
             mainHandler = null;
         }
+        animWaiting = false;
         // Clearing frameReceived means the next frame is again treated as a first frame and only
         // sends the preview notice.
         frameReceived = false;
         finished = false;
+        // A reused session collects again from the start, with no old no-face time.
+        detectState = DetectState.COLLECT_IMAGES;
+        cachedImageCount = 0;
+        firstNoFaceTime = 0;
         resetAura();
 
         // The save executor and task exist only when frame filtering was enabled through
