@@ -26,8 +26,8 @@ public abstract class WheelPickerBinding extends ViewDataBinding {
                                    android.widget.TextView TvTitle,
                                    jsc.kit.wheel.base.WheelItemView Year) {
         super(binding_component, root, local_field_count);
-        this.titleText = SubtitleText;
-        this.subtitleText = TitleText;
+        this.titleText = TitleText;
+        this.subtitleText = SubtitleText;
     }
     /**
      * The listener is applied to the two exposed text views on the next pass.

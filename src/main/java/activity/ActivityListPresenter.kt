@@ -43,7 +43,7 @@ class ActivityListPresenter : RxPresenter<ActivityListFragment>() {
                                 mView!!.showContent()
                             }
                         } else {
-                            mView!!.appendList(model.rows, pageSize)
+                            mView!!.appendList(model.rows ?: emptyList(), pageSize)
                         }
                         // Advanced after every response, including an empty first page. Only
                         // reload() resets it.

@@ -76,7 +76,7 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
         mBinding.shareCountView.text = PlayerUtils.stringForTime(position)
         mBinding.progressBar.max = duration
         mBinding.progressBar.progress = position
-        mBinding.progressBar.secondaryProgress = cachePercent
+        mBinding.progressBar.secondaryProgress = (duration.toLong() * cachePercent / 100).toInt()
     }
 
     /**

@@ -160,10 +160,11 @@ class ProductDetailFragment :
             mBinding.shareCountView.text = PlayerUtils.stringForTime(totalDuration)
         }
         mBinding.likeCountView.text = PlayerUtils.stringForTime(currentPosition)
-        // max is the duration, so progress and the seek in onStopTrackingTouch share its units.
+        // max is the duration, so progress, the buffered part and the seek in onStopTrackingTouch
+        // share its units.
         mBinding.progressBar.max = totalDuration
         mBinding.progressBar.progress = currentPosition
-        mBinding.progressBar.secondaryProgress = bufferedPercent
+        mBinding.progressBar.secondaryProgress = (totalDuration.toLong() * bufferedPercent / 100).toInt()
     }
 
     private class AnchorClickListener : OnClickATagListener {

@@ -14,6 +14,7 @@ class MyCardPresenter : RxPresenter<MyCardFragment>() {
     private val pageSize = 10
 
     private fun requestCards() {
+        val page = pageNum
         HttpUrl.selectCardsByMember()
             .params("memberId", userBean.memberId)
             .params("pageNum", pageNum)
@@ -21,6 +22,8 @@ class MyCardPresenter : RxPresenter<MyCardFragment>() {
             .execute(object :
                 RxHttpCallback<SelectCardsByMemberBean>(getMView()) {
                 override fun onResponse(model: SelectCardsByMemberBean) {
+                    // A page asked for before a refresh reset pageNum is stale.
+                    if (page != pageNum) return
                     // Page one replaces the list and later pages append; pageSize stands in as
                     // total so a short page ends load-more.
                     if (pageNum == 1) {

@@ -14,6 +14,8 @@ class OrderListPresenter : RxPresenter<OrderListFragment>() {
     private var status = -1
 
     private fun loadOrders() {
+        val page = pageNum
+        val asked = status
         val params = HttpParams().apply {
             put("memberId", userBean.memberId)
             if (status != -1) {
@@ -24,6 +26,8 @@ class OrderListPresenter : RxPresenter<OrderListFragment>() {
         }
         HttpUrl.orderList().params(params).execute(object : RxHttpCallback<OrderListBean>(mView) {
             override fun onResponse(model: OrderListBean) {
+                // A page asked for before a refresh or a tab switch is stale.
+                if (page != pageNum || asked != status) return
                 if (pageNum == 1) {
                     if (model.rows.isEmpty()) {
                         mView.showEmpty()

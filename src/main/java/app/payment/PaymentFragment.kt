@@ -1,5 +1,6 @@
 package app.payment
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -85,15 +86,20 @@ class PaymentFragment : RxFragment<PaymentPresenter,WebViewBinding>() {
             }
 
             override fun openFileChooser(uploadMsg: ValueCallback<Uri>) {
+                fileCallback = ValueCallback { uploadMsg.onReceiveValue(it?.firstOrNull()) }
                 showFilePicker()
             }
 
             override fun openFileChooser5(filePathCallback: ValueCallback<Array<Uri>>) {
+                fileCallback = filePathCallback
                 showFilePicker()
             }
 
         })
     }
+
+    /** The page's file request, answered (a cancel with null) when the picker returns. */
+    private var fileCallback: ValueCallback<Array<Uri>>? = null
 
     private fun showFilePicker() {
         val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
@@ -101,6 +107,13 @@ class PaymentFragment : RxFragment<PaymentPresenter,WebViewBinding>() {
             type = "*/*"
         }
         startActivityForResult(Intent.createChooser(intent, "test"), 0)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 0) return
+        fileCallback?.onReceiveValue(data?.data?.takeIf { resultCode == Activity.RESULT_OK }?.let { arrayOf(it) })
+        fileCallback = null
     }
 
 

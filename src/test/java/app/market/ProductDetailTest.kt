@@ -57,6 +57,8 @@ class ProductDetailTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500))
         assertEquals(listOf("00:05", "01:00"), listOf(b.likeCountView, b.shareCountView).map { it.text.toString() })
         assertTrue(shown(b.coverImage) && b.progressBar.progress in 5000..5500 && b.progressBar.max == 60000)
+        // the stand-in's clip is wholly buffered: the buffered part fills the bar
+        assertEquals(60000, b.progressBar.secondaryProgress)
         b.coverImage.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val paused = b.progressBar.progress

@@ -1,5 +1,8 @@
 package app.payment
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import app.market.ProductDetailFragment
@@ -17,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
@@ -67,6 +71,19 @@ class BuyTest {
         cashier.webViewClient.onPageFinished(web, "art://ten/main")
         Harness.waitUntil { main.findFragment(PaymentFragment::class.java) == null }
         assertTrue(Harness.find(main, ProductDetailFragment::class.java).isVisible)
+    }
+
+    @Test
+    fun aFileTheCashierPageAsksForReachesThePageOncePicked() {
+        val main = Harness.launch()
+        Harness.logIn(main)
+        buy(main, "夜曲").findViewById<TextView>(R.id.buy_confirm).performClick()
+        val web = Harness.binding<WebViewBinding>(Harness.find(main, PaymentFragment::class.java)).webView
+        var picked: List<Uri>? = null
+        Shadow.extract<ShadowPostingWebView>(web).webChromeClient.onShowFileChooser(web, { picked = it?.toList() }, null)
+        val file = Uri.parse("content://files/id.png")
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
+        assertEquals(listOf(file), picked)
     }
 
     @Test
