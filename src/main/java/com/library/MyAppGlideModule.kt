@@ -12,14 +12,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
 import java.io.InputStream
-import java.security.SecureRandom
-import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.HostnameVerifier
-import javax.net.ssl.SSLContext
-import javax.net.ssl.SSLSession
-import javax.net.ssl.TrustManager
-import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
 
 /**
@@ -46,20 +39,12 @@ class MyAppGlideModule : AppGlideModule() {
     object UnsafeOkHttpProvider {
 
         /**
-         * 请求 所有https
+         * https 由平台默认的证书与主机名校验
          */
         fun createClient(): OkHttpClient {
             return try {
-                val cert = arrayOf<TrustManager>(TrustAllManager())
-
-                val ssl = SSLContext.getInstance("SSL").apply {
-                    init(null, cert, SecureRandom())
-                }
-                val factory = ssl.socketFactory
                 OkHttpClient.Builder()
                     .addInterceptor(HttpLoggingInterceptor2())
-                    .sslSocketFactory(factory, cert[0] as X509TrustManager)
-                    .hostnameVerifier(AcceptAllHostnameVerifier)
                     .connectTimeout(20, TimeUnit.SECONDS)
                     .readTimeout(20, TimeUnit.SECONDS)
                     .writeTimeout(20, TimeUnit.SECONDS)
@@ -67,24 +52,6 @@ class MyAppGlideModule : AppGlideModule() {
 
             } catch (e: Exception) {
                 throw RuntimeException(e)
-            }
-        }
-
-        class TrustAllManager : X509TrustManager {
-            override fun getAcceptedIssuers(): Array<X509Certificate> {
-                return arrayOf()
-            }
-
-            override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {
-            }
-
-            override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {
-            }
-        }
-
-        private object AcceptAllHostnameVerifier : HostnameVerifier {
-            override fun verify(hostname: String?, session: SSLSession?): Boolean {
-                return true
             }
         }
     }
