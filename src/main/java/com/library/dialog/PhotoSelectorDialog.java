@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -104,6 +105,7 @@ public class PhotoSelectorDialog extends BaseDialog<TextPairBinding> {
                     File photo = new File(getImagePath(intent));
                     FileInputStream fis = new FileInputStream(photo.getPath());
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    fis.close();
 
                     // Shrink to a third of the original width and height
                     Bitmap tmpBitmap = ImageUtils.scale(bitmap, bitmap.getWidth() / 3, bitmap.getHeight() / 3);
@@ -137,6 +139,7 @@ public class PhotoSelectorDialog extends BaseDialog<TextPairBinding> {
                 try {
                     FileInputStream fis = new FileInputStream(path);
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    fis.close();
                     File photoFile = ImageFiles.createImageFile();
 
                     // Shrink to a third of the original width and height
@@ -171,11 +174,12 @@ public class PhotoSelectorDialog extends BaseDialog<TextPairBinding> {
                 String id = docId.split(":")[1];
                 selection = MediaStore.Images.Media._ID + "=" + id;
                 uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            } else if ("com.android.providers.downloads.documents".equals(data.getAuthority())) {
-                // The downloads docId must be numeric, or Long.parseLong throws.
+            } else if ("com.android.providers.downloads.documents".equals(data.getAuthority())
+                    && TextUtils.isDigitsOnly(docId)) {
+                // Only a numeric downloads docId names a row; any other form leaves uri null.
                 uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
             }
-            imagePath = queryDataPath(mContext, uri, selection);
+            if (uri != null) imagePath = queryDataPath(mContext, uri, selection);
         } else if ("content".equalsIgnoreCase(data.getScheme())) {
             imagePath = queryDataPath(mContext, data, null);
         } else if ("file".equalsIgnoreCase(data.getScheme())) {

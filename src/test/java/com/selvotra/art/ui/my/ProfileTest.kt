@@ -2,9 +2,14 @@ package com.selvotra.art.ui.my
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
+import android.provider.DocumentsContract
 import android.view.View
 import android.widget.EditText
 import app.model.TitleEntry
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +101,28 @@ class ProfileTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture(main, "picked.png"))))
         Harness.waitUntil { rows(profile)[0].getSubtitle()!!.startsWith(Harness.server.url() + "files/") }
+    }
+
+    /** Before Android 10 a picked download is read by its row's path; one named by its path instead has no row, and the compression fails. */
+    @Test
+    fun aDownloadNamedByPathSaysTheCompressionFailed() {
+        val main = Harness.launch()
+        val profile = openProfile(main)
+        val authority = "com.android.providers.downloads.documents"
+        val provider = ComponentName("com.android.providers.downloads", "DownloadStorageProvider")
+        shadowOf(main.packageManager).addOrUpdateProvider(ProviderInfo().apply {
+            this.authority = authority; packageName = provider.packageName; name = provider.className })
+        shadowOf(main.packageManager).addIntentFilterForProvider(provider, IntentFilter(DocumentsContract.PROVIDER_INTERFACE))
+        val pick = choose(main, profile, R.id.photo_bt)
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
+        try {
+            shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
+                Intent().setData(DocumentsContract.buildDocumentUri(authority, "raw:/storage/emulated/0/Download/a.png")))
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        Harness.waitUntil { ShadowToast.getTextOfLatestToast() == "图片压缩失败" }
     }
 
     @Test
