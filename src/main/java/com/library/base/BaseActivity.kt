@@ -213,6 +213,8 @@ abstract class BaseActivity<V : ViewDataBinding> : SupportActivity(), LoadingVie
         imm = null
         BaseApplication.getInstance().removeActivity(this)
         EventBus.getDefault().unregister(this)
+        // Does nothing where onCreate registered no observer (any device but EMUI 3.1).
+        contentResolver.unregisterContentObserver(mNavigationStatusObserver)
     }
 
 

@@ -2,9 +2,11 @@ package com.library.camera
 
 import android.Manifest
 import android.app.Activity
+import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import com.library.R
+import com.library.base.BaseActivity
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.controls.Flash
 import com.selvotra.art.Harness
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemProperties
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +31,20 @@ class CameraActivityTest {
         Harness.waitUntil { camera.isFinishing }
         assertEquals("相机异常", ShadowToast.getTextOfLatestToast())
         assertEquals(Activity.RESULT_CANCELED, shadowOf(camera).resultCode)
+    }
+
+    /** On EMUI 3.1 a page watches the navigation-bar setting while it is open, and stops when it is destroyed. */
+    @Test
+    fun onEmui31TheNavigationBarWatchEndsWithThePage() {
+        ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_3.1")
+        val uri = Settings.System.getUriFor("navigationbar_is_min")
+        val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+        val camera = Robolectric.buildActivity(CameraActivity::class.java).setup()
+        // ImmersionBar keeps one observer of its own on the same setting for the whole process.
+        val page = resolver.getContentObservers(uri).filter { it.javaClass.name.startsWith(BaseActivity::class.java.name) }
+        assertEquals(1, page.size)
+        camera.pause().stop().destroy()
+        assertTrue(resolver.getContentObservers(uri).none { it in page })
     }
 
     @Test
