@@ -64,6 +64,8 @@ public class CameraActivity extends BaseActivity<CameraActivityBinding> {
                 setResult(RESULT_OK, intent);
                 finish();
             } catch (IOException e) {
+                // The screen stays open, so another picture can be taken.
+                showToastMsg("图片保存失败");
                 if (os != null) {
                     try {
                         os.close();

@@ -25,7 +25,7 @@ import scanconfig.ScanSettings;
  * Process-wide decoder that tries a list of readers chosen from the scan type.
  */
 public class BarcodeDecoder implements Reader {
-    static BarcodeDecoder instance;
+    static volatile BarcodeDecoder instance;
     private ScanTypeConfig scanType;
     private Map<DecodeHintType, ?> hints;
     private Reader[] readers;
