@@ -19,6 +19,10 @@ class WebActivity : BaseActivity<WebViewBinding>() {
 
     private val layoutId = R.layout.fragment_web
 
+    // The page's file-chooser callback, answered with the picked file in onActivityResult
+    private var uploadMsg: ValueCallback<Uri>? = null
+    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+
     private fun hideProgress() {
         mBinding.progressBar.setNormalProgress(100)
         mBinding.progressBar.visibility = View.INVISIBLE
@@ -77,10 +81,12 @@ class WebActivity : BaseActivity<WebViewBinding>() {
             }
 
             override fun openFileChooser(uploadMsg: ValueCallback<Uri>) {
+                this@WebActivity.uploadMsg = uploadMsg
                 startFileChooser()
             }
 
             override fun openFileChooser5(filePathCallback: ValueCallback<Array<Uri>>) {
+                this@WebActivity.filePathCallback = filePathCallback
                 startFileChooser()
             }
 
@@ -93,6 +99,16 @@ class WebActivity : BaseActivity<WebViewBinding>() {
         i.addCategory(Intent.CATEGORY_OPENABLE)
         i.type = "*/*"
         startActivityForResult(Intent.createChooser(i, "test"), 0)
+    }
+
+    // A cancelled pick answers null, so the page can ask again
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = if (resultCode == RESULT_OK) data?.data else null
+        uploadMsg?.onReceiveValue(uri)
+        filePathCallback?.onReceiveValue(uri?.let { arrayOf(it) })
+        uploadMsg = null
+        filePathCallback = null
     }
 
     override fun getLayoutId(): Int {
