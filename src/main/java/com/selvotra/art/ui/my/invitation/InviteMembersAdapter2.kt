@@ -20,8 +20,10 @@ internal class InviteMembersAdapter2 :
         holder: BaseDataBindingHolder<ProfileBaseBinding>, item: InviteMembersOfmeBean.RowsBean
     ) {
         val binding = holder.dataBinding!!
-        // Reset on every bind, because recycled holders from rank 4 onward were set to INVISIBLE.
+        // Reset on every bind, because recycled holders from rank 4 onward were set to INVISIBLE
+        // and show their rank number.
         binding.imageView.visibility = View.VISIBLE
+        binding.footerView.text = null
         // the first three ranks show an icon, the others their number
         when (holder.adapterPosition) {
             0 -> binding.imageView.setImageResource(R.drawable.rank_number_1_512)

@@ -166,9 +166,10 @@ class InvitationTest {
     @Test
     fun theRankingMarksTheTopThree() {
         val main = Harness.launch()
-        // member 1 brought in 3 (2 with the seed's), 2 brought 2, 3 and the new member 4 one each
+        // member 1 brought in 3 (2 with the seed's), 2 brought 2, 3 and the new members 4 to 10 one each
         listOf(1 to "13900000011", 1 to "13900000012", 2 to "13900000021", 2 to "13900000022",
             3 to "13900000031", 4 to "13900000041").forEach { (by, phone) -> signUpThrough(linkOf(by), phone) }
+        for (by in 5..10) signUpThrough(linkOf(by), "139000001%02d".format(by))
         val tabs = openInviteTabs(main, codePage(openInvitation(main)))
         Harness.binding<TabLayoutBinding>(tabs).tabLayout.getChildAt(1).performClick()
         val ranking = tabs.childFragmentManager.fragments.filterIsInstance<InviteRankingFragment>().single()
@@ -189,6 +190,10 @@ class InvitationTest {
         val fourth = row(3)
         assertEquals(View.INVISIBLE, fourth.imageView.visibility)
         assertEquals("4" to "1", fourth.footerView.text.toString() to fourth.detailView.text.toString())
+        // scrolled to the end and back, the top three rows (now on rows that showed lower ranks) show no number
+        repeat(10) { rv.scrollBy(0, 100) }
+        repeat(10) { rv.scrollBy(0, -100) }
+        assertEquals(listOf("", "", ""), (0..2).map { row(it).footerView.text.toString() })
     }
 
     @Test
