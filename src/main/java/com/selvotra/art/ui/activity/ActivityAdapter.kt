@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -38,8 +39,10 @@ class ActivityAdapter : BaseQuickAdapter<ActivityListBean.RowsBean, BaseDataBind
             else -> itemBaseBinding.titleText.visibility = View.GONE
         }
         // The bitmap is fetched first only to learn its size. The view is then sized to keep the
-        // aspect ratio, so a width of 300 for a 600x400 logo gives a height of 200.
-        ImageLoader.with(context).asBitmap().load(item.logo)
+        // aspect ratio, so a width of 300 for a 600x400 logo gives a height of 200. A recycled row's
+        // earlier load is cleared first, so it can't size the view or load its logo for another item.
+        ImageLoader.with(context).clear(itemBaseBinding.iconImage.tag as Target<*>?)
+        itemBaseBinding.iconImage.tag = ImageLoader.with(context).asBitmap().load(item.logo)
             .into(object : CustomTarget<Bitmap?>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
                     var lp = itemBaseBinding.iconImage.layoutParams

@@ -35,8 +35,10 @@ class ExhibitionAdapter :
             authorText.text = item.author
             priceText.text = "¥" + item.price
             // This bitmap is fetched only to learn its size; the cover view is filled by the
-            // second load in ImageTarget.
-            ImageLoader.with(context).asBitmap().load(item.imgUrl).into(ImageTarget(this, this@ExhibitionAdapter, item))
+            // second load in ImageTarget. A recycled row's earlier ImageTarget is cleared first, so
+            // it can't size the cover or load its image for another item.
+            ImageLoader.with(context).clear(coverImage.tag as ImageTarget?)
+            coverImage.tag = ImageLoader.with(context).asBitmap().load(item.imgUrl).into(ImageTarget(this, this@ExhibitionAdapter, item))
         }
     }
 

@@ -3,6 +3,7 @@ package com.selvotra.art.ui.my.collection
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -26,8 +27,10 @@ class CollectionAdapter : BaseQuickAdapter<CollectListBean.RowsBean, BaseDataBin
     override fun convert(holder: BaseDataBindingHolder<ItemHeaderBinding>, item: CollectListBean.RowsBean) {
         val nftItems = item.taNftItems
         val binding = holder.dataBinding!!
-        // Resize the image view to the image's aspect ratio at the configured width
-        ImageLoader.with(context).asBitmap().load(nftItems.imgUrl).into(object : CustomTarget<Bitmap>() {
+        // Resize the image view to the image's aspect ratio at the configured width; a recycled
+        // row's earlier sizing load is cleared first, so it can't resize the view for another item
+        ImageLoader.with(context).clear(binding.iconView.tag as Target<*>?)
+        binding.iconView.tag = ImageLoader.with(context).asBitmap().load(nftItems.imgUrl).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 val layoutParams = binding.iconView.layoutParams
                 layoutParams.width = imageWidth
