@@ -47,24 +47,26 @@ object SD_FileUtil {
         }
 
     //将文件移动到新目录
-    fun moveFile(inputPath: File, outputPath: File?, isDeleteInput: Boolean) {
-        // Copies in 1 KB chunks. Any exception ends the copy silently, the output may be partial,
-        // and the source is then kept.
+    fun moveFile(inputPath: File, outputPath: File?, isDeleteInput: Boolean): Boolean {
+        // Copies in 1 KB chunks. Any exception ends the copy and returns false; both streams are
+        // closed, the output may be partial, and the source is then kept.
         try {
-            val inStream = FileInputStream(inputPath) //读入原文件
-            val fileOutputStream = FileOutputStream(outputPath)
-            val buffer = ByteArray(1024)
-            var length: Int
-            while (inStream.read(buffer).also { length = it } != -1) {
-                fileOutputStream.write(buffer, 0, length)
+            FileInputStream(inputPath).use { inStream -> //读入原文件
+                FileOutputStream(outputPath).use { fileOutputStream ->
+                    val buffer = ByteArray(1024)
+                    var length: Int
+                    while (inStream.read(buffer).also { length = it } != -1) {
+                        fileOutputStream.write(buffer, 0, length)
+                    }
+                    fileOutputStream.flush()
+                }
             }
-            inStream.close()
-            fileOutputStream.flush()
-            fileOutputStream.close()
             if (isDeleteInput) {//是否删除源文件
                 inputPath.delete()
             }
+            return true
         } catch (e: Exception) {
+            return false
         }
     }
 
@@ -76,13 +78,12 @@ object SD_FileUtil {
             // newFilePath is joined to the name without a separator, so it must end with "/", e.g.
             // "/cache/" + "a.jpg".
             val toOutputPath = File(newFilePath + file.name)
-            // The source file is copied, not moved, because false keeps it.
-            moveFile(file, toOutputPath, false)
-            file = toOutputPath
+            // The source file is copied, not moved, because false keeps it. A failed copy gives null.
+            file = if (moveFile(file, toOutputPath, false)) toOutputPath else null
         } else if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             //把文件复制到沙盒目录
             val contentResolver = App.get()!!.contentResolver
-            // Throws if the provider returns no cursor. An empty cursor leaves file null.
+            // Throws if the provider returns no cursor. An empty cursor or a failed copy leaves file null.
             val cursor: Cursor = contentResolver.query(uri, null, null, null, null)!!
             if (cursor.moveToFirst()) {
                 val displayName: String? =
@@ -91,19 +92,22 @@ object SD_FileUtil {
                 file = File("$newFilePath$displayName")
                 try {
                     val inputStream: InputStream? = contentResolver.openInputStream(uri)
-                    val fos = FileOutputStream(file)
-                    val buf = ByteArray(1024)
-                    var len: Int
-                    while (inputStream!!.read(buf).also { len = it } != -1) {
-                        fos.write(buf, 0, len)
+                    inputStream!!.use {
+                        FileOutputStream(file).use { fos ->
+                            val buf = ByteArray(1024)
+                            var len: Int
+                            while (inputStream.read(buf).also { len = it } != -1) {
+                                fos.write(buf, 0, len)
+                            }
+                            fos.flush()
+                        }
                     }
-                    inputStream.close()
-                    fos.flush()
-                    fos.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    file = null
                 }
             }
+            cursor.close()
         }
         return file
     }
