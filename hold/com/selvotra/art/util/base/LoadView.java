@@ -38,7 +38,8 @@ public class LoadView {
         helper.setEmptyLayout(R.layout.empty_view);
         helper.setErrorLayout(R.layout.error_view);
 
-        // The text and image fields are looked up once, from the three layouts set just above.
+        // The text and image fields are looked up from the three layouts set just above (the empty
+        // ones again when setLoadEmptyView swaps the empty layout).
         httpTv = (TextView)helper.getLoadingView().findViewById(R.id.loading_tv);
         loadEmptyTv = ((TextView) helper.getEmptyView().findViewById(R.id.empty_Tv));
         loadEmptyIv = ((ImageView)helper.getEmptyView().findViewById(R.id.loaded_empty_iv));
@@ -67,6 +68,8 @@ public class LoadView {
      */
     public void setLoadEmptyView(@LayoutRes int layouId){
         helper.setEmptyLayout(layouId);
+        loadEmptyTv = ((TextView) helper.getEmptyView().findViewById(R.id.empty_Tv));
+        loadEmptyIv = ((ImageView)helper.getEmptyView().findViewById(R.id.loaded_empty_iv));
     }
 
     /**

@@ -63,6 +63,7 @@ class IdAuthenticationPresenter : RxPresenter<IdAuthenticationFragment>() {
             try {
                 val policeCheckResult = resultParser.parse(resultJson)
                 if (policeCheckResult == null) {
+                    mView.showToastMsg("认证失败")
                     return
                 } else {
                     if (policeCheckResult.riskLevel == 1 || policeCheckResult.riskLevel == 2) {

@@ -1,6 +1,7 @@
 package com.selvotra.art.util.base
 
 import android.os.Bundle
+import com.blankj.utilcode.util.AppUtils
 import com.library.base.mvp.MvpPresenter
 import com.selvotra.art.data.http.NeedUpdateBean
 import com.selvotra.art.data.http.UserBean
@@ -51,9 +52,9 @@ abstract class RxPresenter<V : RxBaseView> : MvpPresenter<V>() {
      * app更新
      */
     fun onUpApp() {
-        // currentVersion is sent as a fixed literal, not read from the installed package.
+        // currentVersion is the installed package's version name.
         HttpUrl.isNeedUpdate()
-            .params("currentVersion", "1.5.9")
+            .params("currentVersion", AppUtils.getAppVersionName())
             .execute(object : RxHttpCallback<NeedUpdateBean>() {
                 override fun onResponse(data: NeedUpdateBean) {
                     val bundle = Bundle()
