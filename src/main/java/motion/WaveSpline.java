@@ -112,8 +112,9 @@ public class WaveSpline {
             case 4:
                 return -2 * interpolate(time);
             case 6: {
-                double xx = 1 - Math.abs((4 * integral(time)) % 4 - 2);
-                return 8 * interpolate(time) * xx * Math.signum((4 * integral(time)) % 4 - 2);
+                double u = (4 * integral(time)) % 4 - 2;
+                double xx = 1 - Math.abs(u);
+                return 8 * interpolate(time) * xx * Math.signum(u);
             }
         }
     }

@@ -20,8 +20,7 @@ class WebActivity : BaseActivity<WebViewBinding>() {
     private val layoutId = R.layout.fragment_web
 
     // The page's file-chooser callback, answered with the picked file in onActivityResult
-    private var uploadMsg: ValueCallback<Uri>? = null
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    private var fileCallback: ValueCallback<Array<Uri>>? = null
 
     private fun hideProgress() {
         mBinding.progressBar.setNormalProgress(100)
@@ -81,12 +80,12 @@ class WebActivity : BaseActivity<WebViewBinding>() {
             }
 
             override fun openFileChooser(uploadMsg: ValueCallback<Uri>) {
-                this@WebActivity.uploadMsg = uploadMsg
+                fileCallback = ValueCallback { uploadMsg.onReceiveValue(it?.firstOrNull()) }
                 startFileChooser()
             }
 
             override fun openFileChooser5(filePathCallback: ValueCallback<Array<Uri>>) {
-                this@WebActivity.filePathCallback = filePathCallback
+                fileCallback = filePathCallback
                 startFileChooser()
             }
 
@@ -104,11 +103,8 @@ class WebActivity : BaseActivity<WebViewBinding>() {
     // A cancelled pick answers null, so the page can ask again
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val uri = if (resultCode == RESULT_OK) data?.data else null
-        uploadMsg?.onReceiveValue(uri)
-        filePathCallback?.onReceiveValue(uri?.let { arrayOf(it) })
-        uploadMsg = null
-        filePathCallback = null
+        fileCallback?.onReceiveValue(data?.data?.takeIf { resultCode == RESULT_OK }?.let { arrayOf(it) })
+        fileCallback = null
     }
 
     override fun getLayoutId(): Int {
