@@ -1,11 +1,11 @@
-package barcode.upce;
+package com.google.zxing.oned;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.common.BitArray;
 
-public final class UpcEReader extends UpcEanReader {
+public final class UpcEReader extends UPCEANReader {
     private static final int[] endPattern = {1, 1, 1, 1, 1, 1};
     private static final int[][] numberEncodings = {new int[]{56, 52, 50, 49, 44, 38, 35, 42, 41, 37}, new int[]{7, 11, 13, 14, 19, 25, 28, 21, 22, 26}};
     private final int[] counters = new int[4];
@@ -75,8 +75,8 @@ public final class UpcEReader extends UpcEanReader {
     }
 
     @Override
-    protected int[] findStartGuardPattern(BitArray row, int i) throws NotFoundException {
-        return UpcEanReader.findGuardPattern(row, i, true, endPattern);
+    protected int[] decodeEnd(BitArray row, int i) throws NotFoundException {
+        return UPCEANReader.findGuardPattern(row, i, true, endPattern);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class UpcEReader extends UpcEanReader {
         int lgPatternFound = 0;
         // This stops early if the row ends, leaving fewer than six digits.
         for (int x = 0; x < 6 && i < size; x++) {
-            int bestMatch = UpcEanReader.decodeDigit(row, counters, i, UpcEanReader.L_AND_G_PATTERNS);
+            int bestMatch = UPCEANReader.decodeDigit(row, counters, i, UPCEANReader.L_AND_G_PATTERNS);
             sb.append((char) ((bestMatch % 10) + 48));
             for (int counter : counters) {
                 i += counter;
