@@ -32,11 +32,11 @@ class MyAppGlideModule : AppGlideModule() {
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        val factory = OkHttpUrlLoader.Factory(UnsafeOkHttpProvider.createClient())
+        val factory = OkHttpUrlLoader.Factory(OkHttpProvider.createClient())
         registry.replace(GlideUrl::class.java, InputStream::class.java, factory)
     }
 
-    object UnsafeOkHttpProvider {
+    object OkHttpProvider {
 
         /**
          * https 由平台默认的证书与主机名校验
