@@ -73,12 +73,11 @@ abstract class BaseApplication : Application(), IApp {
         super.onCreate()
         instance = this
 
-        val master=PictureAppMaster.getInstance()
-        master.setApp(this)
+        PictureAppMaster.getInstance().setApp(this)
 
-        val buoy = PrettyFormatStrategy.newBuilder().tag("").showThreadInfo(false)
+        val strategyBuilder = PrettyFormatStrategy.newBuilder().tag("").showThreadInfo(false)
             .methodCount(0).methodOffset(0)
-        Logger2.addLogAdapter(LogAdapter(buoy.build()))
+        Logger2.addLogAdapter(LogAdapter(strategyBuilder.build()))
         Logger2.addLogAdapter(BaseApplication.ConsoleLogAdapter())
         Logger2.addLogAdapter(LogcatAdapter())
 
