@@ -150,7 +150,7 @@ public abstract class BaseScanHandler {
     /**
      * Callers treat a null return as meaning no code was found in this frame.
      */
-    Result decodeLuminance(Binarizer lunminanceSource) {
-        return this.reader.decodeOrNull(new BinaryBitmap(lunminanceSource));
+    Result decodeLuminance(Binarizer binarizer) {
+        return this.reader.decodeOrNull(new BinaryBitmap(binarizer));
     }
 }

@@ -42,15 +42,15 @@ public class BrightnessHandler extends BaseScanHandler {
         lastSampleTime = current;
         int step = 10;
         long bright = 0;
-        int circle = width * height;
+        int pixelCount = width * height;
         // source length = width * height * 1.5
         if (Math.abs(data.length - width * height * 1.5f) < 0.00001f) {
             // Only the first width*height bytes, the luminance plane, are read, taking every 10th
             // byte. For 640x480 that is 30720 samples.
-            for (int k = 0; k < circle; k += step) {
+            for (int k = 0; k < pixelCount; k += step) {
                 bright += data[k] & 0xFF;
             }
-            bright = bright / (circle / step);
+            bright = bright / (pixelCount / step);
 
             int length = brightnessSamples.length;
             // This is a ring of 4 slots. It starts at 255, so the first reports lean toward

@@ -26,8 +26,8 @@ public class DirectScanHandler extends BaseScanHandler {
             return;
         }
         // This tries the hybrid binarizer on every frame, with no sampling.
-        Binarizer source2 = source.getHybridBinarizer();
-        result = decodeLuminance(source2);
+        Binarizer binarizer = source.getHybridBinarizer();
+        result = decodeLuminance(binarizer);
         if (this.result != null) {
             Message.obtain(
                     handler,

@@ -26,8 +26,8 @@ class LuminanceScanHandler extends BaseScanHandler {
             return;
         }
         // This tries the global binarizer on every frame, with no sampling.
-        Binarizer source2 = source.getGlobalBinarizer();
-        result = decodeLuminance(source2);
+        Binarizer binarizer = source.getGlobalBinarizer();
+        result = decodeLuminance(binarizer);
         if (this.result != null) {
             Message.obtain(
                     handler,

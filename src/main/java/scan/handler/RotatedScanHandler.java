@@ -15,7 +15,7 @@ import model.ScanResult;
 public class RotatedScanHandler extends BaseScanHandler {
 
     protected Result result;
-    BinaryBitmap reader2;
+    BinaryBitmap bitmap;
     int frameCount = -1;
 
     public RotatedScanHandler(Handler handler) {
@@ -69,11 +69,11 @@ public class RotatedScanHandler extends BaseScanHandler {
         // The crop is computed on the swapped dimensions. The region therefore goes through the
         // opposite branch of computeCropRect from the unrotated frame.
         Rect rect = computeCropRect(width, height, region);
-        CroppedLuminanceSource lSource = buildLuminanceSource(data, width, height, rect);
-        if (lSource == null) return;
-        FrameBinarizer source = new FrameBinarizer(lSource);
-        reader2 = new BinaryBitmap(source);
-        result = reader.decodeOrNull(reader2);
+        CroppedLuminanceSource source = buildLuminanceSource(data, width, height, rect);
+        if (source == null) return;
+        FrameBinarizer binarizer = new FrameBinarizer(source);
+        bitmap = new BinaryBitmap(binarizer);
+        result = reader.decodeOrNull(bitmap);
         if (result != null) {
             Message.obtain(handler, 0, new ScanResult(result,
                     scaleResultPoints(result.getResultPoints(),
