@@ -54,14 +54,14 @@ import java.io.IOException;
  * whether it comes from a camera frame or a picked image.
  */
 public class ScanCodeActivity extends BaseActivity<ActivityScannerBinding> {
-    private CompositeScanHandler scanPresenter;
+    private CompositeScanHandler scanHandler;
     private final ResultHandler resultHandler = new ResultHandler();
 
     /**
      * Builds a new single-stream SoundPool on each call and plays the sound once, when loading
      * reports status 0.
      */
-    private void initSound(){
+    private void playScanSound(){
         SoundPool.Builder builder = new SoundPool.Builder();
         builder.setMaxStreams(1);
         AudioAttributes.Builder attributesBuilder = new AudioAttributes.Builder();
@@ -90,7 +90,7 @@ public class ScanCodeActivity extends BaseActivity<ActivityScannerBinding> {
         closeCamera();
         mBinding.scanBar.stopScan();
         VibrateUtils.vibrate(10);
-        initSound();
+        playScanSound();
     }
 
     public void closeCamera(){
@@ -128,7 +128,7 @@ public class ScanCodeActivity extends BaseActivity<ActivityScannerBinding> {
     @Override
     protected void initData() {
         mBinding.setOnClick(this::onClick);
-        scanPresenter = CompositeScanHandler.create(resultHandler);
+        scanHandler = CompositeScanHandler.create(resultHandler);
         mBinding.scanView.setFlash(Flash.OFF);
         mBinding.scanView.setHdr(Hdr.OFF);
         mBinding.scanView.setMode(Mode.PICTURE);
@@ -143,7 +143,7 @@ public class ScanCodeActivity extends BaseActivity<ActivityScannerBinding> {
                 if (frame == null || frame.getSize() == null) return;
                 // Passes raw bytes and frame size together with the view size and the 0..1 scan
                 // rectangle kept by ScanCodeView.
-                scanPresenter.decodeFrame((byte[]) frame.getData(), frame.getSize().getWidth(), frame.getSize().getHeight(),
+                scanHandler.decodeFrame((byte[]) frame.getData(), frame.getSize().getWidth(), frame.getSize().getHeight(),
                         mBinding.scanView.getViewWidth(), mBinding.scanView.getViewHeight(),
                         mBinding.scanView.getRectF());
             }
@@ -213,11 +213,11 @@ public class ScanCodeActivity extends BaseActivity<ActivityScannerBinding> {
     }
 
     /**
-     * With success false the torch controls are shown and the tip hidden; with success true the
+     * With bright false the torch controls are shown and the tip hidden; with bright true the
      * tip replaces them unless the torch is already on.
      */
-    public void updateTorchView(boolean success){
-        if (!success) {
+    public void updateTorchView(boolean bright){
+        if (!bright) {
             mBinding.ivFlash.setVisibility(View.VISIBLE);
             mBinding.tvFlash.setVisibility(View.VISIBLE);
             mBinding.lightTip.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class ScanCodeActivity extends BaseActivity<ActivityScannerBinding> {
         super.onResume();
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
         mBinding.scanBar.startScan();
-        scanPresenter.initHandlers();
+        scanHandler.initHandlers();
         mBinding.ivResultPoint.setVisibility(View.GONE);
         // Clearing the handler flag lets results through again after a pause; the camera is opened
         // last.
@@ -262,7 +262,7 @@ public class ScanCodeActivity extends BaseActivity<ActivityScannerBinding> {
     protected void onDestroy() {
         super.onDestroy();
         VibrateUtils.cancel();
-        scanPresenter.shutdown();
+        scanHandler.shutdown();
     }
 
 

@@ -117,7 +117,7 @@ class ScanCodeActivityTest {
         for (y in 0 until 240) for (x in 0 until 240) if (code[x, y]) frame[(y + 120) * 640 + x + 200] = 0
         // Handed on as the screen's frame processor hands each camera frame to its scan handlers.
         val view = scanner.findViewById<ScanCodeView>(R.id.scan_view)
-        val handlers = ScanCodeActivity::class.java.getDeclaredField("scanPresenter").apply { isAccessible = true }
+        val handlers = ScanCodeActivity::class.java.getDeclaredField("scanHandler").apply { isAccessible = true }
             .get(scanner) as CompositeScanHandler
         handlers.decodeFrame(frame, 640, 480, view.viewWidth, view.viewHeight, view.rectF)
 
