@@ -96,7 +96,7 @@ public class CameraActivity extends BaseActivity<CameraActivityBinding> {
     protected void initData() {
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
-        mBinding.setOnClick(vo -> onClick((View) vo));
+        mBinding.setOnClick(view -> onClick(view));
         mBinding.cameraView.setLifecycleOwner(this);
         mBinding.cameraView.setFlash(Flash.AUTO);
         mBinding.cameraView.setHdr(Hdr.OFF);

@@ -75,7 +75,7 @@ public class PhotoSelectorDialog extends BaseDialog<TextPairBinding> {
      * file path first.
      */
     public static void compressSelected(Context context, Intent data, CompressCallback callback) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             compressMediaStoreUri(context, data, callback);
         } else {
             compressDocumentUri(context, data, callback);
@@ -192,8 +192,7 @@ public class PhotoSelectorDialog extends BaseDialog<TextPairBinding> {
         LoadingDialog loadingDialog = new LoadingDialog(mContext);
         loadingDialog.setMessage("正在压缩");
         loadingDialog.show();
-        Handler handler = new Handler();
-        handler.post(new Runnable() {
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -249,7 +248,7 @@ public class PhotoSelectorDialog extends BaseDialog<TextPairBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding.setOnClickListener(vo -> onClick((View) vo));
+        binding.setOnClickListener(view -> onClick(view));
     }
 
     public interface CompressCallback {
