@@ -171,9 +171,9 @@ abstract class BaseActivity<V : ViewDataBinding> : SupportActivity(), LoadingVie
         showError()
     }
 
-    open fun showEmpty(errorMsgReId: Int) {
+    open fun showEmpty(emptyMsgResId: Int) {
         if (baseLoadView != null) {
-            baseLoadView!!.setEmptyText(errorMsgReId)
+            baseLoadView!!.setEmptyText(emptyMsgResId)
         }
         showEmpty()
     }
@@ -201,9 +201,9 @@ abstract class BaseActivity<V : ViewDataBinding> : SupportActivity(), LoadingVie
      */
     override fun isShowLoading(): Boolean = true
 
-    open fun showEmpty(emptyMsg: String?, emptyMsgReId: Int) {
+    open fun showEmpty(emptyMsg: String?, emptyImageResId: Int) {
         if (baseLoadView != null) {
-            baseLoadView!!.setEmptyTextAndImage(emptyMsg, emptyMsgReId)
+            baseLoadView!!.setEmptyTextAndImage(emptyMsg, emptyImageResId)
         }
         showEmpty()
     }
