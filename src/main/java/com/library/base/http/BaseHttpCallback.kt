@@ -88,12 +88,12 @@ abstract class BaseHttpCallback<T> : AbsCallback<T> {
         onError(StringUtils.getString(R.string.http_error))
     }
 
-    protected open fun onError(model: String) {
+    protected open fun onError(message: String) {
         // A LoadingView takes priority. Toasts appear only for the context constructors.
         if (mHttpView != null) {
-            mHttpView!!.showError(model)
+            mHttpView!!.showError(message)
         } else if (mHttpContext != null) {
-            ToastUtils2.getInstance().show(model)
+            ToastUtils2.getInstance().show(message)
         }
     }
 

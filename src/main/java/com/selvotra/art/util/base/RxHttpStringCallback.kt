@@ -15,8 +15,8 @@ abstract class RxHttpStringCallback : BaseHttpCallback<String> {
 
     constructor(view: LoadingView?) : super(view)
 
-    override fun onError(model: String) {
-        super.onError(model)
+    override fun onError(message: String) {
+        super.onError(message)
     }
 
     override fun onSuccess(response: HttpResponse<String>) {
