@@ -14,7 +14,7 @@ import com.selvotra.art.util.base.RxPresenter
  */
 class WelcomePresenter : RxPresenter<WelcomeActivity>() {
     private val handler = Handler(Looper.getMainLooper())
-    private val goOn = Runnable { mView.zhuanChongSaiYouKe(Intent()) }
+    private val goOn = Runnable { mView.openMain(Intent()) }
 
     fun start() {
         HttpUrl.baseUrl = appModel.httpUrl ?: context.getString(R.string.base_url)

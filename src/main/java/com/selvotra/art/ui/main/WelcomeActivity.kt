@@ -20,7 +20,7 @@ class WelcomeActivity : RxActivity<WelcomePresenter, ClickBinding>() {
         return WelcomePresenter()
     }
 
-    fun zhuanChongSaiYouKe(intent: Intent) {
+    fun openMain(intent: Intent) {
         intent.setClass(this, MainActivity::class.java)
         startActivity(intent)
         finish()
