@@ -32,10 +32,10 @@ class SignInPresenter : RxPresenter<MineFragment>() {
                         val date = TimeUtils.string2Date("$key 00:00:00")
                         val week = formatWeekday(date!!)
 
-                        // Days other than the r_2.e one that are not signed stay at 0.
+                        // Days other than today that are not signed stay at 0.
                         var state = 0 //0 gone 1 签到  2 已签到
                         val selected =value
-                        // The entry for which r_2.e holds is labelled 今天 instead of a weekday, and
+                        // Today's entry is labelled 今天 instead of a weekday, and
                         // only it can get state 1.
                         if (TimeUtils.isToday(date!!)) {
                             if (selected) {
