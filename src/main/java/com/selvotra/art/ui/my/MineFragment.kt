@@ -58,7 +58,7 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
     override fun initData() {
         mBinding!!.setOnClick { onClick(it) }
         menuAdapter.addData(CodeEntry(R.drawable.ic_assets_card, "我的卡包"))
-        menuAdapter.addData(CodeEntry(2131558511, "我的钱包"))
+        menuAdapter.addData(CodeEntry(R.mipmap.ic_assets_wallet, "我的钱包"))
         menuAdapter.addData(CodeEntry(R.drawable.ic_assets_order, "我的订单"))
         menuAdapter.addData(CodeEntry(R.drawable.ic_assets_give_give, "转赠受赠"))
         menuAdapter.addData(CodeEntry(R.drawable.ic_assets_profile, "个人资料"))
