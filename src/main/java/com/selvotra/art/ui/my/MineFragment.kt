@@ -177,7 +177,7 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
 
     override fun onClick(v: View) {
         super.onClick(v)
-        // labelThree, labelFour and labelOne show the follower, works and like counts from the
+        // labelThree, labelFour and labelOne show the follower, follow and collect counts from the
         // setters below. Tapping each one opens its list.
         if (v.id == mBinding!!.labelThree.id) {
             start(FansFragment.newInstance())
@@ -200,7 +200,7 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
         return R.layout.fragment_main_tab_my
     }
 
-    fun finishLoading() {
+    fun showNotLoggedIn() {
         baseLoadView!!.showLoading()
     }
 
@@ -220,11 +220,11 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
         mBinding!!.labelThree.text = i.toString()
     }
 
-    fun setWorksCount(i: Int) {
+    fun setFollowCount(i: Int) {
         mBinding!!.labelFour.text = i.toString()
     }
 
-    fun setLikeCount(i: Int) {
+    fun setCollectCount(i: Int) {
         mBinding!!.labelOne.text = i.toString()
     }
 

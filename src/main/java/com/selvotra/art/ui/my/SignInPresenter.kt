@@ -85,9 +85,9 @@ class SignInPresenter : RxPresenter<MineFragment>() {
             .params("memberId", userBean.memberId)
             .execute(object : RxHttpCallback<SelectQuantityBean>() {
                 override fun onResponse(model: SelectQuantityBean) {
-                    mView.setLikeCount(model.result.collectCnt)
+                    mView.setCollectCount(model.result.collectCnt)
                     mView.setFollowerCount(model.result.fansCnt)
-                    mView.setWorksCount(model.result.followCnt)
+                    mView.setFollowCount(model.result.followCnt)
                 }
             })
         HttpUrl.memberInfo(userBean.memberId)
@@ -108,13 +108,13 @@ class SignInPresenter : RxPresenter<MineFragment>() {
     }
 
     /**
-     * When not logged in, no request is sent and loading is finished right away.
+     * When not logged in, no request is sent and the not-logged-in view is shown at once.
      */
     fun refreshProfile() {
         if (isLogin(false)) {
             loadProfile()
         } else {
-            mView.finishLoading()
+            mView.showNotLoggedIn()
         }
     }
 
