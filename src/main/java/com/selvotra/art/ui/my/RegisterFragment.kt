@@ -61,7 +61,7 @@ class RegisterFragment : RxFragment<RegisterPresenter, LoginFormBinding>() {
     /**
      * The presenter calls this after a successful registration; it opens LoginFragment.
      */
-    fun openAgreement() {
+    fun openLogin() {
         LoginFragment.start(rxActivity)
     }
 

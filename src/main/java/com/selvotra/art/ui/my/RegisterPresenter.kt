@@ -89,7 +89,7 @@ class RegisterPresenter : RxPresenter<RegisterFragment>() {
             .upJson(GsonUtils.toJson(map))
             .execute(object : RxHttpCallback<HttpModel>(context) {
                 override fun onResponse(model: HttpModel) {
-                    mView.openAgreement()
+                    mView.openLogin()
                 }
             })
     }
