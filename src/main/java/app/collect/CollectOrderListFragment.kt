@@ -62,7 +62,7 @@ class CollectOrderListFragment :
     // spacing 42 give 126 of gaps, so each item is (1080 - 126) / 2 = 477.
     val spaceW = spacing * (spanCount + 1)
     val itemW = (screenW - spaceW) / spanCount
-    adapter.onPageSelected(itemW)
+    adapter.setItemWidth(itemW)
     mBinding.setOnClick { onClick(it) }
     adapter.setOnItemClickListener { a, view, position -> onItemClickListener(a, view, position) }
     adapter.loadMoreModule.setOnLoadMoreListener { loadMore() }

@@ -56,7 +56,7 @@ class CollectOrderListFragment2 :
         val itemWidth = (screenWidth - spanGap * (spanCount + 1)) / spanCount
         // Worked example: a 1080 px screen with a 40 px gap leaves (1080 - 40 * 3) / 2 = 480 px
         // per cell.
-        adapter.onPageSelected(itemWidth)
+        adapter.setItemWidth(itemWidth)
 
         mBinding.setOnClick(this::onClick)
         notLoginBinding.textView.setOnClickListener(this::onClick)

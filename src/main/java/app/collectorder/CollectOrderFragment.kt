@@ -54,7 +54,7 @@ class CollectOrderFragment : RxFragment<CollectOrderPresenter, SearchListBaseBin
         val itemWidth = (ScreenUtils.getScreenWidth() - spacing * (spanCount + 1)) / spanCount
 
         // Example: a width of 1080 with spacing 42 gives (1080 - 42 * 3) / 2 = 477 per column.
-        adapter.onPageSelected(itemWidth)
+        adapter.setItemWidth(itemWidth)
         adapter.setOnItemClickListener(this::onItemClickListener)
         adapter.loadMoreModule.setOnLoadMoreListener(this::loadMore)
 

@@ -37,7 +37,7 @@ class MarketListFragment : RxFragment<MarketListPresenter, ListPageBaseBinding>(
     override fun initData() {
         // With ScreenUtils.getScreenWidth() at 1080 and itemSpacing at 42, the two columns share three gaps: (1080 - 42
         // * 3) / 2 = 477 each.
-        adapter.onChildClick((ScreenUtils.getScreenWidth() - itemSpacing * (spanCount + 1)) / spanCount)
+        adapter.setItemWidth((ScreenUtils.getScreenWidth() - itemSpacing * (spanCount + 1)) / spanCount)
         mBinding.setOnClick(::onClick)
         mBinding.clearEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }

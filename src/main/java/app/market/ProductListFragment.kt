@@ -57,7 +57,7 @@ class ProductListFragment : RxFragment<ProductListPresenter, ListPageBaseBinding
         // Two columns with spacing on both outer edges and between them, so three gaps. For
         // example, (1080 - 42 * 3) / 2 = 477.
         val itemWidth = (ScreenUtils.getScreenWidth() - spacing * (spanCount + 1)) / spanCount
-        adapter.onChildClick(itemWidth)
+        adapter.setItemWidth(itemWidth)
         mBinding.setOnClick { v -> onClick(v) }
         mBinding.clearEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

@@ -25,7 +25,7 @@ class TransferOutFragment:RxFragment<TransferOutPresenter, RefreshRecyclerBase>(
         val width = ScreenUtils.getScreenWidth()
         // width of one grid column once the spacing around all columns is taken off
         val itemWidth = (width-itemSpacing*(spanCount+1))/spanCount
-        adapter.ignorePosition(itemWidth)
+        adapter.setItemWidth(itemWidth)
         mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(),spanCount)
         mBinding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener(this::onItemClickListener)

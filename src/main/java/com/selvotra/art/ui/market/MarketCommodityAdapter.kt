@@ -37,8 +37,8 @@ class MarketCommodityAdapter : BaseQuickAdapter<ProductListBean.RowsBean, BaseDa
 
     private var itemWidth = 0
 
-    fun onChildClick(position: Int) {
-        itemWidth = position
+    fun setItemWidth(width: Int) {
+        itemWidth = width
     }
 
 }

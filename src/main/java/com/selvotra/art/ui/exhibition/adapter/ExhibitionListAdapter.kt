@@ -31,8 +31,8 @@ class ExhibitionListAdapter :
             .error(R.mipmap.placeholder).into(binding.imageStart)
     }
 
-    fun onPageSelected(position: Int) {
-        itemWidth = position
+    fun setItemWidth(width: Int) {
+        itemWidth = width
     }
 
 }

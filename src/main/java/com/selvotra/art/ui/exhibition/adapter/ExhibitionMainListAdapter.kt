@@ -34,8 +34,8 @@ class ExhibitionMainListAdapter :
             .error(R.mipmap.placeholder).into(binding.iconLeft)
     }
 
-    fun onPageSelected(position: Int) {
-        itemWidth = position
+    fun setItemWidth(width: Int) {
+        itemWidth = width
     }
 
 }

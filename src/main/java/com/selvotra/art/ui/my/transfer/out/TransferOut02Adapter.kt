@@ -29,7 +29,7 @@ class TransferOut02Adapter :
         }
     }
 
-    fun ignorePosition(position: Int) {
-        itemWidth = position
+    fun setItemWidth(width: Int) {
+        itemWidth = width
     }
 }

@@ -29,7 +29,7 @@ class TransferOutAdapter :
         }
     }
 
-    fun ignorePosition(position: Int) {
-        itemWidth = position
+    fun setItemWidth(width: Int) {
+        itemWidth = width
     }
 }
