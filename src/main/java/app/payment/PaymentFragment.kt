@@ -90,7 +90,7 @@ class PaymentFragment : RxFragment<PaymentPresenter,WebViewBinding>() {
                 showFilePicker()
             }
 
-            override fun openFileChooser5(filePathCallback: ValueCallback<Array<Uri>>) {
+            override fun showFileChooser(filePathCallback: ValueCallback<Array<Uri>>) {
                 fileCallback = filePathCallback
                 showFilePicker()
             }

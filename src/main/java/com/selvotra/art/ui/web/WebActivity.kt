@@ -84,7 +84,7 @@ class WebActivity : BaseActivity<WebViewBinding>() {
                 startFileChooser()
             }
 
-            override fun openFileChooser5(filePathCallback: ValueCallback<Array<Uri>>) {
+            override fun showFileChooser(filePathCallback: ValueCallback<Array<Uri>>) {
                 fileCallback = filePathCallback
                 startFileChooser()
             }

@@ -28,7 +28,7 @@ public class BaseWebView extends WebView {
 
         void openFileChooser(ValueCallback<Uri> uploadMsg);
 
-        void openFileChooser5(ValueCallback<Uri[]> filePathCallback);
+        void showFileChooser(ValueCallback<Uri[]> filePathCallback);
     }
 
     public BaseWebView(Context context) {
@@ -56,7 +56,7 @@ public class BaseWebView extends WebView {
             @Override
             public boolean onShowFileChooser(android.webkit.WebView view,
                     android.webkit.ValueCallback<Uri[]> filePathCallback, FileChooserParams params) {
-                webInterface.openFileChooser5(filePathCallback::onReceiveValue);
+                webInterface.showFileChooser(filePathCallback::onReceiveValue);
                 return true;
             }
         });
