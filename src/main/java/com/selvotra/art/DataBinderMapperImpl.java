@@ -87,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * The initial capacity of 64 equals the number of entries put below, so the backing arrays need
    * no growth during static initialisation.
    */
-  private static final SparseIntArray viewIdToLayoutIndex = new SparseIntArray(64);
+  private static final SparseIntArray layoutIdToIndex = new SparseIntArray(64);
 
   static {
     // Keys are the layoutId values that getDataBinder receives, and values are the internal ids 1
@@ -95,70 +95,70 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the range must start at 1 because 0 means a missing key. Keys are put in ascending order, so
     // each insert lands at the end of the sorted key array. A repeated key would silently replace
     // the earlier value.
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.activity_fragment, 1);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.activity_fragment_details_2, 2);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.activity_item, 3);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.activity_item_details2_1, 4);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.activity_item_details2_2, 5);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.activity_welcome, 6);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.activty_fragment, 7);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.collection_item, 8);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.commodity_fragment, 9);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.commodity_layout_tap, 10);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.dialog_buy, 11);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.dialog_edit, 12);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.dialog_open_box_success, 13);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.dialog_up_apk_download, 14);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.dialog_up_app, 15);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.exhibition_dialog_meber_by_mobile_phone, 16);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.exhibition_dialog_source, 17);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.exhibition_dialog_transfer, 18);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.exhibition_dialog_type, 19);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.exhibition_dialog_type_item, 20);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.exhibition_fragment, 21);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.exhibition_fragment_activity2, 22);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.exhibition_fragment_list, 23);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.exhibition_item_list, 24);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.exhibition_item_main_list, 25);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fans_item, 26);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.follow_item, 27);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fragment_biz_password, 28);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fragment_collection, 29);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fragment_invitation_list_01, 30);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fragment_invitation_list_main, 31);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fragment_login, 32);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fragment_main, 33);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fragment_main_tab_exhibition, 34);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fragment_main_tab_home, 35);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fragment_main_tab_market, 36);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fragment_main_tab_my, 37);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fragment_my_invitation, 38);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fragment_my_invitation_code, 39);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fragment_register, 40);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fragment_set_password, 41);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fragment_ticket_web, 42);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fragment_transfer_out_01, 43);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.fragment_web, 44);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.id_fragment_authentication, 45);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.item_invitation_list_01, 46);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.item_invitation_list_02, 47);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.item_main_tab_my_menu, 48);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.layout_not_login, 49);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.main_tab_home_item_banner_01, 50);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.main_tab_home_item_banner_02, 51);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.main_tab_home_item_commodity, 52);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.main_tab_home_item_menu, 53);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.main_tab_market_item_commodity, 54);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.my_card_fragment, 55);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.my_card_item, 56);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.my_data_fragment, 57);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.my_data_item, 58);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.my_order_create_fragment, 59);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.my_order_fragment_detail, 60);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.my_orders_fragment, 61);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.my_orders_item, 62);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.poster_share_fragment, 63);
-    viewIdToLayoutIndex.put(com.selvotra.art.R.layout.transfer_out_item, 64);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.activity_fragment, 1);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.activity_fragment_details_2, 2);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.activity_item, 3);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.activity_item_details2_1, 4);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.activity_item_details2_2, 5);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.activity_welcome, 6);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.activty_fragment, 7);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.collection_item, 8);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.commodity_fragment, 9);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.commodity_layout_tap, 10);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.dialog_buy, 11);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.dialog_edit, 12);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.dialog_open_box_success, 13);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.dialog_up_apk_download, 14);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.dialog_up_app, 15);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_dialog_meber_by_mobile_phone, 16);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_dialog_source, 17);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_dialog_transfer, 18);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_dialog_type, 19);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_dialog_type_item, 20);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_fragment, 21);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_fragment_activity2, 22);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_fragment_list, 23);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_item_list, 24);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_item_main_list, 25);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fans_item, 26);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.follow_item, 27);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_biz_password, 28);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_collection, 29);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_invitation_list_01, 30);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_invitation_list_main, 31);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_login, 32);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_main, 33);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_main_tab_exhibition, 34);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_main_tab_home, 35);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_main_tab_market, 36);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_main_tab_my, 37);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_my_invitation, 38);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_my_invitation_code, 39);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_register, 40);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_set_password, 41);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_ticket_web, 42);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_transfer_out_01, 43);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_web, 44);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.id_fragment_authentication, 45);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.item_invitation_list_01, 46);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.item_invitation_list_02, 47);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.item_main_tab_my_menu, 48);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.layout_not_login, 49);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.main_tab_home_item_banner_01, 50);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.main_tab_home_item_banner_02, 51);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.main_tab_home_item_commodity, 52);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.main_tab_home_item_menu, 53);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.main_tab_market_item_commodity, 54);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.my_card_fragment, 55);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.my_card_item, 56);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.my_data_fragment, 57);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.my_data_item, 58);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.my_order_create_fragment, 59);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.my_order_fragment_detail, 60);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.my_orders_fragment, 61);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.my_orders_item, 62);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.poster_share_fragment, 63);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.transfer_out_item, 64);
   }
 
   /**
@@ -181,7 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // SparseIntArray.get returns 0 for a key that was never put, so 0 means this layoutId is not
     // registered here. That is why internal ids start at 1 and the check below is > 0 rather than
     // >= 0.
-    int localizedLayoutId = viewIdToLayoutIndex.get(layoutId);
+    int localizedLayoutId = layoutIdToIndex.get(layoutId);
     // An unregistered layoutId skips the tag check entirely and returns null, even when the view
     // has no tag.
     if(localizedLayoutId > 0) {
@@ -212,7 +212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(views == null || views.length == 0) {
       return null;
     }
-    int localizedLayoutId = viewIdToLayoutIndex.get(layoutId);
+    int localizedLayoutId = layoutIdToIndex.get(layoutId);
     if(localizedLayoutId > 0) {
       // Only the first view's tag is examined. A registered layoutId whose first view has no tag
       // throws.
