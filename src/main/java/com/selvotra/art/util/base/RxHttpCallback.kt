@@ -26,17 +26,17 @@ abstract class RxHttpCallback<T : HttpModel> : BaseHttpCallback<T> {
     override fun onSuccess(response: HttpResponse<T>) {
         try {
             // 把服务器返回的数据直接回调给业务层
-            val t: HttpModel = response.body()!!
+            val t: T = response.body()!!
             val code: Int = t.code
             // Only code 200 reaches onResponse. Codes 205 and 403 also post CLEAR_LOGIN_USER_INFO
             // before the usual onError.
             if (code == 200) {
-                onResponse(t as T)
+                onResponse(t)
                 return
             } else if (code == 205 || code == 403) {
                 EventBus.getDefault().post(Event(EventEnum.CLEAR_LOGIN_USER_INFO))
             }
-            onError(t as T)
+            onError(t)
         } catch (e: java.lang.Exception) {
             // Catches a null body, a failed cast, and any exception thrown inside onResponse, all
             // reported as the same message.
