@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.selvotra.art.R
+import com.selvotra.art.util.event.EventEnum
 import app.event.Event
 import org.greenrobot.eventbus.EventBus
 import me.yokeyword.fragmentation.SupportFragment
@@ -67,7 +68,7 @@ abstract class BaseFragment<V : ViewDataBinding> : SupportFragment(), ISwipeBack
         for (event in mResumeEvent) {
             // Overwritten on every pass, so only the last cached event decides whether the refresh
             // is skipped.
-            isLogout = event.eventEnum.code == -999
+            isLogout = event.eventEnum.code == EventEnum.LOGIN_OUT.code
             onResumeEvent(event)
         }
         mResumeEvent.clear()
@@ -209,10 +210,10 @@ abstract class BaseFragment<V : ViewDataBinding> : SupportFragment(), ISwipeBack
                 val event1 = iterator.next()
                 if (event1.eventEnum == event.eventEnum) {
                     iterator.remove()
-                } else if ((event.eventEnum.code == -998 ||
-                        event.eventEnum.code == -999) &&
-                    (event1.eventEnum.code == -998 ||
-                            event1.eventEnum.code == -999)
+                } else if ((event.eventEnum.code == EventEnum.LOGIN_SUCCESS.code ||
+                        event.eventEnum.code == EventEnum.LOGIN_OUT.code) &&
+                    (event1.eventEnum.code == EventEnum.LOGIN_SUCCESS.code ||
+                            event1.eventEnum.code == EventEnum.LOGIN_OUT.code)
                 ) {
                     iterator.remove()
                 }
@@ -270,9 +271,9 @@ abstract class BaseFragment<V : ViewDataBinding> : SupportFragment(), ISwipeBack
      * 登出或者登录成功后要做的一些操作
      */
     open fun onResumeEvent(event: Event) {
-        if (event.eventEnum.code == -998) {
+        if (event.eventEnum.code == EventEnum.LOGIN_SUCCESS.code) {
             onLoginSuccess()
-        } else if (event.eventEnum.code == -999) {
+        } else if (event.eventEnum.code == EventEnum.LOGIN_OUT.code) {
             onLoginOut()
         }
     }
