@@ -207,13 +207,13 @@ abstract class BaseFragment<V : ViewDataBinding> : SupportFragment(), ISwipeBack
         } else {
             val iterator = mResumeEvent.iterator()
             while (iterator.hasNext()) {
-                val event1 = iterator.next()
-                if (event1.eventEnum == event.eventEnum) {
+                val cached = iterator.next()
+                if (cached.eventEnum == event.eventEnum) {
                     iterator.remove()
                 } else if ((event.eventEnum.code == EventEnum.LOGIN_SUCCESS.code ||
                         event.eventEnum.code == EventEnum.LOGIN_OUT.code) &&
-                    (event1.eventEnum.code == EventEnum.LOGIN_SUCCESS.code ||
-                            event1.eventEnum.code == EventEnum.LOGIN_OUT.code)
+                    (cached.eventEnum.code == EventEnum.LOGIN_SUCCESS.code ||
+                            cached.eventEnum.code == EventEnum.LOGIN_OUT.code)
                 ) {
                     iterator.remove()
                 }
