@@ -44,8 +44,7 @@ class ImplPreferencesHelper private  constructor(): PreferencesHelper {
     override val userBean: UserBean
         get(){
             // Same fallback under "user_01": with nothing stored, "{}" is parsed.
-            var userBean:UserBean = GsonUtils.fromJson<UserBean>(mSPrefs.getString("user_01","{}"),UserBean::class.java)
-            return userBean
+            return GsonUtils.fromJson<UserBean>(mSPrefs.getString("user_01","{}"),UserBean::class.java)
         }
 
     override fun emptyUserInformation() {

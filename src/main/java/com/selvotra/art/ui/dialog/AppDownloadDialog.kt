@@ -42,8 +42,7 @@ class AppDownloadDialog(private val apkUrl: String) : BaseDialogFragment<Progres
         binding.cancelButton.visibility = View.GONE
         binding.actionButton.visibility = View.GONE
 
-        var request = OkGo.get<File>(apkUrl)
-        request.execute(object : FileCallback(ImageFiles.savePath(), "App.apk") {
+        OkGo.get<File>(apkUrl).execute(object : FileCallback(ImageFiles.savePath(), "App.apk") {
 
             override fun onStart(request: Request<File, out Request<*, *>>) {
 

@@ -33,7 +33,6 @@ class UpAppDialog : BaseDialogFragment<ActionItemBinding>() {
                 .permission("android.permission.WRITE_EXTERNAL_STORAGE")
                 .request(object : PermissionCallback {
                     override fun onFinish() {
-                        val childFragmentManager = childFragmentManager
                         AppDownloadDialog(apkUrl!!).show(childFragmentManager)
                     }
                     override fun onClose() {

@@ -12,8 +12,7 @@ import image.ImageLoader
 class Banner02ImageLoader : ImageLoaderInterface<View> {
 
     override fun createImageView(context: Context): View {
-        val inflate = LayoutInflater.from(context).inflate(R.layout.main_tab_home_item_banner_02, null)
-        return inflate
+        return LayoutInflater.from(context).inflate(R.layout.main_tab_home_item_banner_02, null)
     }
 
     override fun displayImage(context: Context, path: Any, imageView: View?) {

@@ -25,7 +25,6 @@ abstract class RxFragment<P : RxPresenter<out RxBaseView>, V : ViewDataBinding> 
         super.onSupportVisible()
         // Runs after BaseFragment's bar setup and calls init again with only dark status-bar font
         // turned off.
-        val immersionBar = ImmersionBar.with(this).statusBarDarkFont(false)
-        immersionBar.init()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
     }
 }

@@ -189,7 +189,6 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
 
     override fun start(fragment: ISupportFragment?) {
         // Navigation is delegated to the parent fragment
-        val splayout = parentFragment as InvitationShareFragment
-        splayout.start(fragment)
+        (parentFragment as InvitationShareFragment).start(fragment)
     }
 }
