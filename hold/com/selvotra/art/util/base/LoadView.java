@@ -11,7 +11,7 @@ import androidx.annotation.StringRes;
 
 import com.selvotra.art.R;
 
-import g4.OnLoadErrorListener;
+import app.listener.OnLoadErrorListener;
 
 import h4.LoadHelper;
 
