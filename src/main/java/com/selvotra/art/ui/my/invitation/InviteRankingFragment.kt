@@ -16,7 +16,7 @@ import decoration.LinearDividerDecoration
  * total footer.
  */
 class InviteRankingFragment : RxFragment<InviteRankingPresenter, RefreshTextListBase>() {
-    private val adapter = InviteMembersAdapter2()
+    private val adapter = InviteRankingAdapter()
 
     companion object Factory {
         fun newInstance(baseInfoId: Int): InviteRankingFragment {

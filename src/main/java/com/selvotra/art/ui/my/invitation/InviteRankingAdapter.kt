@@ -12,7 +12,7 @@ import com.selvotra.art.util.baidu.IDCardUtil
 /**
  * Ranking rows: a position marker, then name, phone and count from each row.
  */
-internal class InviteMembersAdapter2 :
+internal class InviteRankingAdapter :
     BaseQuickAdapter<InviteMembersOfmeBean.RowsBean, BaseDataBindingHolder<ProfileBaseBinding>>(
         R.layout.item_invitation_list_02, null
     ), LoadMoreModule {
