@@ -9,14 +9,14 @@ import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selvotra.art.R
 import com.selvotra.art.data.http.TransferListBean
-import com.selvotra.art.ui.my.transfer.out.TransferOut02Adapter
+import com.selvotra.art.ui.my.transfer.out.TransferReceiveAdapter
 import com.selvotra.art.util.base.RxFragment
 
 class TransferReceiveFragment:RxFragment<TransferReceivePresenter, RefreshRecyclerBase>() {
     companion object{
         fun newInstance():TransferReceiveFragment = TransferReceiveFragment()
     }
-    private val adapter = TransferOut02Adapter()
+    private val adapter = TransferReceiveAdapter()
     private val itemSpacing = SizeUtils.dp2px(14f)
     private val spanCount = 2
     override fun getLayoutId(): Int = R.layout.fragment_transfer_out_01

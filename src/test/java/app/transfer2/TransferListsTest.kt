@@ -6,7 +6,7 @@ import app.ui.binding.RefreshRecyclerBase
 import app.ui.binding.TabLayoutBinding
 import com.selvotra.art.Harness
 import com.selvotra.art.data.http.TransferListBean
-import com.selvotra.art.ui.my.transfer.out.TransferOut02Adapter
+import com.selvotra.art.ui.my.transfer.out.TransferReceiveAdapter
 import com.selvotra.art.ui.my.transfer.out.TransferOutAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +43,7 @@ class TransferListsTest {
         Harness.binding<TabLayoutBinding>(page).tabLayout.getChildAt(1).performClick()
         val inn = page.childFragmentManager.fragments.first { it is TransferReceiveFragment }
         val received = Harness.binding<RefreshRecyclerBase>(inn).recyclerView
-        Harness.waitUntil { (received.adapter as TransferOut02Adapter?)?.data?.size == 1 && received.isShown }
+        Harness.waitUntil { (received.adapter as TransferReceiveAdapter?)?.data?.size == 1 && received.isShown }
         assert("转赠手机号：13800000003" in Harness.texts(main))
     }
 }

@@ -8,7 +8,7 @@ import com.selvotra.art.data.http.TransferListBean
 import app.ui.binding.ItemInfoBinding
 import image.ImageLoader
 
-class TransferOut02Adapter :
+class TransferReceiveAdapter :
     BaseQuickAdapter<TransferListBean.RowsBean, BaseDataBindingHolder<ItemInfoBinding>>(R.layout.transfer_out_item),
     LoadMoreModule {
     private var itemWidth = 0
@@ -21,7 +21,7 @@ class TransferOut02Adapter :
             price.text = "转赠手机号：${item.aphone}"
             // the cover is a square as wide as one grid column
             image.layoutParams = image.layoutParams.apply { width = itemWidth; height = itemWidth }
-            ImageLoader.with(this@TransferOut02Adapter.context)
+            ImageLoader.with(this@TransferReceiveAdapter.context)
                 .load(item.imgUrl)
                 .placeholder(R.mipmap.prod_placeholder)
                 .error(R.mipmap.prod_placeholder)
