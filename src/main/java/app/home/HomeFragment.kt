@@ -24,8 +24,8 @@ import com.selvotra.art.data.http.ActivityListBean
 import com.selvotra.art.data.http.CategoryListBean
 import com.selvotra.art.data.http.HomeListBean
 import com.selvotra.art.data.http.RotationListBean
-import com.selvotra.art.ui.home.Banner01Adapter
-import com.selvotra.art.ui.home.Banner02ImageLoader
+import com.selvotra.art.ui.home.CarouselAdapter
+import com.selvotra.art.ui.home.ActivityBannerImageLoader
 import com.selvotra.art.ui.home.HomeCommodityAdapter
 import com.selvotra.art.ui.home.MenuAdapter
 import com.selvotra.art.util.base.RxFragment
@@ -38,7 +38,7 @@ import me.yokeyword.fragmentation.ISupportFragment
 class HomeFragment : RxFragment<HomePresenter, NewsListPageBinding>(),
     AppBarLayout.OnOffsetChangedListener, OnBannerListener {
 
-    private val bannerAdapter = Banner01Adapter()
+    private val bannerAdapter = CarouselAdapter()
     private val menuAdapter = MenuAdapter()
     private val commodityAdapter = HomeCommodityAdapter()
     private var selectedTabId = R.id.tab1
@@ -89,7 +89,7 @@ class HomeFragment : RxFragment<HomePresenter, NewsListPageBinding>(),
 
         mBinding.banner.setOnBannerListener(this)
         mBinding.banner.isAutoPlay(true)
-        mBinding.banner.setImageLoader(Banner02ImageLoader())
+        mBinding.banner.setImageLoader(ActivityBannerImageLoader())
         mBinding.banner.setDelayTime(5000)
         mBinding.banner.setBannerStyle(0)
         mBinding.banner.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -8,7 +8,7 @@ import app.market.ProductDetailFragment
 import app.market.ProductListFragment
 import app.ui.binding.NewsListPageBinding
 import com.selvotra.art.Harness
-import com.selvotra.art.ui.home.Banner01Adapter
+import com.selvotra.art.ui.home.CarouselAdapter
 import com.selvotra.art.ui.home.HomeCommodityAdapter
 import com.selvotra.art.ui.main.MainActivity
 import org.junit.After
@@ -48,7 +48,7 @@ class HomeTest {
     fun carouselShowsTheDisplayedRotationsAndEachSectionOpensWhatItPointsAt() {
         val main = Harness.launch()
         val b = home(main)
-        assertEquals(listOf("1", "2"), (b.firstList.adapter as Banner01Adapter).data.map { it.jumpUrl })
+        assertEquals(listOf("1", "2"), (b.firstList.adapter as CarouselAdapter).data.map { it.jumpUrl })
         val product = opens(main, ProductDetailFragment::class.java) { tap(b.firstList, 0) }
         assertEquals("1", product.requireArguments().getString("id"))
         val category = opens(main, ProductListFragment::class.java) { tap(b.thirdList, 1) }

@@ -7,7 +7,7 @@ import com.selvotra.art.data.http.RotationListBean
 import app.ui.binding.AbstractImageBinding
 import image.ImageLoader
 
-class Banner01Adapter : BaseQuickAdapter<RotationListBean.RowsBean, BaseDataBindingHolder<AbstractImageBinding>>(R.layout.main_tab_home_item_banner_01) {
+class CarouselAdapter : BaseQuickAdapter<RotationListBean.RowsBean, BaseDataBindingHolder<AbstractImageBinding>>(R.layout.main_tab_home_item_banner_01) {
 
     override fun convert(
         holder: BaseDataBindingHolder<AbstractImageBinding>,

@@ -9,7 +9,7 @@ import com.selvotra.art.data.http.ActivityListBean
 import com.youth.banner.loader.ImageLoaderInterface
 import image.ImageLoader
 
-class Banner02ImageLoader : ImageLoaderInterface<View> {
+class ActivityBannerImageLoader : ImageLoaderInterface<View> {
 
     override fun createImageView(context: Context): View {
         return LayoutInflater.from(context).inflate(R.layout.main_tab_home_item_banner_02, null)
