@@ -9,14 +9,14 @@ import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selvotra.art.R
 import com.selvotra.art.data.http.TransferListBean
-import com.selvotra.art.ui.my.transfer.out.TransferOut02Adapter
+import com.selvotra.art.ui.my.transfer.out.TransferReceiveAdapter
 import com.selvotra.art.util.base.RxFragment
 
 class TransferReceiveFragment:RxFragment<TransferReceivePresenter, RefreshRecyclerBase>() {
     companion object{
         fun newInstance():TransferReceiveFragment = TransferReceiveFragment()
     }
-    private val adapter = TransferOut02Adapter()
+    private val adapter = TransferReceiveAdapter()
     private val itemSpacing = SizeUtils.dp2px(14f)
     private val spanCount = 2
     override fun getLayoutId(): Int = R.layout.fragment_transfer_out_01
@@ -25,7 +25,7 @@ class TransferReceiveFragment:RxFragment<TransferReceivePresenter, RefreshRecycl
         val width = ScreenUtils.getScreenWidth()
         // width of one grid column once the spacing around all columns is taken off
         val itemWidth = (width-itemSpacing*(spanCount+1))/spanCount
-        adapter.ignorePosition(itemWidth)
+        adapter.setItemWidth(itemWidth)
         mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(),spanCount)
         mBinding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener(this::onItemClickListener)

@@ -87,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * The initial capacity of 64 equals the number of entries put below, so the backing arrays need
    * no growth during static initialisation.
    */
-  private static final SparseIntArray viewIdToLayoutIndex = new SparseIntArray(64);
+  private static final SparseIntArray layoutIdToIndex = new SparseIntArray(64);
 
   static {
     // Keys are the layoutId values that getDataBinder receives, and values are the internal ids 1
@@ -95,70 +95,70 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the range must start at 1 because 0 means a missing key. Keys are put in ascending order, so
     // each insert lands at the end of the sorted key array. A repeated key would silently replace
     // the earlier value.
-    viewIdToLayoutIndex.put(2131427363, 1);
-    viewIdToLayoutIndex.put(2131427364, 2);
-    viewIdToLayoutIndex.put(2131427365, 3);
-    viewIdToLayoutIndex.put(2131427366, 4);
-    viewIdToLayoutIndex.put(2131427367, 5);
-    viewIdToLayoutIndex.put(2131427370, 6);
-    viewIdToLayoutIndex.put(2131427371, 7);
-    viewIdToLayoutIndex.put(2131427384, 8);
-    viewIdToLayoutIndex.put(2131427385, 9);
-    viewIdToLayoutIndex.put(2131427386, 10);
-    viewIdToLayoutIndex.put(2131427403, 11);
-    viewIdToLayoutIndex.put(2131427404, 12);
-    viewIdToLayoutIndex.put(2131427408, 13);
-    viewIdToLayoutIndex.put(2131427412, 14);
-    viewIdToLayoutIndex.put(2131427413, 15);
-    viewIdToLayoutIndex.put(2131427414, 16);
-    viewIdToLayoutIndex.put(2131427415, 17);
-    viewIdToLayoutIndex.put(2131427416, 18);
-    viewIdToLayoutIndex.put(2131427417, 19);
-    viewIdToLayoutIndex.put(2131427418, 20);
-    viewIdToLayoutIndex.put(2131427419, 21);
-    viewIdToLayoutIndex.put(2131427420, 22);
-    viewIdToLayoutIndex.put(2131427421, 23);
-    viewIdToLayoutIndex.put(2131427422, 24);
-    viewIdToLayoutIndex.put(2131427423, 25);
-    viewIdToLayoutIndex.put(2131427425, 26);
-    viewIdToLayoutIndex.put(2131427426, 27);
-    viewIdToLayoutIndex.put(2131427427, 28);
-    viewIdToLayoutIndex.put(2131427428, 29);
-    viewIdToLayoutIndex.put(2131427429, 30);
-    viewIdToLayoutIndex.put(2131427430, 31);
-    viewIdToLayoutIndex.put(2131427431, 32);
-    viewIdToLayoutIndex.put(2131427432, 33);
-    viewIdToLayoutIndex.put(2131427433, 34);
-    viewIdToLayoutIndex.put(2131427434, 35);
-    viewIdToLayoutIndex.put(2131427435, 36);
-    viewIdToLayoutIndex.put(2131427436, 37);
-    viewIdToLayoutIndex.put(2131427437, 38);
-    viewIdToLayoutIndex.put(2131427438, 39);
-    viewIdToLayoutIndex.put(2131427439, 40);
-    viewIdToLayoutIndex.put(2131427440, 41);
-    viewIdToLayoutIndex.put(2131427441, 42);
-    viewIdToLayoutIndex.put(2131427442, 43);
-    viewIdToLayoutIndex.put(2131427443, 44);
-    viewIdToLayoutIndex.put(2131427444, 45);
-    viewIdToLayoutIndex.put(2131427445, 46);
-    viewIdToLayoutIndex.put(2131427446, 47);
-    viewIdToLayoutIndex.put(2131427447, 48);
-    viewIdToLayoutIndex.put(2131427454, 49);
-    viewIdToLayoutIndex.put(2131427462, 50);
-    viewIdToLayoutIndex.put(2131427463, 51);
-    viewIdToLayoutIndex.put(2131427464, 52);
-    viewIdToLayoutIndex.put(2131427465, 53);
-    viewIdToLayoutIndex.put(2131427466, 54);
-    viewIdToLayoutIndex.put(2131427495, 55);
-    viewIdToLayoutIndex.put(2131427496, 56);
-    viewIdToLayoutIndex.put(2131427497, 57);
-    viewIdToLayoutIndex.put(2131427498, 58);
-    viewIdToLayoutIndex.put(2131427499, 59);
-    viewIdToLayoutIndex.put(2131427500, 60);
-    viewIdToLayoutIndex.put(2131427501, 61);
-    viewIdToLayoutIndex.put(2131427502, 62);
-    viewIdToLayoutIndex.put(2131427544, 63);
-    viewIdToLayoutIndex.put(2131427581, 64);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.activity_fragment, 1);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.activity_fragment_details_2, 2);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.activity_item, 3);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.activity_item_details2_1, 4);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.activity_item_details2_2, 5);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.activity_welcome, 6);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.activty_fragment, 7);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.collection_item, 8);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.commodity_fragment, 9);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.commodity_layout_tap, 10);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.dialog_buy, 11);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.dialog_edit, 12);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.dialog_open_box_success, 13);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.dialog_up_apk_download, 14);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.dialog_up_app, 15);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_dialog_meber_by_mobile_phone, 16);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_dialog_source, 17);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_dialog_transfer, 18);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_dialog_type, 19);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_dialog_type_item, 20);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_fragment, 21);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_fragment_activity2, 22);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_fragment_list, 23);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_item_list, 24);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.exhibition_item_main_list, 25);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fans_item, 26);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.follow_item, 27);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_biz_password, 28);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_collection, 29);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_invitation_list_01, 30);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_invitation_list_main, 31);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_login, 32);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_main, 33);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_main_tab_exhibition, 34);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_main_tab_home, 35);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_main_tab_market, 36);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_main_tab_my, 37);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_my_invitation, 38);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_my_invitation_code, 39);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_register, 40);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_set_password, 41);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_ticket_web, 42);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_transfer_out_01, 43);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.fragment_web, 44);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.id_fragment_authentication, 45);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.item_invitation_list_01, 46);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.item_invitation_list_02, 47);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.item_main_tab_my_menu, 48);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.layout_not_login, 49);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.main_tab_home_item_banner_01, 50);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.main_tab_home_item_banner_02, 51);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.main_tab_home_item_commodity, 52);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.main_tab_home_item_menu, 53);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.main_tab_market_item_commodity, 54);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.my_card_fragment, 55);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.my_card_item, 56);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.my_data_fragment, 57);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.my_data_item, 58);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.my_order_create_fragment, 59);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.my_order_fragment_detail, 60);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.my_orders_fragment, 61);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.my_orders_item, 62);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.poster_share_fragment, 63);
+    layoutIdToIndex.put(com.selvotra.art.R.layout.transfer_out_item, 64);
   }
 
   /**
@@ -181,7 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // SparseIntArray.get returns 0 for a key that was never put, so 0 means this layoutId is not
     // registered here. That is why internal ids start at 1 and the check below is > 0 rather than
     // >= 0.
-    int localizedLayoutId = viewIdToLayoutIndex.get(layoutId);
+    int localizedLayoutId = layoutIdToIndex.get(layoutId);
     // An unregistered layoutId skips the tag check entirely and returns null, even when the view
     // has no tag.
     if(localizedLayoutId > 0) {
@@ -212,7 +212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(views == null || views.length == 0) {
       return null;
     }
-    int localizedLayoutId = viewIdToLayoutIndex.get(layoutId);
+    int localizedLayoutId = layoutIdToIndex.get(layoutId);
     if(localizedLayoutId > 0) {
       // Only the first view's tag is examined. A registered layoutId whose first view has no tag
       // throws.

@@ -32,10 +32,10 @@ class SignInPresenter : RxPresenter<MineFragment>() {
                         val date = TimeUtils.string2Date("$key 00:00:00")
                         val week = formatWeekday(date!!)
 
-                        // Days other than the r_2.e one that are not signed stay at 0.
+                        // Days other than today that are not signed stay at 0.
                         var state = 0 //0 gone 1 签到  2 已签到
                         val selected =value
-                        // The entry for which r_2.e holds is labelled 今天 instead of a weekday, and
+                        // Today's entry is labelled 今天 instead of a weekday, and
                         // only it can get state 1.
                         if (TimeUtils.isToday(date!!)) {
                             if (selected) {
@@ -85,9 +85,9 @@ class SignInPresenter : RxPresenter<MineFragment>() {
             .params("memberId", userBean.memberId)
             .execute(object : RxHttpCallback<SelectQuantityBean>() {
                 override fun onResponse(model: SelectQuantityBean) {
-                    mView.setLikeCount(model.result.collectCnt)
+                    mView.setCollectCount(model.result.collectCnt)
                     mView.setFollowerCount(model.result.fansCnt)
-                    mView.setWorksCount(model.result.followCnt)
+                    mView.setFollowCount(model.result.followCnt)
                 }
             })
         HttpUrl.memberInfo(userBean.memberId)
@@ -108,13 +108,13 @@ class SignInPresenter : RxPresenter<MineFragment>() {
     }
 
     /**
-     * When not logged in, no request is sent and loading is finished right away.
+     * When not logged in, no request is sent and the not-logged-in view is shown at once.
      */
     fun refreshProfile() {
         if (isLogin(false)) {
             loadProfile()
         } else {
-            mView.finishLoading()
+            mView.showNotLoggedIn()
         }
     }
 
