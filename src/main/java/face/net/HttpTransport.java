@@ -35,7 +35,7 @@ public class HttpTransport {
          * The listener is stored before the thread starts because run reads it. Each call starts
          * another thread and sends the request again.
          */
-        public HttpTask start2(ResponseListener listener) {
+        public HttpTask start(ResponseListener listener) {
             this.listener = listener;
             thread = new Thread(this);
             thread.start();
@@ -112,7 +112,7 @@ public class HttpTransport {
 
         private URL url;
 
-        private RequestBody2 body;
+        private RequestBody body;
 
         private Map<String, String> headers;
 
@@ -122,7 +122,7 @@ public class HttpTransport {
 
         private Exception error;
 
-        public HttpRequest(String urlString, RequestBody2 body) {
+        public HttpRequest(String urlString, RequestBody body) {
             this.urlString = urlString;
             this.body = body;
             this.headers = new HashMap<>();
@@ -175,15 +175,15 @@ public class HttpTransport {
         void onError(Throwable throwable);
     }
 
-    public static class RequestBody2 {
+    public static class RequestBody {
         private StringBuffer content;
 
         static {
-            // Runs once, when RequestBody2 is first initialized.
+            // Runs once, when RequestBody is first initialized.
             new NetInitializer();
         }
 
-        public RequestBody2() {
+        public RequestBody() {
             this.content = new StringBuffer();
         }
 

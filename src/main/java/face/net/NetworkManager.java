@@ -71,7 +71,7 @@ public class NetworkManager {
 
     public <T> void postJson(String url, ClientRequest clientRequest, ResultCallback<String> callback) {
         HttpTransport transport = new HttpTransport();
-        HttpTransport.RequestBody2 body = new HttpTransport.RequestBody2();
+        HttpTransport.RequestBody body = new HttpTransport.RequestBody();
         body.append(JsonSerializer.toJson(clientRequest.getBody()));
         HttpTransport.HttpRequest request = new HttpTransport.HttpRequest(url, body);
         request.addHeader("Content-Type", "application/json;charset=utf-8");
@@ -79,6 +79,6 @@ public class NetworkManager {
         // through onError.
         request.parseUrl();
         transport.createTask(request)
-                .start2(new RequestCallback(this, callback));
+                .start(new RequestCallback(this, callback));
     }
 }
