@@ -94,8 +94,8 @@ public class WaveSpline {
     }
 
     // rate of change of the wave for the current shape
-    public double waveValue(double time) {
-        // Cases are paired by number with waveDerivative. The default and case 5 follow the chain
+    public double waveDerivative(double time) {
+        // Cases are paired by number with waveValue. The default and case 5 follow the chain
         // rule, d/dt sin(2πF) = 2πf·cos(2πF), where F is integral and f is interpolate. Case 1 is
         // 0 because a square wave is flat between its jumps.
         switch (shape) {
@@ -120,7 +120,7 @@ public class WaveSpline {
     }
 
     // value of the wave for the current shape
-    public double waveDerivative(double time) {
+    public double waveValue(double time) {
         // integral is the phase in cycles, so each shape repeats once per unit. Example for case
         // 3: F = 0.25 gives (0.5 + 1) % 2 - 1 = 0.5, a sawtooth running from -1 to 1.
         switch (shape) {

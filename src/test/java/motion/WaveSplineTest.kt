@@ -25,12 +25,11 @@ class WaveSplineTest {
 
     @Test
     fun shapeSixSlopeIsTheRateOfChangeOfItsValue() {
-        // waveValue gives the slope and waveDerivative the value (their comments say so)
         val s = spline(0.0 to 1f, 1.0 to 1f).apply { setShape(6) }
         val h = 1e-6
         for (t in listOf(0.05, 0.125, 0.2)) {
-            val numeric = (s.waveDerivative(t + h) - s.waveDerivative(t - h)) / (2 * h)
-            assertEquals("t = $t", numeric, s.waveValue(t), 1e-3)
+            val numeric = (s.waveValue(t + h) - s.waveValue(t - h)) / (2 * h)
+            assertEquals("t = $t", numeric, s.waveDerivative(t), 1e-3)
         }
     }
 }
