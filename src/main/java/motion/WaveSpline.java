@@ -176,7 +176,6 @@ public class WaveSpline {
     }
 
     public String toString() {
-        String str = "pos =" + Arrays.toString(positions) + " period=" + Arrays.toString(values);
-        return str;
+        return "pos =" + Arrays.toString(positions) + " period=" + Arrays.toString(values);
     }
 }
