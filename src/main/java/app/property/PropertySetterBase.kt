@@ -1,8 +1,8 @@
 package app.property
 
-import kotlin.reflect.KFunction as FunctionBase
+import kotlin.reflect.KFunction
 
 /**
  * The Unit argument means invoking a setter produces no value.
  */
-interface PropertySetterBase<V>: FunctionBase<Unit>
+interface PropertySetterBase<V>: KFunction<Unit>
