@@ -4,7 +4,7 @@ import android.opengl.EGL14
 import android.opengl.EGLExt
 
 /**
- * One shared instance, so every eglHolder read returns the same object.
+ * One shared instance, so every noContextHolder read returns the same object.
  */
 private val noContext = EglContextWrapper(EGL14.EGL_NO_CONTEXT)
 
@@ -15,7 +15,7 @@ val windowBit: Int = EGL14.EGL_WINDOW_BIT
 /**
  * This holds EGL_HEIGHT; it pairs with widthAttr in size attribute lists.
  */
-val pbufferHeight: Int = EGL14.EGL_HEIGHT
+val heightAttr: Int = EGL14.EGL_HEIGHT
 val widthAttr: Int = EGL14.EGL_WIDTH
 /**
  * Attribute lists passed to EGL must end with this value.
@@ -27,9 +27,9 @@ val contextClientVersion: Int = EGL14.EGL_CONTEXT_CLIENT_VERSION
 /**
  * These getters return the shared EGL_NO_* wrappers, so comparisons against them stay consistent.
  */
-val eglHolder: EglContextWrapper get() = noContext
-val displayHolder: EglDisplayWrapper get() = noDisplay
-val surfaceHolder: EglSurfaceWrapper get() = noSurface
+val noContextHolder: EglContextWrapper get() = noContext
+val noDisplayHolder: EglDisplayWrapper get() = noDisplay
+val noSurfaceHolder: EglSurfaceWrapper get() = noSurface
 
 val redSize: Int = EGL14.EGL_RED_SIZE
 val greenSize: Int = EGL14.EGL_GREEN_SIZE
