@@ -1,4 +1,4 @@
-// Stands in for the Baidu face SDK's liveness-and-identity check entry (the app's q0.d_2: d() = getInstance, f() = startFaceVerify).
+// Stands in for the Baidu face SDK's liveness-and-identity check entry (getInstance, startFaceVerify), which the app calls from IdAuthenticationFragment.
 package com.baidu.idl.face.api;
 
 import android.content.Context;

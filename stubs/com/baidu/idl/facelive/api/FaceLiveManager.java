@@ -1,4 +1,4 @@
-// Stands in for the Baidu face SDK's liveness settings holder (the app's t0.b_2: c() = getInstance, e() = setFaceConfig).
+// Stands in for the Baidu face SDK's liveness settings holder (getInstance, setFaceConfig), which the app fills from IdAuthenticationPresenter.
 package com.baidu.idl.facelive.api;
 
 import com.baidu.idl.facelive.api.entity.FaceLiveConfig;
