@@ -1,11 +1,11 @@
 package app.reflect
 
-import app.property.KClassRef
-import kotlin.jvm.internal.c_2
-import kotlin.jvm.internal.k_2
+import kotlin.reflect.KClass
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.jvm.internal.Reflection
 
-fun <T : Any> KClassRef<T>.javaObjectType(): Class<T> {
-    val jClass = (this as c_2).b()
+fun <T : Any> KClass<T>.javaObjectType(): Class<T> {
+    val jClass = (this as ClassBasedDeclarationContainer).jClass
     if (!jClass.isPrimitive) return jClass as Class<T>
     return when (jClass.name) {
         "double" -> java.lang.Double::class.java
@@ -21,6 +21,6 @@ fun <T : Any> KClassRef<T>.javaObjectType(): Class<T> {
     } as Class<T>
 }
 
-fun <T : Any> Class<T>.toKClass(): KClassRef<T> {
-    return k_2.b(this)
+fun <T : Any> Class<T>.toKClass(): KClass<T> {
+    return Reflection.getOrCreateKotlinClass(this)
 }
