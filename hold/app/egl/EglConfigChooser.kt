@@ -2,6 +2,7 @@ package app.egl
 
 import android.opengl.EGL14
 import android.opengl.EGLConfig
+import android.opengl.EGLExt
 import android.util.Log
 import app.gl.EglConfigWrapper
 import app.gl.EglConstants
@@ -66,8 +67,7 @@ open class EglConfigChooser {
       EglConstants.swapBehavior or EglConstants.windowBit,
       EglConstants.success,
       if (version >= 3) EglConstants.renderableType or EglConstants.sampleBuffers else EglConstants.sampleBuffers,
-      // 12610 is EGL_RECORDABLE_ANDROID
-      if (translucent) 12610 else EglConstants.none,
+      if (translucent) EGLExt.EGL_RECORDABLE_ANDROID else EglConstants.none,
       if (translucent) 1 else 0,
       EglConstants.none
     )
