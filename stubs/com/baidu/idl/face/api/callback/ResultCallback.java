@@ -1,4 +1,4 @@
-// Stands in for the Baidu face SDK's network result callback (named callback.ResultCallback in the app).
+// Stands in for the Baidu face SDK's network result callback, which face.net's NetworkManager answers.
 package com.baidu.idl.face.api.callback;
 
 import com.baidu.idl.face.api.exception.FaceException;

@@ -1,4 +1,4 @@
-// Stands in for the Baidu face SDK's network request (named request.ClientRequest in the app): the object sent as JSON.
+// Stands in for the Baidu face SDK's network request, which face.net's NetworkManager sends: the object sent as JSON.
 package com.baidu.idl.face.api.request;
 
 public interface ClientRequest {
