@@ -21,7 +21,7 @@ abstract class BaseShape : EglShape() {
     var program = 0
         private set
 
-    val color = copyMatrix(EglUtils.identity)
+    val modelMatrix = copyMatrix(EglUtils.identity)
 
     abstract fun draw ()
 }
