@@ -8,7 +8,6 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -161,9 +160,7 @@ public class JsonSerializer {
     private static void writeMap(JSONStringer stringer, Map<?, ?> map) {
         try {
             stringer.object();
-            Set<?> entries = map.entrySet();
-            for (Object o : entries) {
-                Map.Entry<?, ?> entry = (Map.Entry<?, ?>) o;
+            for (Map.Entry<?, ?> entry : map.entrySet()) {
                 // Map keys must be Strings for this cast.
                 stringer.key((String) entry.getKey());
                 writeValue(stringer, entry.getValue());
