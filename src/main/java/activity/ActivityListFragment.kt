@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.selvotra.art.R
 import com.selvotra.art.data.http.ActivityListBean
 import com.selvotra.art.ui.activity.ActivityAdapter
 import com.selvotra.art.util.base.RxFragment
@@ -32,7 +33,7 @@ class ActivityListFragment : RxFragment<ActivityListPresenter, ListRefreshBaseBi
     }
 
     override fun getLayoutId(): Int {
-        return 2131427371
+        return R.layout.activty_fragment
     }
 
     override fun initInject(): ActivityListPresenter {
@@ -45,10 +46,10 @@ class ActivityListFragment : RxFragment<ActivityListPresenter, ListRefreshBaseBi
 
     override fun initView(view: View) {
         super.initView(view)
-        mBinding.toolbar.setBackgroundColor(ColorUtils.getColor(2131034197))
-        mBinding.toolbar.setNavigationIcon(2131165348)
+        mBinding.toolbar.setBackgroundColor(ColorUtils.getColor(R.color.toolbar_light))
+        mBinding.toolbar.setNavigationIcon(R.drawable.ic_nav_back)
 
-        mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(2131034180))
+        mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(R.color.refresh_color))
         mBinding.refreshLayout.setOnRefreshListener { this.onHttpData() }
 
         mBinding.recyclerView.layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.selvotra.art.R
 import com.selvotra.art.data.http.MemberFanListBean
 import com.selvotra.art.ui.my.fans.FansAdapter
 import com.selvotra.art.util.base.RxFragment
@@ -17,7 +18,7 @@ class FansFragment : RxFragment<FansPresenter, RefreshListBase>() {
     private val adapter = FansAdapter()
 
     override fun getLayoutId(): Int {
-        return 2131427428
+        return R.layout.fragment_collection
     }
 
     override fun initInject(): FansPresenter = FansPresenter()
@@ -28,7 +29,7 @@ class FansFragment : RxFragment<FansPresenter, RefreshListBase>() {
         mBinding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener(this::onItemClickListener)
         adapter.loadMoreModule.setOnLoadMoreListener(this::onLoadMore)
-        mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(2131034180))
+        mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(R.color.refresh_color))
         // Pull-to-refresh goes through onHttpData, so it always restarts from page one.
         mBinding.refreshLayout.setOnRefreshListener(this::onHttpData)
     }

@@ -13,7 +13,7 @@ class BizPasswordFragment : RxFragment<BizPasswordPresenter, PasswordFormBinding
     override fun initInject(): BizPasswordPresenter = BizPasswordPresenter()
 
     override fun getLayoutId(): Int {
-        return 2131427427
+        return R.layout.fragment_biz_password
     }
 
     fun close() {

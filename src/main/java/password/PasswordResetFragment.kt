@@ -16,7 +16,7 @@ class PasswordResetFragment : RxFragment<PasswordResetPresenter, ProfileFormBind
     override fun initInject(): PasswordResetPresenter = PasswordResetPresenter()
 
     override fun getLayoutId(): Int {
-        return 2131427440
+        return R.layout.fragment_set_password
     }
 
     /**

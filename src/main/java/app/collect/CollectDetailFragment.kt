@@ -13,6 +13,7 @@ import app.ui.binding.VideoPageBinding
 import com.dueeeke.videoplayer.util.PlayerUtils
 import com.library.view.html.HtmlImageGetter
 import com.library.view.html.OnClickATagListener
+import com.selvotra.art.R
 import com.selvotra.art.data.http.ActivityListBean
 import com.selvotra.art.data.http.CollectItemDetailBean
 import com.selvotra.art.data.http.MemberByMobilePhoneBean
@@ -36,7 +37,7 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
     }
 
     override fun getLayoutId(): Int {
-        return 2131427419
+        return R.layout.exhibition_fragment
     }
 
     override fun initInject(): CollectItemDetailPresenter {
@@ -166,11 +167,11 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
 
     fun setFavoriteState(isFavorite: Boolean) {
         if (isFavorite) {
-            mBinding.moreButton.setImageResource(2131558401)
+            mBinding.moreButton.setImageResource(R.mipmap.collect_on)
             mBinding.authorView.visibility = View.VISIBLE
             mBinding.viewCountView.visibility = View.INVISIBLE
         } else {
-            mBinding.moreButton.setImageResource(2131558400)
+            mBinding.moreButton.setImageResource(R.mipmap.collect_off)
             mBinding.authorView.visibility = View.INVISIBLE
             mBinding.viewCountView.visibility = View.VISIBLE
         }
@@ -178,11 +179,11 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
 
     fun setLikeState(isLike: Boolean) {
         if (isLike) {
-            mBinding.shareWechatButton.setImageResource(2131558403)
+            mBinding.shareWechatButton.setImageResource(R.mipmap.like_on)
             mBinding.dateView.visibility = View.VISIBLE
             mBinding.commentCountView.visibility = View.INVISIBLE
         } else {
-            mBinding.shareWechatButton.setImageResource(2131558402)
+            mBinding.shareWechatButton.setImageResource(R.mipmap.like_off)
             mBinding.dateView.visibility = View.INVISIBLE
             mBinding.commentCountView.visibility = View.VISIBLE
         }
@@ -226,8 +227,8 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
         mBinding.likeCountView.text = data.name
         mBinding.sourceView.text = data.name
         ImageLoader.with(requireContext()).load(data.imgUrl)
-            .placeholder(2131558484)
-            .error(2131558484)
+            .placeholder(R.mipmap.detail_placeholder)
+            .error(R.mipmap.detail_placeholder)
             .into(mBinding.previewImage)
         mBinding.categoryView.text = data.author
         mBinding.descView.text = data.author

@@ -11,19 +11,20 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.selvotra.art.R
 import com.selvotra.art.data.http.ActivityListBean
 
 class GifDialogFragment : BaseDialogFragment<ClickImagesBinding>() {
 
     private var imageUrl: String? = null
     override fun getLayoutId(): Int {
-        return 2131427408
+        return R.layout.dialog_open_box_success
     }
 
     override fun initData() {
         binding.setOnClick { view -> this.onClick(view) }
         ImageLoader.with(requireContext()).asGif()
-            .load(2131165370)
+            .load(R.drawable.open_box_gif)
             .listener(object : RequestListener<GifDrawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<GifDrawable>?, isFirstResource: Boolean): Boolean {
                     // Returning false leaves Glide to show its error handling.
@@ -41,7 +42,7 @@ class GifDialogFragment : BaseDialogFragment<ClickImagesBinding>() {
                             // setActivity before the loop ends. A null URL ends in the error
                             // drawable.
                             ImageLoader.with(requireContext()).asBitmap()
-                                .error(2131558492)
+                                .error(R.mipmap.prize_error)
                                 .load(imageUrl)
                                 .into(binding.rightImage)
                         }

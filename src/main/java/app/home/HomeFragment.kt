@@ -207,10 +207,10 @@ class HomeFragment : RxFragment<HomePresenter, NewsListPageBinding>(),
 
     override fun onHttpData() {
         super.onHttpData()
-        // Value 8 is View.GONE. Each section stays hidden until its own show method receives data.
-        mBinding.firstList.setVisibility(8)
-        mBinding.banner.setVisibility(8)
-        mBinding.thirdList.setVisibility(8)
+        // Each section stays hidden until its own show method receives data.
+        mBinding.firstList.setVisibility(View.GONE)
+        mBinding.banner.setVisibility(View.GONE)
+        mBinding.thirdList.setVisibility(View.GONE)
         bannerAdapter.setList(null)
         menuAdapter.setList(null)
         commodityAdapter.setList(null)

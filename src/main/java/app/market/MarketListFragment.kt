@@ -68,7 +68,7 @@ class MarketListFragment : RxFragment<MarketListPresenter, ListPageBaseBinding>(
         super.initView(view)
         // Starts on tab1, so the first tap on tab1 switches it to sort type 1.
         selectedTab = mBinding.headerBinding.viewNum.id
-        mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(2131034180))
+        mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(R.color.refresh_color))
         mBinding.refreshLayout.setOnRefreshListener(::onHttpData)
         mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
         mBinding.recyclerView.adapter = adapter

@@ -7,6 +7,7 @@ import android.widget.SeekBar
 import com.dueeeke.videoplayer.util.PlayerUtils
 import com.library.view.html.HtmlImageGetter
 import com.library.view.html.OnClickATagListener
+import com.selvotra.art.R
 import com.selvotra.art.data.http.ProductData
 import com.selvotra.art.util.base.RxFragment
 import app.ui.binding.VideoDetailBinding
@@ -31,7 +32,7 @@ class ProductDetailFragment :
     }
 
     override fun getLayoutId(): Int {
-        return 2131427385
+        return R.layout.commodity_fragment
     }
 
     override fun initInject(): ProductDetailPresenter {
@@ -94,8 +95,8 @@ class ProductDetailFragment :
         mBinding.sourceView.text = data.name
         val requestManager: RequestManager = ImageLoader.with(requireContext())
         requestManager.load(data.imgUrl)
-            .placeholder(2131558484)
-            .error(2131558484)
+            .placeholder(R.mipmap.detail_placeholder)
+            .error(R.mipmap.detail_placeholder)
             .into(mBinding.previewImage)
         mBinding.categoryView.text = data.author
         mBinding.descView.text = data.author
@@ -186,11 +187,11 @@ class ProductDetailFragment :
 
     fun setCollected(collect: Boolean) {
         if (collect) {
-            mBinding.shareButton.setImageResource(2131558401)
+            mBinding.shareButton.setImageResource(R.mipmap.collect_on)
             mBinding.authorView.visibility = View.VISIBLE
             mBinding.viewCountView.visibility = View.INVISIBLE
         } else {
-            mBinding.shareButton.setImageResource(2131558400)
+            mBinding.shareButton.setImageResource(R.mipmap.collect_off)
             mBinding.authorView.visibility = View.INVISIBLE
             mBinding.viewCountView.visibility = View.VISIBLE
         }
@@ -198,11 +199,11 @@ class ProductDetailFragment :
 
     fun setLightUp(lightUp: Boolean) {
         if (lightUp) {
-            mBinding.moreButton.setImageResource(2131558403)
+            mBinding.moreButton.setImageResource(R.mipmap.like_on)
             mBinding.dateView.visibility = View.VISIBLE
             mBinding.commentCountView.visibility = View.INVISIBLE
         } else {
-            mBinding.moreButton.setImageResource(2131558402)
+            mBinding.moreButton.setImageResource(R.mipmap.like_off)
             mBinding.dateView.visibility = View.INVISIBLE
             mBinding.commentCountView.visibility = View.VISIBLE
         }

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -45,7 +46,7 @@ class ProductListFragment : RxFragment<ProductListPresenter, ListPageBaseBinding
     }
 
     override fun getLayoutId(): Int {
-        return 2131427435
+        return R.layout.fragment_main_tab_market
     }
 
     override fun initInject(): ProductListPresenter {
@@ -74,9 +75,9 @@ class ProductListFragment : RxFragment<ProductListPresenter, ListPageBaseBinding
         mBinding.clearEditText
             .setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
                 var b = false
-                // For action id 3, an empty box consumes the action and nothing is searched.
+                // For the search action, an empty box consumes the action and nothing is searched.
                 // Non-empty text runs the search and returns false.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (TextUtils.isEmpty(mBinding.clearEditText.text)) {
                         b = true
                     } else {
@@ -110,10 +111,10 @@ class ProductListFragment : RxFragment<ProductListPresenter, ListPageBaseBinding
 
     override fun initView(view: View) {
         super.initView(view)
-        mBinding.toolbar.setNavigationIcon(2131165348)
+        mBinding.toolbar.setNavigationIcon(R.drawable.ic_nav_back)
         mBinding.titleView.text = requireArguments().getString("name")
         selectedTabId = mBinding.headerBinding.viewNum.id
-        mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(2131034180))
+        mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(R.color.refresh_color))
         mBinding.refreshLayout.setOnRefreshListener(object :
             SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {

@@ -40,9 +40,8 @@ public interface IdentifierService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-                    // 1 equals IBinder.FIRST_CALL_TRANSACTION; flags 0 make this a blocking
-                    // two-way call.
-                    this.remote.transact(1, data, reply, 0);
+                    // Flags 0 make this a blocking two-way call.
+                    this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     // Rethrows any exception the service wrote into the reply before the string is
                     // read.
                     reply.readException();
