@@ -117,7 +117,7 @@ class CollectOrderListFragment2 :
                 R.layout.layout_not_login,
                 null,
                 false
-            ) as TextItemBaseBinding
+            )
         baseLoadView!!.addStatusView(notLoginBinding.root)
         mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(R.color.colorAccent))
         mBinding.refreshLayout.setOnRefreshListener(this::onHttpData)
@@ -163,10 +163,9 @@ class CollectOrderListFragment2 :
         position: Int
     ) {
         super.onItemClickListener(adapter, view, position)
-        // The cast assumes every adapter item is a RowsBean. The detail screen opens through the
-        // parent container.
+        // The detail screen opens through the parent container.
         val taContractItemId =
-            (this.adapter.getItem(position) as CollectOrderListBean.RowsBean).nftItemsId
+            this.adapter.getItem(position).nftItemsId
         start(CollectOrderListFragment.newInstance(taContractItemId))
     }
 

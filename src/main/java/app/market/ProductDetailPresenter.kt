@@ -11,7 +11,6 @@ import com.dueeeke.videoplayer.controller.IControlComponent
 import com.dueeeke.videoplayer.exo.ExoMediaPlayer
 import com.dueeeke.videoplayer.player.AudioView
 import com.lzy.okgo.model.HttpParams
-import com.lzy.okgo.request.GetRequest
 import com.selvotra.art.data.http.HttpModel
 import com.selvotra.art.data.http.PayOrdersBean
 import com.selvotra.art.data.http.ProductData
@@ -92,9 +91,7 @@ class ProductDetailPresenter: RxPresenter<ProductDetailFragment>(), IControlComp
             params.put("memberId", userBean.memberId)
         }
 
-        val get = HttpUrl.productData(nftItemsId).params(params) as GetRequest<ProductData>
-
-        get.execute(object : RxHttpCallback<ProductData>(mView) {
+        HttpUrl.productData(nftItemsId).params(params).execute(object : RxHttpCallback<ProductData>(mView) {
             override fun onResponse(model: ProductData) {
                 val result = model.data
                 setPrice(result.price).also {

@@ -43,9 +43,9 @@ public class PurchaseDialog extends BaseDialogFragment<AbstractSearchBinding> {
     @Override
     protected void initData() {
         binding.setOnClick(this::onClick);
-        ((AbstractSearchBinding) binding).inputField.setText(String.valueOf(count));
-        ((AbstractSearchBinding) binding).hintText.setText(MiscUtils.formatDecimal("#####0.00", price * count));
-        ((AbstractSearchBinding) binding).inputField.addTextChangedListener(new TextWatcher() {
+        binding.inputField.setText(String.valueOf(count));
+        binding.hintText.setText(MiscUtils.formatDecimal("#####0.00", price * count));
+        binding.inputField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Log.e("===", "beforeTextChanged");
@@ -63,19 +63,19 @@ public class PurchaseDialog extends BaseDialogFragment<AbstractSearchBinding> {
                 Log.e("===", "afterTextChanged");
                 // Empty or zero input is replaced by the last accepted count; that setText
                 // re-enters this watcher once with a valid value and stops.
-                if (!TextUtils.isEmpty(((AbstractSearchBinding) binding).inputField.getText())) {
+                if (!TextUtils.isEmpty(binding.inputField.getText())) {
                     // The text must parse as an int; parseInt throws NumberFormatException
                     // otherwise.
-                    int newCount = Integer.parseInt(((AbstractSearchBinding) binding).inputField.getText().toString());
+                    int newCount = Integer.parseInt(binding.inputField.getText().toString());
                     if (newCount == 0) {
-                        ((AbstractSearchBinding) binding).inputField.setText(String.valueOf(count));
+                        binding.inputField.setText(String.valueOf(count));
                     } else {
                         count = newCount;
                     }
                 } else {
-                    ((AbstractSearchBinding) binding).inputField.setText(String.valueOf(count));
+                    binding.inputField.setText(String.valueOf(count));
                 }
-                ((AbstractSearchBinding) binding).hintText.setText(MiscUtils.formatDecimal("#####0.00", price * count));
+                binding.hintText.setText(MiscUtils.formatDecimal("#####0.00", price * count));
             }
         });
     }
@@ -84,21 +84,21 @@ public class PurchaseDialog extends BaseDialogFragment<AbstractSearchBinding> {
     public void onClick(View v) {
         // Buying falls through to dismiss; plus and minus return early to keep the dialog open,
         // and any other view just dismisses.
-        if (v.getId() == ((AbstractSearchBinding) binding).searchBox.getId()) {
+        if (v.getId() == binding.searchBox.getId()) {
             // A listener must be set before the buy button is clicked, or this throws
             // NullPointerException.
             buyListener.onBuy(count);
-        } else if (v.getId() == ((AbstractSearchBinding) binding).titleTwo.getId()) {
+        } else if (v.getId() == binding.titleTwo.getId()) {
             if (count == 1) return;
             // The setText below also runs the watcher, which re-reads the same count.
             count--;
-            ((AbstractSearchBinding) binding).inputField.setText(String.valueOf(count));
-            ((AbstractSearchBinding) binding).hintText.setText(MiscUtils.formatDecimal("#####0.00", price * count));
+            binding.inputField.setText(String.valueOf(count));
+            binding.hintText.setText(MiscUtils.formatDecimal("#####0.00", price * count));
             return;
-        } else if (v.getId() == ((AbstractSearchBinding) binding).titleOne.getId()) {
+        } else if (v.getId() == binding.titleOne.getId()) {
             count++;
-            ((AbstractSearchBinding) binding).inputField.setText(String.valueOf(count));
-            ((AbstractSearchBinding) binding).hintText.setText(MiscUtils.formatDecimal("#####0.00", price * count));
+            binding.inputField.setText(String.valueOf(count));
+            binding.hintText.setText(MiscUtils.formatDecimal("#####0.00", price * count));
             return;
         }
         dismiss();
