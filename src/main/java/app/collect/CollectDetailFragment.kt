@@ -189,8 +189,8 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
         }
     }
 
-    fun setLoadingVisible(visible: Boolean) {
-        if (visible) {
+    fun setFollowed(followed: Boolean) {
+        if (followed) {
             mBinding.subtitleGradient.visibility = View.VISIBLE
             mBinding.titleGradient.visibility = View.INVISIBLE
         } else {
@@ -255,7 +255,7 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
         mBinding.shareQQButton.visibility = if (data.isRoyalties != 0) View.VISIBLE else View.GONE
         setFavoriteState(data.isCollect == 1)
         setLikeState(data.isLightUp == 1)
-        setLoadingVisible(data.isFollow == 1)
+        setFollowed(data.isFollow == 1)
     }
 
     class ATagClickListener : OnClickATagListener {

@@ -111,14 +111,14 @@ class CollectItemDetailPresenter : RxPresenter<CollectDetailFragment>(), IContro
             HttpUrl.follow().upJson(GsonUtils.toJson(params))
                 .execute(object : RxHttpCallback<HttpModel>(context) {
                     override fun onResponse(model: HttpModel) {
-                        mView.setLoadingVisible(true)
+                        mView.setFollowed(true)
                     }
                 })
         } else {
             HttpUrl.noFollow().upJson(GsonUtils.toJson(params))
                 .execute(object : RxHttpCallback<HttpModel>(context) {
                     override fun onResponse(model: HttpModel) {
-                        mView.setLoadingVisible(false)
+                        mView.setFollowed(false)
                     }
                 })
         }

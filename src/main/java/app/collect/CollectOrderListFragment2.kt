@@ -280,7 +280,7 @@ class CollectOrderListFragment2 :
     }
 
     private fun refreshList() {
-        mPresenter.refresh()
+        mPresenter.loadNextPage()
     }
 
     /**

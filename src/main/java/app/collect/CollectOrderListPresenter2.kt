@@ -109,9 +109,9 @@ class CollectOrderListPresenter2 : RxPresenter<CollectOrderListFragment2>() {
     }
 
     /**
-     * Despite the name, this fetches the next page (pageNum). Load-more calls it.
+     * Fetches the next page (pageNum). Load-more calls it.
      */
-    fun refresh() {
+    fun loadNextPage() {
         requestPage()
     }
 

@@ -57,8 +57,8 @@ class ProductDetailFragment :
             mBinding.viewCountView.id -> mPresenter.updateCollect(true)
             mBinding.subtitleGradient.id -> mPresenter.updateFollow(false)
             mBinding.titleGradient.id -> mPresenter.updateFollow(true)
-            mBinding.dateView.id -> mPresenter.setFollowed(false)
-            mBinding.commentCountView.id -> mPresenter.setFollowed(true)
+            mBinding.dateView.id -> mPresenter.updateLightUp(false)
+            mBinding.commentCountView.id -> mPresenter.updateLightUp(true)
             mBinding.titleView.id -> {
                 val dialog = PurchaseDialog()
                 // The price is read from the presenter when the tap happens, so it reflects the

@@ -138,8 +138,7 @@ class ProductDetailPresenter: RxPresenter<ProductDetailFragment>(), IControlComp
     /**
      * 点赞/取消点赞
      */
-    fun setFollowed(like: Boolean) {
-        // Drives the thumbs endpoints and setLightUp, not the follow state.
+    fun updateLightUp(like: Boolean) {
         if (isLogin(true)) mutableMapOf<String, Any?>().also {
             it["memberId"] = userBean.memberId
             it["nftItemsId"] = nftItemsId

@@ -66,10 +66,10 @@ class OrderListFragment : RxFragment<OrderListPresenter, TabPageBinding>(),
   }
 
   /**
-   * Load-more goes to refresh(), while a full refresh goes through reload() in onHttpData.
+   * Load-more asks for the next page, while a full refresh goes through reload() in onHttpData.
    */
   private fun loadNextPage() {
-    mPresenter.refresh()
+    mPresenter.loadNextPage()
   }
 
 

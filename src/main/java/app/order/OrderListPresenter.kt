@@ -44,7 +44,7 @@ class OrderListPresenter : RxPresenter<OrderListFragment>() {
         })
     }
 
-    fun refresh() {
+    fun loadNextPage() {
         loadOrders()
     }
 
