@@ -9,7 +9,7 @@ class Event {
     /**
      * 事件对象
      */
-    val eventEnum: EventEnum2
+    val eventEnum: EventKind
     /**
      * 事件参数
      */
@@ -18,7 +18,7 @@ class Event {
     /**
      * 不需要参数的消息对象构造函数
      */
-    constructor(eventEnum: EventEnum2) {
+    constructor(eventEnum: EventKind) {
         // This constructor always leaves bundle null, so readers must handle a missing bundle.
         this.eventEnum = eventEnum
         this.bundle = null
@@ -27,7 +27,7 @@ class Event {
     /**
      * 需要参数的消息对象构造函数
      */
-    constructor(eventEnum: EventEnum2, bundle: Bundle?) {
+    constructor(eventEnum: EventKind, bundle: Bundle?) {
         // The bundle is stored as given and may still be null.
         this.eventEnum = eventEnum
         this.bundle = bundle

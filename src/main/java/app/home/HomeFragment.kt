@@ -280,13 +280,13 @@ class HomeFragment : RxFragment<HomePresenter, NewsListPageBinding>(),
         }
     }
 
-    fun showBanner01( banner01List: List<RotationListBean.RowsBean>) {
+    fun showCarousel( rotations: List<RotationListBean.RowsBean>) {
         mBinding.firstList.setVisibility(View.VISIBLE)
-        bannerAdapter.setList(banner01List)
+        bannerAdapter.setList(rotations)
     }
 
-    fun showBanner02( banner02List: List<ActivityListBean.RowsBean>) {
-        mBinding.banner.setImages(banner02List)
+    fun showActivityBanner( activities: List<ActivityListBean.RowsBean>) {
+        mBinding.banner.setImages(activities)
         mBinding.banner.start()
         mBinding.banner.setVisibility(View.VISIBLE)
     }

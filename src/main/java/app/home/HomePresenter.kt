@@ -58,7 +58,7 @@ class HomePresenter : RxPresenter<HomeFragment>() {
                         }
                     }
 
-                    mView.showBanner01(rowsBeans)
+                    mView.showCarousel(rowsBeans)
                 }
             })
 
@@ -80,10 +80,10 @@ class HomePresenter : RxPresenter<HomeFragment>() {
                     // position must fall within the last loaded list.
                     activityList.clear()
                     activityList.addAll(model.rows)
-                    // With an empty list, showBanner02 is never called and the second banner stays
+                    // With an empty list, showActivityBanner is never called and the activity banner stays
                     // hidden.
                     if (!activityList.isEmpty()) {
-                        mView.showBanner02(activityList)
+                        mView.showActivityBanner(activityList)
                     }
                 }
             })

@@ -17,7 +17,7 @@ class TitleEntry(
         return subtitle
     }
 
-    fun isSelected1(): Boolean {
+    fun isSelected(): Boolean {
         return selected
     }
 }

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
  * 时间格式化工具类
  * <ul>
  * <li>{@link #formatNow(String)}: 时间格式化</li>
- * <li>{@link #format2(String, long)}: 时间格式化</li>
+ * <li>{@link #format(String, long)}: 时间格式化</li>
  * </ul>
  */
 @SuppressLint("SimpleDateFormat")
@@ -19,7 +19,7 @@ public class DateFormats {
      */
     public static String formatNow(String pattern) {
         long now = System.currentTimeMillis();
-        return format2(pattern, now);
+        return format(pattern, now);
     }
 
     /**
@@ -27,7 +27,7 @@ public class DateFormats {
      *
      * @param pattern {@link SimpleDateFormat}
      */
-    public static String format2(String pattern, long time) {
+    public static String format(String pattern, long time) {
         // A new SimpleDateFormat is built per call because the class is not thread-safe; an
         // invalid pattern throws IllegalArgumentException.
         SimpleDateFormat format = new SimpleDateFormat(pattern);

@@ -8,7 +8,7 @@ import app.callback.ErrorCallback
 import app.engine.ImageEngine
 import app.log.LogAdapter
 import app.log.LogcatAdapter
-import app.log.Logger2
+import app.log.Logger
 import app.log.PrettyFormatStrategy
 import app.util.MiscUtils
 import com.luck.picture.lib.app.IApp
@@ -78,9 +78,9 @@ abstract class BaseApplication : Application(), IApp {
 
         val buoy = PrettyFormatStrategy.newBuilder().tag("").showThreadInfo(false)
             .methodCount(0).methodOffset(0)
-        Logger2.addLogAdapter(LogAdapter(buoy.build()))
-        Logger2.addLogAdapter(BaseApplication.ConsoleLogAdapter())
-        Logger2.addLogAdapter(LogcatAdapter())
+        Logger.addLogAdapter(LogAdapter(buoy.build()))
+        Logger.addLogAdapter(BaseApplication.ConsoleLogAdapter())
+        Logger.addLogAdapter(LogcatAdapter())
 
         MiscUtils.resetConfiguration(this)
         initFragmentation()

@@ -1,11 +1,11 @@
 package com.selvotra.art.util.event;
 
-import app.event.EventEnum2;
+import app.event.EventKind;
 
 /**
  * Codes are not contiguous. 2 is unused, and the login and session events use negative codes.
  */
-public enum EventEnum implements EventEnum2 {
+public enum EventEnum implements EventKind {
 
     SWITCH_URL(0)
 

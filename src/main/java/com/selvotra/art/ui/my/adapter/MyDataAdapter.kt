@@ -17,7 +17,7 @@ class MyDataAdapter : BaseQuickAdapter<TitleEntry, BaseDataBindingHolder<ImageTe
         binding.subtitleView.text = item.getTitle()
         binding.titleView.text = item.getSubtitle()
         // INVISIBLE keeps the icon's space, so rows stay aligned whether selected or not.
-        binding.iconView.visibility = if (item.isSelected1()) View.VISIBLE else View.INVISIBLE
+        binding.iconView.visibility = if (item.isSelected()) View.VISIBLE else View.INVISIBLE
         // The first entry shows its value as an image instead of text
         if (holder.adapterPosition == 0) {
             binding.titleView.visibility = View.GONE

@@ -3,7 +3,7 @@ package app.log
 /**
  * Keeps the log adapters the app registers at start.
  */
-object Logger2 {
+object Logger {
     private val adapters = ArrayList<LogAdapter>()
 
     fun addLogAdapter(adapter: LogAdapter) {

@@ -3,7 +3,7 @@ package app.event
 /**
  * Each event kind exposes an integer code.
  */
-interface EventEnum2 {
+interface EventKind {
     /**
      * Implementers supply this value; nothing here checks that codes are distinct.
      */
