@@ -1,6 +1,6 @@
 package activity
 
-import app.collect.CollectOrderListFragment2
+import app.collect.ExhibitionTabFragment
 import app.collectorder.CollectOrderFragment
 import app.home.HomeFragment
 import app.main.FragmentContainer
@@ -59,7 +59,7 @@ class ComposeTest {
 
         // back on the main page: the exhibition tab holds the reward and no longer the two fragments
         Harness.binding<TabLayoutBinding>(container).tabLayout.getChildAt(2).performClick()
-        val tab = container.childFragmentManager.fragments[2] as CollectOrderListFragment2
+        val tab = container.childFragmentManager.fragments[2] as ExhibitionTabFragment
         val owned = Harness.binding<MainBaseBinding>(tab)
         Harness.waitUntil { owned.footerView.text == "4" }
         Harness.waitUntil { (owned.recyclerView.adapter as ExhibitionMainListAdapter).data.size == 3 }

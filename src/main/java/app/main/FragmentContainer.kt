@@ -1,7 +1,7 @@
 package app.main
 
 import android.view.View
-import app.collect.CollectOrderListFragment2
+import app.collect.ExhibitionTabFragment
 import app.drag.ViewDragCallback
 import app.home.HomeFragment
 import app.market.MarketListFragment
@@ -19,7 +19,7 @@ import me.yokeyword.fragmentation.SupportFragment
 class FragmentContainer : BaseFragment<TabLayoutBinding>(), ViewDragCallback {
     private val tabs: Array<SupportFragment> = arrayOf(
         HomeFragment.newInstance(), MarketListFragment.create(),
-        CollectOrderListFragment2.newInstance(), MineFragment.newInstance()
+        ExhibitionTabFragment.newInstance(), MineFragment.newInstance()
     )
 
     override fun getLayoutId(): Int = R.layout.fragment_main

@@ -26,7 +26,7 @@ class CollectDetailTest {
     private fun openCopy(main: MainActivity, itemRow: Int, copyRow: Int): CollectDetailFragment {
         val container = Harness.find(main, FragmentContainer::class.java)
         Harness.binding<TabLayoutBinding>(container).tabLayout.getChildAt(2).performClick()
-        val tab = container.childFragmentManager.fragments[2] as CollectOrderListFragment2
+        val tab = container.childFragmentManager.fragments[2] as ExhibitionTabFragment
         Harness.tapRow(Harness.binding<MainBaseBinding>(tab).recyclerView, itemRow)
         val copies = Harness.find(main, CollectOrderListFragment::class.java)
         Harness.tapRow(Harness.binding<SearchListBaseBinding2>(copies).recyclerView, copyRow)
@@ -71,7 +71,7 @@ class CollectDetailTest {
         Harness.server.markPaid(order.getAsJsonObject("result").get("nftOrderId").asString)
         val container = Harness.find(main, FragmentContainer::class.java)
         Harness.binding<TabLayoutBinding>(container).tabLayout.getChildAt(2).performClick()
-        val tab = container.childFragmentManager.fragments[2] as CollectOrderListFragment2
+        val tab = container.childFragmentManager.fragments[2] as ExhibitionTabFragment
         Harness.tapRow(Harness.binding<MainBaseBinding>(tab).recyclerView, 0)
         val list = Harness.binding<SearchListBaseBinding2>(Harness.find(main, CollectOrderListFragment::class.java)).recyclerView
         val adapter = { list.adapter as ExhibitionListAdapter }

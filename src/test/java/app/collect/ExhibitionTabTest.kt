@@ -21,10 +21,10 @@ class ExhibitionTabTest {
     @After
     fun stop() = Harness.stop()
 
-    private fun openTab(main: MainActivity): CollectOrderListFragment2 {
+    private fun openTab(main: MainActivity): ExhibitionTabFragment {
         val container = Harness.find(main, FragmentContainer::class.java)
         Harness.binding<TabLayoutBinding>(container).tabLayout.getChildAt(2).performClick()
-        return container.childFragmentManager.fragments[2] as CollectOrderListFragment2
+        return container.childFragmentManager.fragments[2] as ExhibitionTabFragment
     }
 
     @Test

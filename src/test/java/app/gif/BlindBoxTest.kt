@@ -7,7 +7,7 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import app.collect.CollectDetailFragment
 import app.collect.CollectOrderListFragment
-import app.collect.CollectOrderListFragment2
+import app.collect.ExhibitionTabFragment
 import app.main.FragmentContainer
 import app.ui.binding.ClickImagesBinding
 import app.ui.binding.MainBaseBinding
@@ -34,7 +34,7 @@ class BlindBoxTest {
         Harness.logIn(main)
         val container = Harness.find(main, FragmentContainer::class.java)
         Harness.binding<TabLayoutBinding>(container).tabLayout.getChildAt(2).performClick()
-        val tab = container.childFragmentManager.fragments[2] as CollectOrderListFragment2
+        val tab = container.childFragmentManager.fragments[2] as ExhibitionTabFragment
         val grid = Harness.binding<MainBaseBinding>(tab)
         Harness.tapRow(grid.recyclerView, 2)
         val copies = Harness.find(main, CollectOrderListFragment::class.java)

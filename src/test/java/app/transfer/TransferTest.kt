@@ -2,7 +2,7 @@ package app.transfer
 
 import app.collect.CollectDetailFragment
 import app.collect.CollectOrderListFragment
-import app.collect.CollectOrderListFragment2
+import app.collect.ExhibitionTabFragment
 import app.main.FragmentContainer
 import app.ui.binding.EditSearchBinding
 import app.ui.binding.MainBaseBinding
@@ -25,13 +25,13 @@ class TransferTest {
     @After
     fun stop() = Harness.stop()
 
-    private lateinit var tab: CollectOrderListFragment2
+    private lateinit var tab: ExhibitionTabFragment
 
     /** The exhibition tab's grid: row 3 is 星空之门, of which the first member holds two copies. */
     private fun openCopy(main: MainActivity): CollectDetailFragment {
         val container = Harness.find(main, FragmentContainer::class.java)
         Harness.binding<TabLayoutBinding>(container).tabLayout.getChildAt(2).performClick()
-        tab = container.childFragmentManager.fragments[2] as CollectOrderListFragment2
+        tab = container.childFragmentManager.fragments[2] as ExhibitionTabFragment
         Harness.tapRow(Harness.binding<MainBaseBinding>(tab).recyclerView, 3)
         val copies = Harness.find(main, CollectOrderListFragment::class.java)
         Harness.tapRow(Harness.binding<SearchListBaseBinding2>(copies).recyclerView, 0)

@@ -1,6 +1,6 @@
 package com.library.dialog
 
-import app.collect.CollectOrderListFragment2
+import app.collect.ExhibitionTabFragment
 import app.ui.binding.MainBaseBinding
 import com.selvotra.art.Harness
 import org.junit.After
@@ -26,7 +26,7 @@ class LoadingDialogTest {
     fun showsWhileTheRequestRunsAndGoesAfterReplyOrFailure() {
         val main = Harness.launch()
         Harness.logIn(main)
-        val page = Harness.tab(main, 2, CollectOrderListFragment2::class.java)
+        val page = Harness.tab(main, 2, ExhibitionTabFragment::class.java)
         val b = Harness.binding<MainBaseBinding>(page)
         Harness.waitUntil { b.secondaryText.isShown }
 

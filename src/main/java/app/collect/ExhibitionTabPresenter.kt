@@ -7,7 +7,7 @@ import com.selvotra.art.util.HttpUrl
 import com.selvotra.art.util.base.RxHttpCallback
 import com.selvotra.art.util.base.RxPresenter
 
-class CollectOrderListPresenter2 : RxPresenter<CollectOrderListFragment2>() {
+class ExhibitionTabPresenter : RxPresenter<ExhibitionTabFragment>() {
     private var typeIndex = 0
     private var sourceIndex = 0
     private var keyword: String? = null

@@ -29,8 +29,8 @@ import image.ImageLoader
 import app.main.FragmentContainer
 import me.yokeyword.fragmentation.ISupportFragment
 
-class CollectOrderListFragment2 :
-    RxFragment<CollectOrderListPresenter2, MainBaseBinding>(),
+class ExhibitionTabFragment :
+    RxFragment<ExhibitionTabPresenter, MainBaseBinding>(),
     AppBarLayout.OnOffsetChangedListener {
     private val adapter = ExhibitionMainListAdapter()
 
@@ -43,8 +43,8 @@ class CollectOrderListFragment2 :
     private lateinit var notLoginBinding: TextItemBaseBinding
 
     companion object {
-        fun newInstance(): CollectOrderListFragment2 {
-            return CollectOrderListFragment2()
+        fun newInstance(): ExhibitionTabFragment {
+            return ExhibitionTabFragment()
         }
     }
 
@@ -130,8 +130,8 @@ class CollectOrderListFragment2 :
         return R.layout.fragment_main_tab_exhibition
     }
 
-    override fun initInject(): CollectOrderListPresenter2 {
-        return CollectOrderListPresenter2()
+    override fun initInject(): ExhibitionTabPresenter {
+        return ExhibitionTabPresenter()
     }
 
     override fun onLoginOut() {
