@@ -36,8 +36,8 @@ class FragmentContainer : BaseFragment<TabLayoutBinding>(), ViewDragCallback {
 
     override fun onViewCaptured(view: View, pointerId: Int) {}
 
-    override fun onViewPositionChanged(view: View, left: Int, top: Int) {
-        showHideFragment(tabs[left], tabs[top])
+    override fun onViewPositionChanged(view: View, position: Int, previous: Int) {
+        showHideFragment(tabs[position], tabs[previous])
     }
 
     companion object {

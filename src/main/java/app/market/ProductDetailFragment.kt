@@ -181,8 +181,8 @@ class ProductDetailFragment :
         }
     }
 
-    fun navigateTo(nftNo: String, orderNo: String) {
-        start(PaymentFragment.newInstance(nftNo, orderNo))
+    fun navigateTo(orderId: String, orderNo: String) {
+        start(PaymentFragment.newInstance(orderId, orderNo))
     }
 
     fun setCollected(collect: Boolean) {

@@ -74,17 +74,17 @@ class ProductListFragment : RxFragment<ProductListPresenter, ListPageBaseBinding
         })
         mBinding.clearEditText
             .setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
-                var b = false
+                var consumed = false
                 // For the search action, an empty box consumes the action and nothing is searched.
                 // Non-empty text runs the search and returns false.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (TextUtils.isEmpty(mBinding.clearEditText.text)) {
-                        b = true
+                        consumed = true
                     } else {
                         onHttpData()
                     }
                 }
-                b
+                consumed
             }
     }
 

@@ -21,8 +21,8 @@ class OrderListFragment : RxFragment<OrderListPresenter, TabPageBinding>(),
    * Position 0 sends status -1, 1 sends 0, and 2 sends 1. Any other position keeps the previous
    * status but still reloads.
    */
-  override fun onViewPositionChanged(v: View?, leftOrRight: Int, wholeBottom: Int) {
-    when (leftOrRight) {
+  override fun onViewPositionChanged(v: View?, position: Int, previous: Int) {
+    when (position) {
       0 -> mPresenter.setStatus(-1)
       1 -> mPresenter.setStatus(0)
       2 -> mPresenter.setStatus(1)

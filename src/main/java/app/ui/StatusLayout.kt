@@ -25,8 +25,6 @@ class StatusLayout(private val contentView: View) {
         emptyText = statusHelper.loadEmpty.findViewById(R.id.load_empty_tv)
         emptyImage = statusHelper.loadEmpty.findViewById(R.id.load_empty_iv)
         errorText = statusHelper.loadError.findViewById(R.id.load_error_tv)
-        val errorImage =
-            statusHelper.loadError.findViewById<ImageView>(R.id.load_error_iv)
         // The content stays hidden until showContent runs.
         contentView.visibility = View.INVISIBLE
     }
