@@ -11,5 +11,5 @@ interface LoadingView {
     /**
      * Takes the message text, which may be null.
      */
-    fun showError(resId: String?)
+    fun showError(message: String?)
 }
