@@ -8,7 +8,7 @@ import app.callback.ErrorCallback
 import app.engine.ImageEngine
 import app.log.LogAdapter
 import app.log.LogcatAdapter
-import app.log.Logger2
+import app.log.Logger
 import app.log.PrettyFormatStrategy
 import app.util.MiscUtils
 import com.luck.picture.lib.app.IApp
@@ -77,9 +77,9 @@ abstract class BaseApplication : Application(), IApp {
 
         val strategyBuilder = PrettyFormatStrategy.newBuilder().tag("").showThreadInfo(false)
             .methodCount(0).methodOffset(0)
-        Logger2.addLogAdapter(LogAdapter(strategyBuilder.build()))
-        Logger2.addLogAdapter(BaseApplication.ConsoleLogAdapter())
-        Logger2.addLogAdapter(LogcatAdapter())
+        Logger.addLogAdapter(LogAdapter(strategyBuilder.build()))
+        Logger.addLogAdapter(BaseApplication.ConsoleLogAdapter())
+        Logger.addLogAdapter(LogcatAdapter())
 
         MiscUtils.resetConfiguration(this)
         initFragmentation()

@@ -29,8 +29,8 @@ import image.ImageLoader
 import app.main.FragmentContainer
 import me.yokeyword.fragmentation.ISupportFragment
 
-class CollectOrderListFragment2 :
-    RxFragment<CollectOrderListPresenter2, MainBaseBinding>(),
+class ExhibitionTabFragment :
+    RxFragment<ExhibitionTabPresenter, MainBaseBinding>(),
     AppBarLayout.OnOffsetChangedListener {
     private val adapter = ExhibitionMainListAdapter()
 
@@ -43,8 +43,8 @@ class CollectOrderListFragment2 :
     private lateinit var notLoginBinding: TextItemBaseBinding
 
     companion object {
-        fun newInstance(): CollectOrderListFragment2 {
-            return CollectOrderListFragment2()
+        fun newInstance(): ExhibitionTabFragment {
+            return ExhibitionTabFragment()
         }
     }
 
@@ -117,7 +117,7 @@ class CollectOrderListFragment2 :
                 R.layout.layout_not_login,
                 null,
                 false
-            ) as TextItemBaseBinding
+            )
         baseLoadView!!.addStatusView(notLoginBinding.root)
         mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(R.color.colorAccent))
         mBinding.refreshLayout.setOnRefreshListener(this::onHttpData)
@@ -130,8 +130,8 @@ class CollectOrderListFragment2 :
         return R.layout.fragment_main_tab_exhibition
     }
 
-    override fun initInject(): CollectOrderListPresenter2 {
-        return CollectOrderListPresenter2()
+    override fun initInject(): ExhibitionTabPresenter {
+        return ExhibitionTabPresenter()
     }
 
     override fun onLoginOut() {
@@ -163,10 +163,9 @@ class CollectOrderListFragment2 :
         position: Int
     ) {
         super.onItemClickListener(adapter, view, position)
-        // The cast assumes every adapter item is a RowsBean. The detail screen opens through the
-        // parent container.
+        // The detail screen opens through the parent container.
         val taContractItemId =
-            (this.adapter.getItem(position) as CollectOrderListBean.RowsBean).nftItemsId
+            this.adapter.getItem(position).nftItemsId
         start(CollectOrderListFragment.newInstance(taContractItemId))
     }
 
@@ -281,7 +280,7 @@ class CollectOrderListFragment2 :
     }
 
     private fun refreshList() {
-        mPresenter.refresh()
+        mPresenter.loadNextPage()
     }
 
     /**
