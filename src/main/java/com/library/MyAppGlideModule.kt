@@ -1,7 +1,6 @@
 package com.library
 
 import android.content.Context
-import app.net.HttpLoggingInterceptor2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
@@ -14,6 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Glide 图片加载配置
@@ -44,7 +44,7 @@ class MyAppGlideModule : AppGlideModule() {
         fun createClient(): OkHttpClient {
             return try {
                 OkHttpClient.Builder()
-                    .addInterceptor(HttpLoggingInterceptor2())
+                    .addInterceptor(HttpLoggingInterceptor())
                     .connectTimeout(20, TimeUnit.SECONDS)
                     .readTimeout(20, TimeUnit.SECONDS)
                     .writeTimeout(20, TimeUnit.SECONDS)

@@ -4,18 +4,18 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.res.Resources
-import app.callback.ErrorCallback
 import app.engine.ImageEngine
-import app.log.LogAdapter
-import app.log.LogcatAdapter
-import app.log.Logger
-import app.log.PrettyFormatStrategy
 import app.util.MiscUtils
 import com.luck.picture.lib.app.IApp
 import com.luck.picture.lib.app.PictureAppMaster
 import com.luck.picture.lib.engine.PictureSelectorEngine
-import me.yokeyword.fragmentation.SupportActivity
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.DiskLogAdapter
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
 import me.yokeyword.fragmentation.Fragmentation
+import me.yokeyword.fragmentation.SupportActivity
+import me.yokeyword.fragmentation.helper.ExceptionHandler
 
 abstract class BaseApplication : Application(), IApp {
 
@@ -47,8 +47,8 @@ abstract class BaseApplication : Application(), IApp {
         Fragmentation.builder()
             .stackViewMode(Fragmentation.NONE)
             .debug(false)
-            .handleException(object : ErrorCallback {
-                override fun onError(exception: Exception) {
+            .handleException(object : ExceptionHandler {
+                override fun onException(exception: Exception) {
                     // 忽略异常
                 }
             })
@@ -77,15 +77,15 @@ abstract class BaseApplication : Application(), IApp {
 
         val strategyBuilder = PrettyFormatStrategy.newBuilder().tag("").showThreadInfo(false)
             .methodCount(0).methodOffset(0)
-        Logger.addLogAdapter(LogAdapter(strategyBuilder.build()))
+        Logger.addLogAdapter(AndroidLogAdapter(strategyBuilder.build()))
         Logger.addLogAdapter(BaseApplication.ConsoleLogAdapter())
-        Logger.addLogAdapter(LogcatAdapter())
+        Logger.addLogAdapter(DiskLogAdapter())
 
         MiscUtils.resetConfiguration(this)
         initFragmentation()
     }
 
-    internal class ConsoleLogAdapter : LogAdapter()
+    internal class ConsoleLogAdapter : AndroidLogAdapter()
 
     override fun getAppContext(): Context {
         return this
