@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import app.event.Event
-import app.ui.binding.SearchListBaseBinding2
+import app.ui.binding.SearchListBaseBinding
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -23,7 +23,7 @@ import com.selvotra.art.util.base.RxFragment
 import com.selvotra.art.util.event.EventEnum
 
 class CollectOrderListFragment :
-  RxFragment<CollectOrderListPresenter, SearchListBaseBinding2>(),
+  RxFragment<CollectOrderListPresenter, SearchListBaseBinding>(),
   AppBarLayout.OnOffsetChangedListener {
 
   private val adapter = ExhibitionListAdapter()
@@ -66,20 +66,20 @@ class CollectOrderListFragment :
     mBinding.setOnClick { onClick(it) }
     adapter.setOnItemClickListener { a, view, position -> onItemClickListener(a, view, position) }
     adapter.loadMoreModule.setOnLoadMoreListener { loadMore() }
-    mBinding.clearEditText.addTextChangedListener(object : TextWatcher {
+    mBinding.searchEditText.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
       override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
       override fun afterTextChanged(s: Editable) {
         // Clearing the search text reloads the unfiltered list.
-        if (TextUtils.isEmpty(mBinding.clearEditText.text)) onHttpData()
+        if (TextUtils.isEmpty(mBinding.searchEditText.text)) onHttpData()
       }
     })
 
-    mBinding.clearEditText.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
+    mBinding.searchEditText.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
       if (actionId == EditorInfo.IME_ACTION_SEARCH) {
         // An empty search action is consumed without a request. Other actions return false so
         // default IME handling runs.
-        if (TextUtils.isEmpty(mBinding.clearEditText.text)) return@OnEditorActionListener true
+        if (TextUtils.isEmpty(mBinding.searchEditText.text)) return@OnEditorActionListener true
         onHttpData()
       }
       false
@@ -117,10 +117,10 @@ class CollectOrderListFragment :
 
   override fun onHttpData() {
     super.onHttpData()
-    KeyboardUtils.hideSoftInput(mBinding.clearEditText)
+    KeyboardUtils.hideSoftInput(mBinding.searchEditText)
     // Old rows are cleared so they don't linger during the page 1 request.
     adapter.setList(null)
-    mPresenter.setName(mBinding.clearEditText.text.toString())
+    mPresenter.setName(mBinding.searchEditText.text.toString())
     mPresenter.refresh()
   }
 

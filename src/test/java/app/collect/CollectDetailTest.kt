@@ -3,7 +3,7 @@ package app.collect
 import android.view.View
 import app.main.FragmentContainer
 import app.ui.binding.MainBaseBinding
-import app.ui.binding.SearchListBaseBinding2
+import app.ui.binding.SearchListBaseBinding
 import app.ui.binding.TabLayoutBinding
 import app.ui.binding.VideoPageBinding
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
@@ -29,7 +29,7 @@ class CollectDetailTest {
         val tab = container.childFragmentManager.fragments[2] as CollectOrderListFragment2
         Harness.tapRow(Harness.binding<MainBaseBinding>(tab).recyclerView, itemRow)
         val copies = Harness.find(main, CollectOrderListFragment::class.java)
-        Harness.tapRow(Harness.binding<SearchListBaseBinding2>(copies).recyclerView, copyRow)
+        Harness.tapRow(Harness.binding<SearchListBaseBinding>(copies).recyclerView, copyRow)
         return Harness.find(main, CollectDetailFragment::class.java)
     }
 
@@ -73,7 +73,7 @@ class CollectDetailTest {
         Harness.binding<TabLayoutBinding>(container).tabLayout.getChildAt(2).performClick()
         val tab = container.childFragmentManager.fragments[2] as CollectOrderListFragment2
         Harness.tapRow(Harness.binding<MainBaseBinding>(tab).recyclerView, 0)
-        val list = Harness.binding<SearchListBaseBinding2>(Harness.find(main, CollectOrderListFragment::class.java)).recyclerView
+        val list = Harness.binding<SearchListBaseBinding>(Harness.find(main, CollectOrderListFragment::class.java)).recyclerView
         val adapter = { list.adapter as ExhibitionListAdapter }
         Harness.waitUntil { list.adapter != null && adapter().data.size == 10 }
         assertEquals(LoadMoreStatus.Complete, adapter().loadMoreModule.loadMoreStatus)

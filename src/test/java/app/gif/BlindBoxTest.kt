@@ -11,7 +11,7 @@ import app.collect.CollectOrderListFragment2
 import app.main.FragmentContainer
 import app.ui.binding.ClickImagesBinding
 import app.ui.binding.MainBaseBinding
-import app.ui.binding.SearchListBaseBinding2
+import app.ui.binding.SearchListBaseBinding
 import app.ui.binding.TabLayoutBinding
 import app.ui.binding.VideoPageBinding
 import com.bumptech.glide.load.resource.gif.GifDrawable
@@ -38,7 +38,7 @@ class BlindBoxTest {
         val grid = Harness.binding<MainBaseBinding>(tab)
         Harness.tapRow(grid.recyclerView, 2)
         val copies = Harness.find(main, CollectOrderListFragment::class.java)
-        Harness.tapRow(Harness.binding<SearchListBaseBinding2>(copies).recyclerView, 0)
+        Harness.tapRow(Harness.binding<SearchListBaseBinding>(copies).recyclerView, 0)
         val detail = Harness.find(main, CollectDetailFragment::class.java)
         val b = Harness.binding<VideoPageBinding>(detail)
         Harness.waitUntil { b.topLayout.isShown && b.shareButton.visibility == View.VISIBLE }

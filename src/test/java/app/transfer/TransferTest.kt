@@ -7,7 +7,7 @@ import app.main.FragmentContainer
 import app.ui.binding.EditSearchBinding
 import app.ui.binding.MainBaseBinding
 import app.ui.binding.SearchBarBase
-import app.ui.binding.SearchListBaseBinding2
+import app.ui.binding.SearchListBaseBinding
 import app.ui.binding.TabLayoutBinding
 import app.ui.binding.VideoPageBinding
 import androidx.databinding.ViewDataBinding
@@ -34,7 +34,7 @@ class TransferTest {
         tab = container.childFragmentManager.fragments[2] as CollectOrderListFragment2
         Harness.tapRow(Harness.binding<MainBaseBinding>(tab).recyclerView, 3)
         val copies = Harness.find(main, CollectOrderListFragment::class.java)
-        Harness.tapRow(Harness.binding<SearchListBaseBinding2>(copies).recyclerView, 0)
+        Harness.tapRow(Harness.binding<SearchListBaseBinding>(copies).recyclerView, 0)
         val detail = Harness.find(main, CollectDetailFragment::class.java)
         Harness.waitUntil { Harness.binding<VideoPageBinding>(detail).topLayout.isShown }
         return detail
@@ -67,7 +67,7 @@ class TransferTest {
         t.searchButton.performClick()
         Harness.waitUntil { Harness.toastText() == "转赠成功" && main.findFragment(CollectDetailFragment::class.java) == null }
         val copies = Harness.find(main, CollectOrderListFragment::class.java)
-        Harness.waitUntil { Harness.binding<SearchListBaseBinding2>(copies).recyclerView.adapter!!.itemCount in 1..2 && copies.isResumed }
+        Harness.waitUntil { Harness.binding<SearchListBaseBinding>(copies).recyclerView.adapter!!.itemCount in 1..2 && copies.isResumed }
         main.onBackPressed()
         Harness.waitUntil { Harness.binding<MainBaseBinding>(tab).footerView.text == "4" }
 

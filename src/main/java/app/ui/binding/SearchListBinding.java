@@ -17,7 +17,7 @@ import com.library.view.roundcorners.RCFrameLayout;
 /**
  * Concrete search list binding with a LinearLayout root and no bound variables.
  */
-public class SearchListBinding extends SearchListBaseBinding2 {
+public class SearchListBinding extends SearchListBaseBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -40,7 +40,7 @@ public class SearchListBinding extends SearchListBaseBinding2 {
   }
   private SearchListBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Casts must match the view at each slot. Arguments follow SearchListBaseBinding2's parameter
+    // Casts must match the view at each slot. Arguments follow SearchListBaseBinding's parameter
     // order, so slot 6 comes first as the RecyclerView.
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[6]
