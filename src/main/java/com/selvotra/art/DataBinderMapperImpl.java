@@ -52,7 +52,7 @@ import app.ui.binding.SimpleItemBinding2;
 import app.ui.binding.TabListBinding;
 import app.ui.binding.DetailPageBinding2;
 import app.ui.binding.SearchListBinding;
-import app.ui.binding.CommodityListBinding2;
+import app.ui.binding.MarketCommodityListBinding;
 import app.ui.binding.ItemImageBinding;
 import app.ui.binding.ItemGradientBinding;
 import app.ui.binding.ItemActionBinding;
@@ -448,7 +448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 36 : {
       if("layout/fragment_main_tab_market_0".equals(tag)) {
-        return new CommodityListBinding2(component, view);
+        return new MarketCommodityListBinding(component, view);
       }
       throw new IllegalArgumentException("The tag for fragment_main_tab_market is invalid. Received: " + tag);
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a list page whose header comes from an included layout. That header binding is kept
  * as headerBinding and receives this binding's click listener.
  */
-public class CommodityListBinding2 extends ListPageBaseBinding {
+public class MarketCommodityListBinding extends ListPageBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_ID_MAP;
@@ -36,12 +36,12 @@ public class CommodityListBinding2 extends ListPageBaseBinding {
 
     private final LinearLayout rootLayout;
 
-    public CommodityListBinding2(DataBindingComponent bindingComponent, View root) {
+    public MarketCommodityListBinding(DataBindingComponent bindingComponent, View root) {
         // Each cast in the private constructor must match the slot numbers set above, or it throws
         // ClassCastException.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_ID_MAP));
     }
-    private CommodityListBinding2(DataBindingComponent bindingComponent, View root
+    private MarketCommodityListBinding(DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
