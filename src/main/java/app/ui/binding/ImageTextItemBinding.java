@@ -12,7 +12,7 @@ import com.library.view.roundcorners.RCImageView;
 /**
  * Binds a profile data row.
  */
-public class ImageTextItemBinding extends ImageTextBinding2 {
+public class ImageTextItemBinding extends ImageTextItemBase {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.library.view.roundcorners.RCImageView;
 
-public class ImageTextRowBinding extends ImageTextBinding3 {
+public class ImageTextRowBinding extends ImageTextRowBase {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

@@ -4,13 +4,13 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.selvotra.art.R
-import app.ui.binding.ImageTextBinding2
+import app.ui.binding.ImageTextItemBase
 import image.ImageLoader
 import app.model.TitleEntry
 
-class MyDataAdapter : BaseQuickAdapter<TitleEntry, BaseDataBindingHolder<ImageTextBinding2>>(R.layout.my_data_item) {
+class MyDataAdapter : BaseQuickAdapter<TitleEntry, BaseDataBindingHolder<ImageTextItemBase>>(R.layout.my_data_item) {
 
-    override fun convert(holder: BaseDataBindingHolder<ImageTextBinding2>, item: TitleEntry) {
+    override fun convert(holder: BaseDataBindingHolder<ImageTextItemBase>, item: TitleEntry) {
         val binding = holder.dataBinding!!
         // title feeds subtitleView and subtitle feeds titleView; at position 0 the subtitle is
         // also the image url.

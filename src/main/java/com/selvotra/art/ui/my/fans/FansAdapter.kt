@@ -5,12 +5,12 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.selvotra.art.R
 import com.selvotra.art.data.http.MemberFanListBean
-import app.ui.binding.ImageTextBinding3
+import app.ui.binding.ImageTextRowBase
 import image.ImageLoader
 
-class FansAdapter : BaseQuickAdapter<MemberFanListBean.RowsBean, BaseDataBindingHolder<ImageTextBinding3>>(R.layout.fans_item), LoadMoreModule {
+class FansAdapter : BaseQuickAdapter<MemberFanListBean.RowsBean, BaseDataBindingHolder<ImageTextRowBase>>(R.layout.fans_item), LoadMoreModule {
 
-    override fun convert(holder: BaseDataBindingHolder<ImageTextBinding3>, item: MemberFanListBean.RowsBean) {
+    override fun convert(holder: BaseDataBindingHolder<ImageTextRowBase>, item: MemberFanListBean.RowsBean) {
         val binding = holder.dataBinding!!
         // default_logo shows while loading and on failure, replacing the avatar a recycled row
         // last displayed.

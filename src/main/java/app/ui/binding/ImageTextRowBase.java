@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.library.view.roundcorners.RCImageView;
 
-public abstract class ImageTextBinding3 extends ViewDataBinding {
+public abstract class ImageTextRowBase extends ViewDataBinding {
   public final RCImageView image;
 
   public final TextView title;
@@ -15,7 +15,7 @@ public abstract class ImageTextBinding3 extends ViewDataBinding {
   /**
    * The image comes before the title. A subclass's slot casts must follow this order.
    */
-  protected ImageTextBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ImageTextRowBase(Object _bindingComponent, View _root, int _localFieldCount,
       RCImageView image, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.image = image;

@@ -6,7 +6,7 @@ import android.view.View;
  * Base exposing a rounded image, an icon and two text views. titleView and subtitleView share a
  * type, so argument order alone decides which is which.
  */
-public abstract class ImageTextBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class ImageTextItemBase extends androidx.databinding.ViewDataBinding {
   public final com.library.view.roundcorners.RCImageView imageView;
 
   public final android.widget.ImageView iconView;
@@ -15,7 +15,7 @@ public abstract class ImageTextBinding2 extends androidx.databinding.ViewDataBin
 
   public final android.widget.TextView subtitleView;
 
-  protected ImageTextBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ImageTextItemBase(Object _bindingComponent, View _root, int _localFieldCount,
       com.library.view.roundcorners.RCImageView imageView, android.widget.ImageView iconView,
       android.widget.TextView titleView, android.widget.TextView subtitleView) {
     super(_bindingComponent, _root, _localFieldCount);
