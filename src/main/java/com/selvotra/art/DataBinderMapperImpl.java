@@ -37,7 +37,7 @@ import app.ui.binding.EditFormBinding;
 import app.ui.binding.ImageTextItemBinding;
 import app.ui.binding.SimpleRootBinding;
 import app.ui.binding.TextBinding;
-import app.ui.binding.TabLayoutBinding2;
+import app.ui.binding.MainTabsBinding;
 import app.ui.binding.ImageTextsBinding;
 import app.ui.binding.ToolbarFormBinding;
 import app.ui.binding.ListRefreshBinding;
@@ -430,7 +430,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 33 : {
       if("layout/fragment_main_0".equals(tag)) {
-        return new TabLayoutBinding2(component, view);
+        return new MainTabsBinding(component, view);
       }
       throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
     }

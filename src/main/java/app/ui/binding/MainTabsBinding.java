@@ -14,7 +14,7 @@ import com.selvotra.art.util.view.CommonTabLayout;
 /**
  * Binds the main page: tabs over a fragment container.
  */
-public class TabLayoutBinding2 extends TabLayoutBinding {
+public class MainTabsBinding extends TabLayoutBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -27,11 +27,11 @@ public class TabLayoutBinding2 extends TabLayoutBinding {
   private final LinearLayout rootView;
   private long dirtyFlags = -1L;
 
-  public TabLayoutBinding2(DataBindingComponent bindingComponent, View root) {
+  public MainTabsBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private TabLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private MainTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (FrameLayout) bindings[4]
         , (CommonTabLayout) bindings[3]
