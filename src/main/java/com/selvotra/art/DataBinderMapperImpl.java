@@ -46,11 +46,11 @@ import app.ui.binding.ArticlePageBinding;
 import app.ui.binding.CardItemBinding;
 import app.ui.binding.ProfileDetailBindingImpl;
 import app.ui.binding.SimpleItemBinding;
-import app.ui.binding.MinePageBinding;
+import app.ui.binding.VideoPageBindingImpl;
 import app.ui.binding.CommodityListBinding;
 import app.ui.binding.SimpleItemBinding2;
 import app.ui.binding.TabListBinding;
-import app.ui.binding.DetailPageBinding2;
+import app.ui.binding.VideoDetailBindingImpl;
 import app.ui.binding.SearchListBinding;
 import app.ui.binding.MarketCommodityListBinding;
 import app.ui.binding.ItemImageBinding;
@@ -286,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 9 : {
       if("layout/commodity_fragment_0".equals(tag)) {
-        return new DetailPageBinding2(component, view);
+        return new VideoDetailBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for commodity_fragment is invalid. Received: " + tag);
     }
@@ -358,7 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 21 : {
       if("layout/exhibition_fragment_0".equals(tag)) {
-        return new MinePageBinding(component, view);
+        return new VideoPageBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for exhibition_fragment is invalid. Received: " + tag);
     }

@@ -21,10 +21,10 @@ import com.library.view.roundcorners.RCTextView;
 import com.selvotra.art.util.gradient.GradientTextView;
 
 /**
- * Like MinePageBinding with a FrameLayout root, but the listener goes to nine views, one of them
+ * Like VideoPageBindingImpl with a FrameLayout root, but the listener goes to nine views, one of them
  * titleView.
  */
-public class DetailPageBinding2 extends VideoDetailBinding {
+public class VideoDetailBindingImpl extends VideoDetailBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
@@ -70,19 +70,19 @@ public class DetailPageBinding2 extends VideoDetailBinding {
     sViewsWithIds.put(2131231446, 44);
     sViewsWithIds.put(2131231533, 45);
   }
-  private app.ui.binding.DetailPageBinding2.ClickDelegate mCallback;
+  private app.ui.binding.VideoDetailBindingImpl.ClickDelegate mCallback;
   /**
    * All bits stay set until the constructor's invalidateAll narrows the flags to 2.
    */
   private long mDirtyFlags = -1L;
   private final android.widget.FrameLayout mRootLayout;
 
-  public DetailPageBinding2(DataBindingComponent bindingComponent,
+  public VideoDetailBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     // 46 is the array size: the root at slot 0 plus slots up to 45.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds));
   }
-  private DetailPageBinding2(DataBindingComponent bindingComponent, View root,
+  private VideoDetailBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Each cast must match the view type at its slot, or inflation fails with ClassCastException.
     // The order follows VideoDetailBinding's parameters, not the slot numbers.
@@ -180,7 +180,7 @@ public class DetailPageBinding2 extends VideoDetailBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    app.ui.binding.DetailPageBinding2.ClickDelegate clickDelegate = null;
+    app.ui.binding.VideoDetailBindingImpl.ClickDelegate clickDelegate = null;
     android.view.View.OnClickListener onClick = mOnClick;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -190,7 +190,7 @@ public class DetailPageBinding2 extends VideoDetailBinding {
           if (onClick != null) {
               // One delegate instance is reused. Only its target changes between binds.
               if (mCallback == null) {
-                  mCallback = new app.ui.binding.DetailPageBinding2.ClickDelegate();
+                  mCallback = new app.ui.binding.VideoDetailBindingImpl.ClickDelegate();
               }
               clickDelegate = mCallback.setDelegate(onClick);
           }
@@ -224,7 +224,7 @@ public class DetailPageBinding2 extends VideoDetailBinding {
   public static class ClickDelegate implements android.view.View.OnClickListener {
     private android.view.View.OnClickListener delegate;
 
-    public app.ui.binding.DetailPageBinding2.ClickDelegate setDelegate(android.view.View.OnClickListener delegate) {
+    public app.ui.binding.VideoDetailBindingImpl.ClickDelegate setDelegate(android.view.View.OnClickListener delegate) {
       this.delegate = delegate;
       return (delegate == null) ? null : this;
     }

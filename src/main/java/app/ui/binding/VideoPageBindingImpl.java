@@ -24,7 +24,7 @@ import com.selvotra.art.util.gradient.GradientTextView;
  * Binds one variable, the click listener, and passes it to ten child views under a FrameLayout
  * root.
  */
-public class MinePageBinding extends VideoPageBinding {
+public class VideoPageBindingImpl extends VideoPageBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
@@ -73,12 +73,12 @@ public class MinePageBinding extends VideoPageBinding {
   private long mDirtyFlags = -1L;
   private final FrameLayout mRootLayout;
 
-  public MinePageBinding(DataBindingComponent bindingComponent,
+  public VideoPageBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     // 42 is the array size: the root at slot 0 plus slots up to 41.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
   }
-  private MinePageBinding(DataBindingComponent bindingComponent, View root,
+  private VideoPageBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Each cast must match the view type at its slot, or inflation fails with ClassCastException.
     // The order must follow the superclass parameters, not the slot numbers.
