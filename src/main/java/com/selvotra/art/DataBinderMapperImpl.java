@@ -41,7 +41,7 @@ import app.ui.binding.MainTabsBinding;
 import app.ui.binding.ImageTextsBinding;
 import app.ui.binding.ToolbarFormBinding;
 import app.ui.binding.ListRefreshBinding;
-import app.ui.binding.ListPageBinding2;
+import app.ui.binding.ActivitySearchListBinding;
 import app.ui.binding.ArticlePageBinding;
 import app.ui.binding.CardItemBinding;
 import app.ui.binding.ProfileDetailBindingImpl;
@@ -364,7 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 22 : {
       if("layout/exhibition_fragment_activity2_0".equals(tag)) {
-        return new ListPageBinding2(component, view);
+        return new ActivitySearchListBinding(component, view);
       }
       throw new IllegalArgumentException("The tag for exhibition_fragment_activity2 is invalid. Received: " + tag);
     }

@@ -18,7 +18,7 @@ import com.library.view.roundcorners.RCFrameLayout;
  * Binding for the list page layout. It binds no variables, so a rebind only clears the dirty
  * flags.
  */
-public class ListPageBinding2 extends SearchListBaseBinding {
+public class ActivitySearchListBinding extends SearchListBaseBinding {
   private static final ViewDataBinding.IncludedLayouts includedLayouts;
 
   // Maps view ids to their slots in the bindings array.
@@ -43,7 +43,7 @@ public class ListPageBinding2 extends SearchListBaseBinding {
     viewIdMap.put(2131230836, 6);
   }
 
-  public ListPageBinding2(DataBindingComponent bindingComponent, View root) {
+  public ActivitySearchListBinding(DataBindingComponent bindingComponent, View root) {
     // mapBindings fills 7 slots. Slot 0 is the root LinearLayout and slots 1 to 6 come from
     // viewIdMap.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
@@ -79,7 +79,7 @@ public class ListPageBinding2 extends SearchListBaseBinding {
    * Each cast must match the view stored at that slot. A layout change that swaps a view's type
    * fails here with ClassCastException.
    */
-  private ListPageBinding2(DataBindingComponent bindingComponent,
+  private ActivitySearchListBinding(DataBindingComponent bindingComponent,
       View root, Object[] bindings) {
     super(bindingComponent, root, 0, (RecyclerView) bindings[6], (ClearEditText) bindings[4],
         (RCFrameLayout) bindings[3], (SwipeRefreshLayout) bindings[5], (Toolbar) bindings[1],
