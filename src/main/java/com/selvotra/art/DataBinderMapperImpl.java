@@ -48,7 +48,7 @@ import app.ui.binding.ProfileDetailBindingImpl;
 import app.ui.binding.SimpleItemBinding;
 import app.ui.binding.VideoPageBindingImpl;
 import app.ui.binding.CommodityListBinding;
-import app.ui.binding.SimpleItemBinding2;
+import app.ui.binding.MenuItemBindingImpl;
 import app.ui.binding.TabListBinding;
 import app.ui.binding.VideoDetailBindingImpl;
 import app.ui.binding.SearchListBinding;
@@ -520,7 +520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 48 : {
       if("layout/item_main_tab_my_menu_0".equals(tag)) {
-        return new SimpleItemBinding2(component, view);
+        return new MenuItemBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for item_main_tab_my_menu is invalid. Received: " + tag);
     }

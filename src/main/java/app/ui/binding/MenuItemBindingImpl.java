@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Item binding with no variables: a LinearLayout root, an image at slot 1 and text at slot 2.
  */
-public class SimpleItemBinding2 extends BannerItemBinding {
+public class MenuItemBindingImpl extends MenuItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -24,12 +24,12 @@ public class SimpleItemBinding2 extends BannerItemBinding {
   private long mDirtyFlags = -1L;
   private final android.widget.LinearLayout mRootLayout;
 
-  public SimpleItemBinding2(DataBindingComponent bindingComponent,
+  public MenuItemBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     // Three slots: the root plus slots 1 and 2.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private SimpleItemBinding2(DataBindingComponent bindingComponent, View root,
+  private MenuItemBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
