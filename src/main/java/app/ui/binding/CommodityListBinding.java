@@ -53,7 +53,7 @@ public class CommodityListBinding extends NewsListPageBinding {
         , (RecyclerView) bindings[9]
         , (RecyclerView) bindings[7]
         , (SwipeRefreshLayout) bindings[5]
-        , (ProfileBaseBinding2) bindings[2]
+        , (SortTabsBinding) bindings[2]
         , (Toolbar) bindings[3]
         , (TextView) bindings[4]
         );

@@ -19,7 +19,7 @@ public abstract class ListPageBaseBinding extends ViewDataBinding {
   protected android.view.View.OnClickListener mOnClick;
 
   public final ClearEditText clearEditText;
-  public final ProfileBaseBinding2 headerBinding;
+  public final SortTabsBinding headerBinding;
   public final SwipeRefreshLayout refreshLayout;
   public final RecyclerView recyclerView;
   public final Toolbar toolbar;
@@ -31,7 +31,7 @@ public abstract class ListPageBaseBinding extends ViewDataBinding {
         , ClearEditText clearEditText
         , RCFrameLayout searchLayout
         , SwipeRefreshLayout refreshLayout
-        , ProfileBaseBinding2 headerBinding
+        , SortTabsBinding headerBinding
         , Toolbar toolbar
         , TextView titleView
         ) {

@@ -20,7 +20,7 @@ public class MarketCommodityListBinding extends ListPageBaseBinding {
         // 7 are the views keyed in VIEW_ID_MAP.
         INCLUDES = new ViewDataBinding.IncludedLayouts(8);
         // The include sits under slot 0, and its binding lands in slot 1. The private constructor
-        // casts slot 1 to ProfileBaseBinding2.
+        // casts slot 1 to SortTabsBinding.
         INCLUDES.setIncludes(
             0, new String[] { "commodity_layout_tap"},
             new int[] { 1 },
@@ -48,7 +48,7 @@ public class MarketCommodityListBinding extends ListPageBaseBinding {
             , (com.library.view.edit.ClearEditText) bindings[5]
             , (com.library.view.roundcorners.RCFrameLayout) bindings[4]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
-            , (ProfileBaseBinding2) bindings[1]
+            , (SortTabsBinding) bindings[1]
             , (androidx.appcompat.widget.Toolbar) bindings[2]
             , (android.widget.TextView) bindings[3]
             );

@@ -21,7 +21,7 @@ public abstract class NewsListPageBinding extends ViewDataBinding {
 
   public final Banner banner;
 
-  public final ProfileBaseBinding2 includedLayout;
+  public final SortTabsBinding includedLayout;
 
   public final RecyclerView secondList;
 
@@ -41,7 +41,7 @@ public abstract class NewsListPageBinding extends ViewDataBinding {
   protected NewsListPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, RecyclerView firstList, Banner banner, RecyclerView secondList,
       RecyclerView thirdList, SwipeRefreshLayout refreshLayout,
-      ProfileBaseBinding2 includedLayout, Toolbar toolbar, TextView topMoreViewAll) {
+      SortTabsBinding includedLayout, Toolbar toolbar, TextView topMoreViewAll) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
     this.firstList = firstList;

@@ -55,7 +55,7 @@ import app.ui.binding.SearchListBinding;
 import app.ui.binding.MarketCommodityListBinding;
 import app.ui.binding.ItemImageBinding;
 import app.ui.binding.ItemGradientBinding;
-import app.ui.binding.ItemActionBinding;
+import app.ui.binding.SortTabsBindingImpl;
 import app.ui.binding.StatusBinding;
 import app.ui.binding.ListHeaderBinding;
 import app.ui.binding.CardBinding;
@@ -292,7 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 10 : {
       if("layout/commodity_layout_tap_0".equals(tag)) {
-        return new ItemActionBinding(component, view);
+        return new SortTabsBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for commodity_layout_tap is invalid. Received: " + tag);
     }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Puts one click listener on the title, subtitle and count views. Slots 1 to 3 are found by tag,
  * and slots 4 to 7 come from VIEW_ID_MAP.
  */
-public class ItemActionBinding extends ProfileBaseBinding2 {
+public class SortTabsBindingImpl extends SortTabsBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_ID_MAP;
@@ -27,10 +27,10 @@ public class ItemActionBinding extends ProfileBaseBinding2 {
 
     private ClickHandler clickHandler;
 
-    public ItemActionBinding(DataBindingComponent bindingComponent, View root) {
+    public SortTabsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_ID_MAP));
     }
-    private ItemActionBinding(DataBindingComponent bindingComponent, View root
+    private SortTabsBindingImpl(DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.selvotra.art.util.gradient.GradientTextView) bindings[2]

@@ -11,7 +11,7 @@ import com.selvotra.art.util.gradient.GradientTextView;
  * Base for a header that takes a click listener. mOnClick is kept here for subclasses to read when
  * binding.
  */
-public abstract class ProfileBaseBinding2 extends ViewDataBinding {
+public abstract class SortTabsBinding extends ViewDataBinding {
   protected android.view.View.OnClickListener mOnClick;
 
   public final GradientTextView titleView;
@@ -21,7 +21,7 @@ public abstract class ProfileBaseBinding2 extends ViewDataBinding {
   public final ImageView shareIcon;
   public final ImageView thumbIcon;
 
-  protected ProfileBaseBinding2(Object bindingComponent,
+  protected SortTabsBinding(Object bindingComponent,
       View root, int localFieldCount
         , GradientTextView titleView
         , GradientTextView subtitleView
