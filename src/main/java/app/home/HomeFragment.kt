@@ -55,7 +55,7 @@ class HomeFragment : RxFragment<HomePresenter, NewsListPageBinding>(),
         super.initView(view)
 
         // Treats tab1 as already selected, so the first tap on tab1 switches to sortType 1.
-        selectedTabId = mBinding.includedLayout.viewNum.id
+        selectedTabId = mBinding.includedLayout.tab1.id
 
         mBinding.appBar.addOnOffsetChangedListener(this)
         mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(R.color.colorPrimary))
@@ -140,50 +140,50 @@ class HomeFragment : RxFragment<HomePresenter, NewsListPageBinding>(),
         val textColor = ColorUtils.getColor(R.color.text_grey)
         val black = ColorUtils.getColor(R.color.black)
 
-        mBinding.includedLayout.viewNum.setColor(whiteColor, whiteColor)
-        mBinding.includedLayout.thumbIcon.setImageResource(R.drawable.icon_triangle_down)
-        mBinding.includedLayout.titleView.setColor(whiteColor, whiteColor)
-        mBinding.includedLayout.likeIcon.setImageResource(R.drawable.icon_triangle_down)
-        mBinding.includedLayout.subtitleView.setColor(whiteColor, whiteColor)
-        mBinding.includedLayout.shareIcon.setImageResource(R.drawable.icon_triangle_down)
+        mBinding.includedLayout.tab1.setColor(whiteColor, whiteColor)
+        mBinding.includedLayout.tab1Icon.setImageResource(R.drawable.icon_triangle_down)
+        mBinding.includedLayout.tab2.setColor(whiteColor, whiteColor)
+        mBinding.includedLayout.tab2Icon.setImageResource(R.drawable.icon_triangle_down)
+        mBinding.includedLayout.tab3.setColor(whiteColor, whiteColor)
+        mBinding.includedLayout.tab3Icon.setImageResource(R.drawable.icon_triangle_down)
 
-        if (tabId == mBinding.includedLayout.viewNum.id) {
-            mBinding.includedLayout.viewNum.setColor(textColor, black)
+        if (tabId == mBinding.includedLayout.tab1.id) {
+            mBinding.includedLayout.tab1.setColor(textColor, black)
             mPresenter.setSearchType(1)
 
-            if (selectedTabId == mBinding.includedLayout.viewNum.id) {
+            if (selectedTabId == mBinding.includedLayout.tab1.id) {
                 selectedTabId = 0
                 mPresenter.setSortType(1)
-                mBinding.includedLayout.thumbIcon.setImageResource(R.drawable.icon_triangle_up)
+                mBinding.includedLayout.tab1Icon.setImageResource(R.drawable.icon_triangle_up)
             } else {
-                selectedTabId = mBinding.includedLayout.viewNum.id
+                selectedTabId = mBinding.includedLayout.tab1.id
                 mPresenter.setSortType(2)
-                mBinding.includedLayout.thumbIcon.setImageResource(R.drawable.icon_triangle_up_down)
+                mBinding.includedLayout.tab1Icon.setImageResource(R.drawable.icon_triangle_up_down)
             }
-        } else if (tabId == mBinding.includedLayout.titleView.id) {
-            mBinding.includedLayout.titleView.setColor(textColor, black)
+        } else if (tabId == mBinding.includedLayout.tab2.id) {
+            mBinding.includedLayout.tab2.setColor(textColor, black)
             mPresenter.setSearchType(2)
 
-            if (selectedTabId == mBinding.includedLayout.titleView.id) {
+            if (selectedTabId == mBinding.includedLayout.tab2.id) {
                 selectedTabId = 0
                 mPresenter.setSortType(1)
-                mBinding.includedLayout.likeIcon.setImageResource(R.drawable.icon_triangle_up)
+                mBinding.includedLayout.tab2Icon.setImageResource(R.drawable.icon_triangle_up)
             } else {
-                selectedTabId = mBinding.includedLayout.titleView.id
+                selectedTabId = mBinding.includedLayout.tab2.id
                 mPresenter.setSortType(2)
-                mBinding.includedLayout.likeIcon.setImageResource(R.drawable.icon_triangle_up_down)
+                mBinding.includedLayout.tab2Icon.setImageResource(R.drawable.icon_triangle_up_down)
             }
-        } else if (tabId == mBinding.includedLayout.subtitleView.id) {
-            mBinding.includedLayout.subtitleView.setColor(textColor, black)
+        } else if (tabId == mBinding.includedLayout.tab3.id) {
+            mBinding.includedLayout.tab3.setColor(textColor, black)
             mPresenter.setSearchType(3)
-            if (selectedTabId == mBinding.includedLayout.subtitleView.id) {
+            if (selectedTabId == mBinding.includedLayout.tab3.id) {
                 selectedTabId = 0
                 mPresenter.setSortType(1)
-                mBinding.includedLayout.shareIcon.setImageResource(R.drawable.icon_triangle_up)
+                mBinding.includedLayout.tab3Icon.setImageResource(R.drawable.icon_triangle_up)
             } else {
-                selectedTabId = mBinding.includedLayout.subtitleView.id
+                selectedTabId = mBinding.includedLayout.tab3.id
                 mPresenter.setSortType(2)
-                mBinding.includedLayout.shareIcon.setImageResource(R.drawable.icon_triangle_up_down)
+                mBinding.includedLayout.tab3Icon.setImageResource(R.drawable.icon_triangle_up_down)
             }
         }
 

@@ -67,7 +67,7 @@ class MarketListFragment : RxFragment<MarketListPresenter, ListPageBaseBinding>(
     override fun initView(view: View) {
         super.initView(view)
         // Starts on tab1, so the first tap on tab1 switches it to sort type 1.
-        selectedTab = mBinding.headerBinding.viewNum.id
+        selectedTab = mBinding.headerBinding.tab1.id
         mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(2131034180))
         mBinding.refreshLayout.setOnRefreshListener(::onHttpData)
         mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
@@ -111,58 +111,58 @@ class MarketListFragment : RxFragment<MarketListPresenter, ListPageBaseBinding>(
         val textSelected = ColorUtils.getColor(2131034168)
         val imgSelected = ColorUtils.getColor(2131034177)
         // Every tab is reset to the normal look before the tapped one is highlighted.
-        mBinding.headerBinding.viewNum.setColor(textNormal, textNormal)
-        mBinding.headerBinding.thumbIcon.setImageResource(R.drawable.button_search)
-        mBinding.headerBinding.titleView.setColor(textNormal, textNormal)
-        mBinding.headerBinding.likeIcon.setImageResource(R.drawable.button_search)
-        mBinding.headerBinding.subtitleView.setColor(textNormal, textNormal)
-        mBinding.headerBinding.shareIcon.setImageResource(R.drawable.button_search)
+        mBinding.headerBinding.tab1.setColor(textNormal, textNormal)
+        mBinding.headerBinding.tab1Icon.setImageResource(R.drawable.button_search)
+        mBinding.headerBinding.tab2.setColor(textNormal, textNormal)
+        mBinding.headerBinding.tab2Icon.setImageResource(R.drawable.button_search)
+        mBinding.headerBinding.tab3.setColor(textNormal, textNormal)
+        mBinding.headerBinding.tab3Icon.setImageResource(R.drawable.button_search)
         when (tabId) {
-            mBinding.headerBinding.viewNum.id  -> {
-                mBinding.headerBinding.viewNum.setColor(textSelected, imgSelected)
+            mBinding.headerBinding.tab1.id  -> {
+                mBinding.headerBinding.tab1.setColor(textSelected, imgSelected)
                 mPresenter.setSearchType(1)
                 when (selectedTab) {
-                    mBinding.headerBinding.viewNum.id -> {
+                    mBinding.headerBinding.tab1.id -> {
                         selectedTab = 0
                         mPresenter.setSortType(1)
-                        mBinding.headerBinding.thumbIcon.setImageResource(R.drawable.arrow_big)
+                        mBinding.headerBinding.tab1Icon.setImageResource(R.drawable.arrow_big)
                     }
                     else -> {
-                        selectedTab = mBinding.headerBinding.viewNum.id
+                        selectedTab = mBinding.headerBinding.tab1.id
                         mPresenter.setSortType(2)
-                        mBinding.headerBinding.thumbIcon.setImageResource(R.drawable.arrow_small)
+                        mBinding.headerBinding.tab1Icon.setImageResource(R.drawable.arrow_small)
                     }
                 }
             }
-            mBinding.headerBinding.titleView.id -> {
-                mBinding.headerBinding.titleView.setColor(textSelected, imgSelected)
+            mBinding.headerBinding.tab2.id -> {
+                mBinding.headerBinding.tab2.setColor(textSelected, imgSelected)
                 mPresenter.setSearchType(2)
                 when (selectedTab) {
-                    mBinding.headerBinding.titleView.id -> {
+                    mBinding.headerBinding.tab2.id -> {
                         selectedTab = 0
                         mPresenter.setSortType(1)
-                        mBinding.headerBinding.likeIcon.setImageResource(R.drawable.arrow_big)
+                        mBinding.headerBinding.tab2Icon.setImageResource(R.drawable.arrow_big)
                     }
                     else -> {
-                        selectedTab = mBinding.headerBinding.titleView.id
+                        selectedTab = mBinding.headerBinding.tab2.id
                         mPresenter.setSortType(2)
-                        mBinding.headerBinding.likeIcon.setImageResource(R.drawable.arrow_small)
+                        mBinding.headerBinding.tab2Icon.setImageResource(R.drawable.arrow_small)
                     }
                 }
             }
-            mBinding.headerBinding.subtitleView.id -> {
-                mBinding.headerBinding.subtitleView.setColor(textSelected, imgSelected)
+            mBinding.headerBinding.tab3.id -> {
+                mBinding.headerBinding.tab3.setColor(textSelected, imgSelected)
                 mPresenter.setSearchType(3)
                 when (selectedTab) {
-                    mBinding.headerBinding.subtitleView.id -> {
+                    mBinding.headerBinding.tab3.id -> {
                         selectedTab = 0
                         mPresenter.setSortType(1)
-                        mBinding.headerBinding.shareIcon.setImageResource(R.drawable.arrow_big)
+                        mBinding.headerBinding.tab3Icon.setImageResource(R.drawable.arrow_big)
                     }
                     else -> {
-                        selectedTab = mBinding.headerBinding.subtitleView.id
+                        selectedTab = mBinding.headerBinding.tab3.id
                         mPresenter.setSortType(2)
-                        mBinding.headerBinding.shareIcon.setImageResource(R.drawable.arrow_small)
+                        mBinding.headerBinding.tab3Icon.setImageResource(R.drawable.arrow_small)
                     }
                 }
             }

@@ -112,7 +112,7 @@ class ProductListFragment : RxFragment<ProductListPresenter, ListPageBaseBinding
         super.initView(view)
         mBinding.toolbar.setNavigationIcon(2131165348)
         mBinding.titleView.text = requireArguments().getString("name")
-        selectedTabId = mBinding.headerBinding.viewNum.id
+        selectedTabId = mBinding.headerBinding.tab1.id
         mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(2131034180))
         mBinding.refreshLayout.setOnRefreshListener(object :
             SwipeRefreshLayout.OnRefreshListener {
@@ -160,49 +160,49 @@ class ProductListFragment : RxFragment<ProductListPresenter, ListPageBaseBinding
         val grayTextColor = ColorUtils.getColor(2131034549)
         val lightColor = ColorUtils.getColor(2131034168)
         val dotColor = ColorUtils.getColor(2131034177)
-        mBinding.headerBinding.viewNum.setColor(grayTextColor, grayTextColor)
-        mBinding.headerBinding.thumbIcon.setImageResource(2131558520)
-        mBinding.headerBinding.titleView.setColor(grayTextColor, grayTextColor)
-        mBinding.headerBinding.likeIcon.setImageResource(2131558520)
-        mBinding.headerBinding.subtitleView.setColor(grayTextColor, grayTextColor)
-        mBinding.headerBinding.shareIcon.setImageResource(2131558520)
+        mBinding.headerBinding.tab1.setColor(grayTextColor, grayTextColor)
+        mBinding.headerBinding.tab1Icon.setImageResource(2131558520)
+        mBinding.headerBinding.tab2.setColor(grayTextColor, grayTextColor)
+        mBinding.headerBinding.tab2Icon.setImageResource(2131558520)
+        mBinding.headerBinding.tab3.setColor(grayTextColor, grayTextColor)
+        mBinding.headerBinding.tab3Icon.setImageResource(2131558520)
         // Tapping a tab that differs from selectedTabId starts at sortType 2. Tapping it again
         // switches to sortType 1, and the next tap returns to 2.
-        if (id == mBinding.headerBinding.viewNum.id) {
-            mBinding.headerBinding.viewNum.setColor(lightColor, dotColor)
+        if (id == mBinding.headerBinding.tab1.id) {
+            mBinding.headerBinding.tab1.setColor(lightColor, dotColor)
             mPresenter.setSearchType(1)
-            if (selectedTabId == mBinding.headerBinding.viewNum.id) {
+            if (selectedTabId == mBinding.headerBinding.tab1.id) {
                 selectedTabId = 0
                 mPresenter.setSortType(1)
-                mBinding.headerBinding.thumbIcon.setImageResource(2131558522)
+                mBinding.headerBinding.tab1Icon.setImageResource(2131558522)
             } else {
-                selectedTabId = mBinding.headerBinding.viewNum.id
+                selectedTabId = mBinding.headerBinding.tab1.id
                 mPresenter.setSortType(2)
-                mBinding.headerBinding.thumbIcon.setImageResource(2131558521)
+                mBinding.headerBinding.tab1Icon.setImageResource(2131558521)
             }
-        } else if (id == mBinding.headerBinding.titleView.id) {
-            mBinding.headerBinding.titleView.setColor(lightColor, dotColor)
+        } else if (id == mBinding.headerBinding.tab2.id) {
+            mBinding.headerBinding.tab2.setColor(lightColor, dotColor)
             mPresenter.setSearchType(2)
-            if (selectedTabId == mBinding.headerBinding.titleView.id) {
+            if (selectedTabId == mBinding.headerBinding.tab2.id) {
                 selectedTabId = 0
                 mPresenter.setSortType(1)
-                mBinding.headerBinding.likeIcon.setImageResource(2131558522)
+                mBinding.headerBinding.tab2Icon.setImageResource(2131558522)
             } else {
-                selectedTabId = mBinding.headerBinding.titleView.id
+                selectedTabId = mBinding.headerBinding.tab2.id
                 mPresenter.setSortType(2)
-                mBinding.headerBinding.likeIcon.setImageResource(2131558521)
+                mBinding.headerBinding.tab2Icon.setImageResource(2131558521)
             }
-        } else if (id == mBinding.headerBinding.subtitleView.id) {
-            mBinding.headerBinding.subtitleView.setColor(lightColor, dotColor)
+        } else if (id == mBinding.headerBinding.tab3.id) {
+            mBinding.headerBinding.tab3.setColor(lightColor, dotColor)
             mPresenter.setSearchType(3)
-            if (selectedTabId == mBinding.headerBinding.subtitleView.id) {
+            if (selectedTabId == mBinding.headerBinding.tab3.id) {
                 selectedTabId = 0
                 mPresenter.setSortType(1)
-                mBinding.headerBinding.shareIcon.setImageResource(2131558522)
+                mBinding.headerBinding.tab3Icon.setImageResource(2131558522)
             } else {
-                selectedTabId = mBinding.headerBinding.subtitleView.id
+                selectedTabId = mBinding.headerBinding.tab3.id
                 mPresenter.setSortType(2)
-                mBinding.headerBinding.shareIcon.setImageResource(2131558521)
+                mBinding.headerBinding.tab3Icon.setImageResource(2131558521)
             }
         }
         // Old rows are cleared so the new sort does not mix with the previous order.

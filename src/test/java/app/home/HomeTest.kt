@@ -63,11 +63,11 @@ class HomeTest {
         val main = Harness.launch()
         val b = home(main)
         assertEquals(listOf("神秘盲盒", "夜曲", "星空之门"), names(b).take(3))
-        b.includedLayout.titleView.performClick()
+        b.includedLayout.tab2.performClick()
         Harness.waitUntil { names(b).size == 10 && names(b)[0] == "神秘盲盒" }
-        b.includedLayout.titleView.performClick()
+        b.includedLayout.tab2.performClick()
         Harness.waitUntil { names(b).size == 10 && names(b)[0] == "像素风景 8" }
-        b.includedLayout.subtitleView.performClick()
+        b.includedLayout.tab3.performClick()
         Harness.waitUntil { names(b).size == 10 && names(b)[0] == "像素风景 4" }
         b.secondList.scrollToPosition(b.secondList.adapter!!.itemCount - 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

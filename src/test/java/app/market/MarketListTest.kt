@@ -71,11 +71,11 @@ class MarketListTest {
     fun sortTabsFlipOnASecondTapAndTheListPagesToItsEnd() {
         val b = market()
         assertEquals("晨曦", names(b)[0])
-        b.headerBinding.viewNum.performClick()
+        b.headerBinding.tab1.performClick()
         Harness.waitUntil { names(b).firstOrNull() == "像素风景 1" }
-        b.headerBinding.titleView.performClick()
+        b.headerBinding.tab2.performClick()
         Harness.waitUntil { names(b).firstOrNull() == "神秘盲盒" }
-        b.headerBinding.titleView.performClick()
+        b.headerBinding.tab2.performClick()
         Harness.waitUntil { names(b).firstOrNull() == "青铜碎片" }
         scrollToEnd(b.recyclerView)
         Harness.waitUntil { names(b).size == 15 }
@@ -93,7 +93,7 @@ class MarketListTest {
         val b = Harness.binding<ListPageBaseBinding>(Harness.find(main, ProductListFragment::class.java))
         Harness.waitUntil { names(b).size == 10 }
         assertEquals("数字画作", b.titleView.text.toString())
-        b.headerBinding.subtitleView.performClick()
+        b.headerBinding.tab3.performClick()
         Harness.waitUntil { names(b).firstOrNull() == "像素风景 4" }
         scrollToEnd(b.recyclerView)
         Harness.waitUntil { names(b).size == 13 }

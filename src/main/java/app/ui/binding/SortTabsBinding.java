@@ -14,32 +14,32 @@ import com.selvotra.art.util.gradient.GradientTextView;
 public abstract class SortTabsBinding extends ViewDataBinding {
   protected android.view.View.OnClickListener mOnClick;
 
-  public final GradientTextView titleView;
-  public final GradientTextView subtitleView;
-  public final GradientTextView viewNum;
-  public final ImageView likeIcon;
-  public final ImageView shareIcon;
-  public final ImageView thumbIcon;
+  public final GradientTextView tab2;
+  public final GradientTextView tab3;
+  public final GradientTextView tab1;
+  public final ImageView tab2Icon;
+  public final ImageView tab3Icon;
+  public final ImageView tab1Icon;
 
   protected SortTabsBinding(Object bindingComponent,
       View root, int localFieldCount
-        , GradientTextView titleView
-        , GradientTextView subtitleView
+        , GradientTextView tab2
+        , GradientTextView tab3
         , ImageView iconView
-        , GradientTextView viewNum
-        , ImageView likeIcon
-        , ImageView shareIcon
-        , ImageView thumbIcon
+        , GradientTextView tab1
+        , ImageView tab2Icon
+        , ImageView tab3Icon
+        , ImageView tab1Icon
         ) {
-    // iconView is not stored. viewNum is the fourth parameter but a separate field, so the
+    // iconView is not stored. tab1 is the fourth parameter but a separate field, so the
     // argument order must stay as declared.
     super(bindingComponent, root, localFieldCount);
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
-    this.viewNum = viewNum;
-    this.likeIcon = likeIcon;
-    this.shareIcon = shareIcon;
-    this.thumbIcon = thumbIcon;
+    this.tab2 = tab2;
+    this.tab3 = tab3;
+    this.tab1 = tab1;
+    this.tab2Icon = tab2Icon;
+    this.tab3Icon = tab3Icon;
+    this.tab1Icon = tab1Icon;
   }
 
   public abstract void setOnClick(android.view.View.OnClickListener OnClick);

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Puts one click listener on the title, subtitle and count views. Slots 1 to 3 are found by tag,
+ * Puts one click listener on the three sort tabs. Slots 1 to 3 are found by tag,
  * and slots 4 to 7 come from VIEW_ID_MAP.
  */
 public class SortTabsBindingImpl extends SortTabsBinding {
@@ -42,9 +42,9 @@ public class SortTabsBindingImpl extends SortTabsBinding {
             , (android.widget.ImageView) bindings[4]
             );
         // These three views carry the listener. Their tags were needed only by mapBindings.
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.viewNum.setTag(null);
+        this.tab2.setTag(null);
+        this.tab3.setTag(null);
+        this.tab1.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -109,9 +109,9 @@ public class SortTabsBindingImpl extends SortTabsBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.titleView.setOnClickListener(onClickAndroidViewViewOnClickListener);
-            this.subtitleView.setOnClickListener(onClickAndroidViewViewOnClickListener);
-            this.viewNum.setOnClickListener(onClickAndroidViewViewOnClickListener);
+            this.tab2.setOnClickListener(onClickAndroidViewViewOnClickListener);
+            this.tab3.setOnClickListener(onClickAndroidViewViewOnClickListener);
+            this.tab1.setOnClickListener(onClickAndroidViewViewOnClickListener);
         }
     }
     // Forwards clicks to the bound listener
