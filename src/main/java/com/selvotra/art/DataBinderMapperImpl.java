@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ProgressActionBindingImpl;
 import app.ui.binding.ImageTextBindingImpl;
-import app.ui.binding.LoginFormBindingImpl;
+import app.ui.binding.RegisterFormBindingImpl;
 import app.ui.binding.IconTextBindingImpl;
 import app.ui.binding.DetailPageBindingImpl;
 import app.ui.binding.ActionItemBindingImpl;
@@ -472,7 +472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 40 : {
       if("layout/fragment_register_0".equals(tag)) {
-        return new LoginFormBindingImpl(component, view);
+        return new RegisterFormBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for fragment_register is invalid. Received: " + tag);
     }

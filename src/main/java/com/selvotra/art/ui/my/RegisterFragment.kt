@@ -11,10 +11,10 @@ import com.selvotra.art.R
 import com.selvotra.art.ui.web.TicketActivity
 import com.selvotra.art.util.base.RxFragment
 import com.selvotra.art.util.event.EventEnum
-import app.ui.binding.LoginFormBinding
+import app.ui.binding.RegisterFormBinding
 import app.event.Event
 
-class RegisterFragment : RxFragment<RegisterPresenter, LoginFormBinding>() {
+class RegisterFragment : RxFragment<RegisterPresenter, RegisterFormBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.fragment_register
     }

@@ -1,6 +1,6 @@
 package com.selvotra.art.ui.my
 
-import app.ui.binding.LoginFormBinding
+import app.ui.binding.RegisterFormBinding
 import app.ui.binding.LoginFormBinding2
 import com.selvotra.art.Harness
 import com.selvotra.art.data.prefs.DataManager
@@ -20,7 +20,7 @@ class RegisterTest {
     fun stop() = Harness.stop()
 
     /** The register page, opened from the login page's link. */
-    private fun openRegister(main: MainActivity): Pair<RegisterFragment, LoginFormBinding> {
+    private fun openRegister(main: MainActivity): Pair<RegisterFragment, RegisterFormBinding> {
         LoginFragment.start(main)
         val login = Harness.find(main, LoginFragment::class.java)
         Harness.waitUntil { login.isResumed }

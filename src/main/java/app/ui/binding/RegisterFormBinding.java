@@ -14,10 +14,10 @@ import com.library.view.roundcorners.RCTextView;
 import com.library.view.roundcorners.RCView;
 
 /**
- * Login form views are fixed at construction. One onClickListener is shared by every view the
+ * Register form views are fixed at construction. One onClickListener is shared by every view the
  * subclass wires it to.
  */
-public abstract class LoginFormBinding extends ViewDataBinding {
+public abstract class RegisterFormBinding extends ViewDataBinding {
 
   /**
    * Stored here, but it reaches the views only when the subclass's pending bindings run.
@@ -45,10 +45,10 @@ public abstract class LoginFormBinding extends ViewDataBinding {
   public final View divider;
 
   /**
-   * Arguments are positional and matched one-to-one by the casts in LoginFormBindingImpl. Only the
+   * Arguments are positional and matched one-to-one by the casts in RegisterFormBindingImpl. Only the
    * views assigned below stay reachable as fields.
    */
-  protected LoginFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected RegisterFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RCView account, RCView password, RCTextView submitButton, TextView titleText,
       EditText accountInput, PasswordEditText passwordInput,
       PasswordEditText confirmPasswordInput, ClearEditText phoneInput, ImageView accountIcon,

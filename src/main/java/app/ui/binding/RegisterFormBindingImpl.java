@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class LoginFormBindingImpl extends LoginFormBinding {
+public class RegisterFormBindingImpl extends RegisterFormBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -41,7 +41,7 @@ public class LoginFormBindingImpl extends LoginFormBinding {
    */
   private long dirtyFlags = -1L;
 
-  public LoginFormBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public RegisterFormBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 16 slots, indexes 0 to 15. The highest slot in the id table is 15.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
@@ -106,7 +106,7 @@ public class LoginFormBindingImpl extends LoginFormBinding {
     super.requestRebind();
   }
 
-  private LoginFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private RegisterFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast must match the parameter type at that position. A wrong index throws
     // ClassCastException when the binding is built.
     super(bindingComponent, root, 0
