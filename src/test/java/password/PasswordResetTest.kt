@@ -1,7 +1,7 @@
 package password
 
 import android.view.View
-import app.ui.binding.LoginFormBinding2
+import app.ui.binding.LoginFormBinding
 import app.ui.binding.ProfileFormBinding
 import com.selvotra.art.Harness
 import com.selvotra.art.data.prefs.DataManager
@@ -26,7 +26,7 @@ class PasswordResetTest {
         LoginFragment.start(main)
         val login = Harness.find(main, LoginFragment::class.java)
         Harness.waitUntil { login.isResumed }
-        Harness.binding<LoginFormBinding2>(login).labelView.performClick()
+        Harness.binding<LoginFormBinding>(login).labelView.performClick()
         val reset = Harness.find(main, PasswordResetFragment::class.java)
         Harness.waitUntil { reset.isResumed }
         return Harness.binding(reset)

@@ -19,7 +19,7 @@ import com.selvotra.art.R;
 /**
  * Binds the login form. The title and submit button share one wrapped click listener.
  */
-public class ScrollFormBinding extends LoginFormBinding2 {
+public class ScrollFormBinding extends LoginFormBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {

@@ -22,7 +22,7 @@ import com.google.gson.JsonParser
 import java.time.Duration
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import app.ui.binding.LoginFormBinding2
+import app.ui.binding.LoginFormBinding
 import com.selvotra.art.ui.my.LoginFragment
 import com.selvotra.art.ui.web.TicketActivity
 import com.selvotra.art.util.base.BaseFragment
@@ -102,7 +102,7 @@ object Harness {
         LoginFragment.start(main)
         val login = find(main, LoginFragment::class.java)
         waitUntil { login.isResumed }
-        val b = binding<LoginFormBinding2>(login)
+        val b = binding<LoginFormBinding>(login)
         b.searchField.setText(phone)
         b.passwordField.setText(password)
         b.checkBox.isChecked = true

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.event.Event
 import password.PasswordResetFragment
-import app.ui.binding.LoginFormBinding2
+import app.ui.binding.LoginFormBinding
 import com.blankj.utilcode.util.ScreenUtils
 import com.library.base.BaseActivity
 import com.library.view.html.OnClickATagListener
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
  * Login screen. The login button does not send credentials itself; it opens TicketActivity, and
  * the request goes out only when a TICKET_SUCCESS event comes back.
  */
-class LoginFragment : RxFragment<LoginPresenter, LoginFormBinding2>() {
+class LoginFragment : RxFragment<LoginPresenter, LoginFormBinding>() {
     companion object LoginLauncher {
         /**
          * Reuses a LoginFragment already in the activity instead of adding a second copy. The same

@@ -1,7 +1,7 @@
 package com.selvotra.art.ui.my
 
 import app.main.FragmentContainer
-import app.ui.binding.LoginFormBinding2
+import app.ui.binding.LoginFormBinding
 import app.ui.binding.TabLayoutBinding
 import com.lzy.okgo.OkGo
 import com.selvotra.art.Harness
@@ -44,7 +44,7 @@ class LoginTest {
         LoginFragment.start(main)
         val login = Harness.find(main, LoginFragment::class.java)
         Harness.waitUntil { login.isResumed }
-        val b = Harness.binding<LoginFormBinding2>(login)
+        val b = Harness.binding<LoginFormBinding>(login)
         b.searchField.setText("13800000001")
         b.passwordField.setText(password)
         b.checkBox.isChecked = true
@@ -70,7 +70,7 @@ class LoginTest {
         ticket.getData("")
         assertEquals("验证失败", ShadowToast.getTextOfLatestToast())
         assertTrue(ticket.isFinishing)
-        Harness.binding<LoginFormBinding2>(Harness.find(main, LoginFragment::class.java)).primaryButton.performClick()
+        Harness.binding<LoginFormBinding>(Harness.find(main, LoginFragment::class.java)).primaryButton.performClick()
         Robolectric.buildActivity(TicketActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
             .getData("{\"ticket\":\"forged\",\"randstr\":\"x\"}")
         Harness.waitUntil { ShadowToast.getTextOfLatestToast() == "验证失败，请重试" }
@@ -83,7 +83,7 @@ class LoginTest {
         LoginFragment.start(main)
         val login = Harness.find(main, LoginFragment::class.java)
         Harness.waitUntil { login.isResumed }
-        val b = Harness.binding<LoginFormBinding2>(login)
+        val b = Harness.binding<LoginFormBinding>(login)
         b.primaryButton.performClick()
         assertEquals("请阅读《用户服务协议》和《隐私政策》", ShadowToast.getTextOfLatestToast())
         b.checkBox.isChecked = true

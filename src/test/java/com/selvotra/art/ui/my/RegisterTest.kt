@@ -1,7 +1,7 @@
 package com.selvotra.art.ui.my
 
 import app.ui.binding.RegisterFormBinding
-import app.ui.binding.LoginFormBinding2
+import app.ui.binding.LoginFormBinding
 import com.selvotra.art.Harness
 import com.selvotra.art.data.prefs.DataManager
 import com.selvotra.art.ui.main.MainActivity
@@ -24,7 +24,7 @@ class RegisterTest {
         LoginFragment.start(main)
         val login = Harness.find(main, LoginFragment::class.java)
         Harness.waitUntil { login.isResumed }
-        Harness.tapLink(Harness.binding<LoginFormBinding2>(login).descriptionView, "立即注册")
+        Harness.tapLink(Harness.binding<LoginFormBinding>(login).descriptionView, "立即注册")
         val register = Harness.find(main, RegisterFragment::class.java)
         Harness.waitUntil { register.isResumed }
         return register to Harness.binding(register)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.ui.binding.AbstractListHeaderBinding
-import app.ui.binding.LoginFormBinding2
+import app.ui.binding.LoginFormBinding
 import com.selvotra.art.Harness
 import com.selvotra.art.ui.my.LoginFragment
 import org.junit.After
@@ -38,7 +38,7 @@ class WebPagesTest {
         LoginFragment.start(main)
         val login = Harness.find(main, LoginFragment::class.java)
         Harness.waitUntil { login.isResumed }
-        Harness.tapLink(Harness.binding<LoginFormBinding2>(login).footerView, "《隐私政策》")
+        Harness.tapLink(Harness.binding<LoginFormBinding>(login).footerView, "《隐私政策》")
         shadowOf(main).nextStartedActivity // the link's own view intent, started last
         val web = assertOpens(shadowOf(main).nextStartedActivity, "validcode/yszc.html", "用户协议与隐私政策")
 

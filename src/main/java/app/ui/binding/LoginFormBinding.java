@@ -6,7 +6,7 @@ import android.view.View;
  * Base for a form with email, password and search fields, a checkbox and HTML text views.
  * Subclasses pass eighteen views by position.
  */
-public abstract class LoginFormBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class LoginFormBinding extends androidx.databinding.ViewDataBinding {
   public final com.library.view.roundcorners.RCTextView primaryButton;
 
   public final com.library.view.html.HtmlTextView descriptionView;
@@ -35,7 +35,7 @@ public abstract class LoginFormBinding2 extends androidx.databinding.ViewDataBin
    * such as the ImageViews, the TextViews and the two Views, can be swapped without a compile
    * error.
    */
-  protected LoginFormBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected LoginFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.library.view.roundcorners.RCView headerView,
       com.library.view.roundcorners.RCView bodyView,
       com.library.view.roundcorners.RCTextView primaryButton,
