@@ -9,7 +9,7 @@ import android.view.View
 import app.event.Event
 import image.ImageLoader
 import app.payment.PaymentFragment
-import app.ui.binding.ProfileDetailBinding
+import app.ui.binding.OrderDetailBinding
 import app.util.ToastUtils2
 import com.blankj.utilcode.util.ColorUtils
 import com.library.view.html.HtmlImageGetter
@@ -19,7 +19,7 @@ import com.selvotra.art.data.http.OrderDetailsBean
 import com.selvotra.art.util.base.RxFragment
 import com.selvotra.art.util.event.EventEnum
 
-class OrderDetailFragment : RxFragment<OrderDetailPresenter, ProfileDetailBinding>() {
+class OrderDetailFragment : RxFragment<OrderDetailPresenter, OrderDetailBinding>() {
 
 
   // Switches the title bar style once the page is scrolled past 100px

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.PaymentFragment
-import app.ui.binding.ProfileDetailBinding
+import app.ui.binding.OrderDetailBinding
 import app.ui.binding.TabPageBinding
 import app.ui.binding.WebViewBinding
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
@@ -96,7 +96,7 @@ class OrdersTest {
         val list = myOrders(main)
         Harness.waitUntil { list.listView.findViewHolderForAdapterPosition(0) != null }
         list.listView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.first_image).performClick()
-        val b = Harness.binding<ProfileDetailBinding>(Harness.find(main, OrderDetailFragment::class.java))
+        val b = Harness.binding<OrderDetailBinding>(Harness.find(main, OrderDetailFragment::class.java))
         Harness.waitUntil { b.titleGradient.text.isNotEmpty() }
         assertEquals(listOf("未支付", "夜曲", "数字艺术家", "¥19.9", "¥19.9"),
             listOf(b.titleGradient, b.badgeView, b.likeCountView, b.genderView, b.ageView).map { it.text.toString() })
@@ -128,7 +128,7 @@ class OrdersTest {
         val list = myOrders(main)
         Harness.waitUntil { list.listView.findViewHolderForAdapterPosition(0) != null }
         list.listView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.first_image).performClick()
-        val b = Harness.binding<ProfileDetailBinding>(Harness.find(main, OrderDetailFragment::class.java))
+        val b = Harness.binding<OrderDetailBinding>(Harness.find(main, OrderDetailFragment::class.java))
         Harness.waitUntil { b.headerLayout.isShown }
         Harness.server.markPaid(id)
         b.actionButton.performClick()

@@ -44,7 +44,7 @@ import app.ui.binding.ListRefreshBinding;
 import app.ui.binding.ActivitySearchListBinding;
 import app.ui.binding.ArticlePageBinding;
 import app.ui.binding.CardItemBinding;
-import app.ui.binding.ProfileDetailBindingImpl;
+import app.ui.binding.OrderDetailBindingImpl;
 import app.ui.binding.SimpleItemBinding;
 import app.ui.binding.VideoPageBindingImpl;
 import app.ui.binding.CommodityListBinding;
@@ -606,7 +606,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 60 : {
       if("layout/my_order_fragment_detail_0".equals(tag)) {
-        return new ProfileDetailBindingImpl(component, view);
+        return new OrderDetailBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for my_order_fragment_detail is invalid. Received: " + tag);
     }

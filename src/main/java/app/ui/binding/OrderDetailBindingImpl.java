@@ -19,10 +19,10 @@ import com.library.view.roundcorners.RCTextView;
 import com.selvotra.art.util.gradient.GradientTextView;
 
 /**
- * Profile detail binding over a FrameLayout root. The only bound value is the click listener,
+ * Order detail binding over a FrameLayout root. The only bound value is the click listener,
  * which is applied to actionButton.
  */
-public class ProfileDetailBindingImpl extends ProfileDetailBinding {
+public class OrderDetailBindingImpl extends OrderDetailBinding {
 
   private static final ViewDataBinding.IncludedLayouts includedLayouts;
 
@@ -78,7 +78,7 @@ public class ProfileDetailBindingImpl extends ProfileDetailBinding {
 
   private final FrameLayout rootLayout;
 
-  public ProfileDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+  public OrderDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 34 slots, 0 to 33. The count must exceed the highest index in viewIdMap, which is 33.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 34, includedLayouts, viewIdMap));
   }
@@ -128,9 +128,9 @@ public class ProfileDetailBindingImpl extends ProfileDetailBinding {
     requestRebind();
   }
 
-  private ProfileDetailBindingImpl(DataBindingComponent bindingComponent,
+  private OrderDetailBindingImpl(DataBindingComponent bindingComponent,
       View root, Object[] bindings) {
-    // Arguments follow ProfileDetailBinding's parameter order, not slot order. For example, slot 2
+    // Arguments follow OrderDetailBinding's parameter order, not slot order. For example, slot 2
     // (scrollView) goes first and slot 1 (actionButton) second.
     super(bindingComponent, root, 0, (MyNestedScrollView) bindings[2], (RCTextView) bindings[1],
         (TextView) bindings[18], (ImageView) bindings[6], (RCImageView) bindings[5],

@@ -16,12 +16,12 @@ import com.library.view.roundcorners.RCTextView;
 import com.selvotra.art.util.gradient.GradientTextView;
 
 /**
- * Base for the profile detail screen. It exposes the views that concrete bindings fill in, and it
+ * Base for the order detail screen. It exposes the views that concrete bindings fill in, and it
  * leaves click wiring to setOnClick.
  */
-public abstract class ProfileDetailBinding extends ViewDataBinding {
+public abstract class OrderDetailBinding extends ViewDataBinding {
   /**
-   * Written by setOnClick in ProfileDetailBindingImpl and read there during executeBindings. A new
+   * Written by setOnClick in OrderDetailBindingImpl and read there during executeBindings. A new
    * value reaches the views only after the next rebind.
    */
   protected View.OnClickListener onClickListener;
@@ -73,7 +73,7 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
    * shifting one parameter moves every later view into the wrong field, or fails at the cast with
    * ClassCastException.
    */
-  protected ProfileDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected OrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MyNestedScrollView scrollView, RCTextView actionButton, TextView titleView,
       ImageView avatarView, RCImageView coverImage, TextView favButton, TextView idView,
       TextView imageButton, TextView labelView, TextView nameView, TextView notifyButton,
@@ -108,7 +108,7 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
   }
 
   /**
-   * In ProfileDetailBindingImpl a null listener is allowed. It leaves actionButton with no click
+   * In OrderDetailBindingImpl a null listener is allowed. It leaves actionButton with no click
    * listener after the next rebind.
    */
   public abstract void setOnClick(View.OnClickListener OnClick);
