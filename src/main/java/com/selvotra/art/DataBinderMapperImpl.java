@@ -15,7 +15,7 @@ import app.ui.binding.DetailPageBindingImpl;
 import app.ui.binding.ActionItemBindingImpl;
 import app.ui.binding.ChangePasswordBinding;
 import app.ui.binding.EditProfileBinding;
-import app.ui.binding.ProfileHeaderBinding;
+import app.ui.binding.ValueRowBindingImpl;
 import app.ui.binding.SearchBar;
 import app.ui.binding.ListPage;
 import app.ui.binding.WebPage;
@@ -570,7 +570,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 54 : {
       if("layout/main_tab_market_item_commodity_0".equals(tag)) {
-        return new ProfileHeaderBinding(component, view);
+        return new ValueRowBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for main_tab_market_item_commodity is invalid. Received: " + tag);
     }

@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds a header row with no variables. executeBindings only clears the pending flag, so nothing
+ * Binds a market commodity row with no variables. executeBindings only clears the pending flag, so nothing
  * is written to the views after construction.
  */
-public class ProfileHeaderBinding extends ValueRowBinding
+public class ValueRowBindingImpl extends ValueRowBinding
 {
 
     // views
@@ -50,12 +50,12 @@ public class ProfileHeaderBinding extends ValueRowBinding
     }
     private final ConstraintLayout rootLayout;
 
-    public ProfileHeaderBinding(DataBindingComponent bindingComponent, View root)
+    public ValueRowBindingImpl(DataBindingComponent bindingComponent, View root)
     {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ProfileHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    private ValueRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[3]);
         rootLayout = (ConstraintLayout) bindings[0];
