@@ -20,16 +20,16 @@ class PasswordResetFragment : RxFragment<PasswordResetPresenter, ProfileFormBind
     }
 
     /**
-     * titleText serves as the send-code control and hintText as the countdown label; only one
+     * sendCodeText serves as the send-code control and hintText as the countdown label; only one
      * shows at a time.
      */
     fun showSendCodeButton() {
-        mBinding.titleText.visibility = View.VISIBLE
+        mBinding.sendCodeText.visibility = View.VISIBLE
         mBinding.hintText.visibility = View.INVISIBLE
     }
 
     fun showCountdown(countdown: Int) {
-        mBinding.titleText.visibility = View.INVISIBLE
+        mBinding.sendCodeText.visibility = View.INVISIBLE
         mBinding.hintText.visibility = View.VISIBLE
         // For example, a countdown of 59 shows "59秒后重发".
         mBinding.hintText.text = String.format("%d秒后重发", countdown)
@@ -46,8 +46,8 @@ class PasswordResetFragment : RxFragment<PasswordResetPresenter, ProfileFormBind
     override fun onClick(v: View) {
         super.onClick(v)
         // A phone number is required before the captcha screen opens.
-        if (v.id == mBinding.titleText.id) {
-            if (TextUtils.isEmpty(mBinding.addressInput.text)) {
+        if (v.id == mBinding.sendCodeText.id) {
+            if (TextUtils.isEmpty(mBinding.phoneInput.text)) {
                 showToastMsg("请输入手机号")
                 return
             }
@@ -56,10 +56,10 @@ class PasswordResetFragment : RxFragment<PasswordResetPresenter, ProfileFormBind
         } else if (v.id == mBinding.submitButton.id) {
             // Arguments map by position to phone, code, pass and pass2 of resetPassword.
             mPresenter.resetPassword(
-                mBinding.addressInput.text.toString(),
-                mBinding.nameInput.text.toString(),
-                mBinding.emailInput.text.toString(),
                 mBinding.phoneInput.text.toString(),
+                mBinding.codeInput.text.toString(),
+                mBinding.passwordInput.text.toString(),
+                mBinding.confirmPasswordInput.text.toString(),
             )
         }
     }
@@ -71,7 +71,7 @@ class PasswordResetFragment : RxFragment<PasswordResetPresenter, ProfileFormBind
             event.bundle ?: return
             // The phone is read when the event arrives, so the number in the field at that moment
             // gets the code.
-            val phone = mBinding.addressInput.text.toString()
+            val phone = mBinding.phoneInput.text.toString()
             val ticket = event.bundle!!.getString("ticket")!!
             val randstr = event.bundle!!.getString("randstr")!!
             mPresenter.verifyTicket(phone, ticket, randstr)

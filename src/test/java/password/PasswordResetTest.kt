@@ -36,13 +36,13 @@ class PasswordResetTest {
     fun resetWithSmsCodeThenLogInWithTheNewPassword() {
         val main = Harness.launch()
         val b = openReset(main)
-        b.addressInput.setText("13800000002")
-        b.titleText.performClick()
+        b.phoneInput.setText("13800000002")
+        b.sendCodeText.performClick()
         Harness.solveCaptcha(main)
         Harness.waitUntil { b.hintText.text == "59秒后重发" }
-        b.nameInput.setText(Harness.server.smsCode("13800000002"))
-        b.emailInput.setText("new5678")
-        b.phoneInput.setText("new5678")
+        b.codeInput.setText(Harness.server.smsCode("13800000002"))
+        b.passwordInput.setText("new5678")
+        b.confirmPasswordInput.setText("new5678")
         b.submitButton.performClick()
         Harness.waitUntil { main.topFragment is LoginFragment }
         Harness.logIn(main, "13800000002", "new5678")
@@ -53,19 +53,19 @@ class PasswordResetTest {
     fun emptyFieldsInOrderThenAnUnknownPhoneRefusedWithTheServersMessage() {
         val main = Harness.launch()
         val b = openReset(main)
-        b.titleText.performClick()
+        b.sendCodeText.performClick()
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(main).nextStartedActivity)
         b.submitButton.performClick()
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast())
-        for ((field, next) in listOf(b.addressInput to "请输入验证码", b.nameInput to "请输入密码", b.emailInput to "请确认密码")) {
+        for ((field, next) in listOf(b.phoneInput to "请输入验证码", b.codeInput to "请输入密码", b.passwordInput to "请确认密码")) {
             field.setText("13900000001")
             b.submitButton.performClick()
             assertEquals(next, ShadowToast.getTextOfLatestToast())
         }
-        b.titleText.performClick()
+        b.sendCodeText.performClick()
         Harness.solveCaptcha(main)
         Harness.waitUntil { ShadowToast.getTextOfLatestToast() == "该手机号未注册" }
-        assertEquals(View.VISIBLE, b.titleText.visibility)
+        assertEquals(View.VISIBLE, b.sendCodeText.visibility)
     }
 }

@@ -14,8 +14,8 @@ import com.library.view.roundcorners.RCTextView;
 import com.library.view.roundcorners.RCView;
 
 /**
- * Binds the edit-profile layout and sends clicks on the submit button and the title text to the
- * listener given through setOnClick.
+ * Binds the password reset layout and sends clicks on the submit button and the send-code text to
+ * the listener given through setOnClick.
  */
 public class EditProfileBinding extends ProfileFormBinding
 {
@@ -107,7 +107,7 @@ public class EditProfileBinding extends ProfileFormBinding
                 (EditText) bindings[11], (EditText) bindings[5], (TextView) bindings[6], (TextView) bindings[9], (Toolbar) bindings[3], (TextView) bindings[4]);
         // Clears the tags that mapBindings used to find these views.
         submitButton.setTag(null);
-        titleText.setTag(null);
+        sendCodeText.setTag(null);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         // Lets this binding be looked up later from its root view.
@@ -178,7 +178,7 @@ public class EditProfileBinding extends ProfileFormBinding
             // Both views get the same forwarder, so the listener has to tell them apart by the
             // View it receives. When no listener is stored, null clears both.
             this.submitButton.setOnClickListener(forwardingListener);
-            this.titleText.setOnClickListener(forwardingListener);
+            this.sendCodeText.setOnClickListener(forwardingListener);
         }
     }
     // Listener Stub Implementations

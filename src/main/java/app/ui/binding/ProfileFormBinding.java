@@ -21,15 +21,15 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
 
   public final RCTextView submitButton;
 
-  public final TextView titleText;
+  public final TextView sendCodeText;
 
-  public final EditText nameInput;
+  public final EditText codeInput;
 
-  public final EditText emailInput;
+  public final EditText passwordInput;
+
+  public final EditText confirmPasswordInput;
 
   public final EditText phoneInput;
-
-  public final EditText addressInput;
 
   public final TextView hintText;
 
@@ -37,16 +37,16 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
    * Arguments are positional, so a subclass must pass them in this order.
    */
   protected ProfileFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RCView address, RCTextView submitButton, TextView titleText, EditText nameInput,
-      EditText emailInput, EditText phoneInput, EditText addressInput, TextView label,
+      RCView address, RCTextView submitButton, TextView sendCodeText, EditText codeInput,
+      EditText passwordInput, EditText confirmPasswordInput, EditText phoneInput, TextView label,
       TextView sublabel, Toolbar topNavLayout, TextView addressText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;
-    this.titleText = titleText;
-    this.nameInput = nameInput;
-    this.emailInput = emailInput;
+    this.sendCodeText = sendCodeText;
+    this.codeInput = codeInput;
+    this.passwordInput = passwordInput;
+    this.confirmPasswordInput = confirmPasswordInput;
     this.phoneInput = phoneInput;
-    this.addressInput = addressInput;
     // hintText holds the sublabel argument, not label or addressText.
     this.hintText = sublabel;
   }
