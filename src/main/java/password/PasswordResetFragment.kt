@@ -8,10 +8,10 @@ import com.selvotra.art.R
 import com.selvotra.art.ui.web.TicketActivity
 import com.selvotra.art.util.base.RxFragment
 import com.selvotra.art.util.event.EventEnum
-import app.ui.binding.ProfileFormBinding
+import app.ui.binding.PasswordResetBinding
 import app.event.Event
 
-class PasswordResetFragment : RxFragment<PasswordResetPresenter, ProfileFormBinding>() {
+class PasswordResetFragment : RxFragment<PasswordResetPresenter, PasswordResetBinding>() {
 
     override fun initInject(): PasswordResetPresenter = PasswordResetPresenter()
 

@@ -2,7 +2,7 @@ package password
 
 import android.view.View
 import app.ui.binding.LoginFormBinding
-import app.ui.binding.ProfileFormBinding
+import app.ui.binding.PasswordResetBinding
 import com.selvotra.art.Harness
 import com.selvotra.art.data.prefs.DataManager
 import com.selvotra.art.ui.main.MainActivity
@@ -22,7 +22,7 @@ class PasswordResetTest {
     fun stop() = Harness.stop()
 
     /** The reset page, opened from the login page's "forgot password". */
-    private fun openReset(main: MainActivity): ProfileFormBinding {
+    private fun openReset(main: MainActivity): PasswordResetBinding {
         LoginFragment.start(main)
         val login = Harness.find(main, LoginFragment::class.java)
         Harness.waitUntil { login.isResumed }

@@ -14,7 +14,7 @@ import app.ui.binding.IconTextBindingImpl;
 import app.ui.binding.DetailPageBindingImpl;
 import app.ui.binding.ActionItemBindingImpl;
 import app.ui.binding.ChangePasswordBinding;
-import app.ui.binding.EditProfileBinding;
+import app.ui.binding.PasswordResetBindingImpl;
 import app.ui.binding.ValueRowBindingImpl;
 import app.ui.binding.SearchBar;
 import app.ui.binding.ListPage;
@@ -478,7 +478,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 41 : {
       if("layout/fragment_set_password_0".equals(tag)) {
-        return new EditProfileBinding(component, view);
+        return new PasswordResetBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for fragment_set_password is invalid. Received: " + tag);
     }

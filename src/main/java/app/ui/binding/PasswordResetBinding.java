@@ -13,7 +13,7 @@ import com.library.view.roundcorners.RCView;
 /**
  * Declares setOnClick. A subclass decides which views receive the listener.
  */
-public abstract class ProfileFormBinding extends ViewDataBinding {
+public abstract class PasswordResetBinding extends ViewDataBinding {
 
   protected View.OnClickListener onClickListener;
 
@@ -36,7 +36,7 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
   /**
    * Arguments are positional, so a subclass must pass them in this order.
    */
-  protected ProfileFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected PasswordResetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RCView address, RCTextView submitButton, TextView sendCodeText, EditText codeInput,
       EditText passwordInput, EditText confirmPasswordInput, EditText phoneInput, TextView label,
       TextView sublabel, Toolbar topNavLayout, TextView addressText) {

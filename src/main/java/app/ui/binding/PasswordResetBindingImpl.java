@@ -17,7 +17,7 @@ import com.library.view.roundcorners.RCView;
  * Binds the password reset layout and sends clicks on the submit button and the send-code text to
  * the listener given through setOnClick.
  */
-public class EditProfileBinding extends ProfileFormBinding
+public class PasswordResetBindingImpl extends PasswordResetBinding
 {
     /**
      * Forwards clicks to the listener set through {@link #setDelegate}.
@@ -92,14 +92,14 @@ public class EditProfileBinding extends ProfileFormBinding
     }
     private final LinearLayout rootLayout;
 
-    public EditProfileBinding(DataBindingComponent bindingComponent, View root)
+    public PasswordResetBindingImpl(DataBindingComponent bindingComponent, View root)
     {
         // mapBindings has to run before the superclass constructor, so its result is passed
         // through a second constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private EditProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    private PasswordResetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // Each cast must match the view found at that slot, or construction throws
         // ClassCastException.
