@@ -19,11 +19,11 @@ public abstract class EditFrameBinding extends ViewDataBinding {
 
   public final ImageView buttonIcon;
 
-  public final EditText buttonTitle;
+  public final EditText input;
 
-  public final TextView labelCenterText;
+  public final TextView titleText;
 
-  public final TextView labelLeftText;
+  public final TextView label;
 
   public final FrameLayout rootLayout;
 
@@ -34,15 +34,15 @@ public abstract class EditFrameBinding extends ViewDataBinding {
    * views of the same type would swap silently.
    */
   protected EditFrameBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout rootLayout, RCTextView rootState, EditText buttonTitle, ImageView buttonIcon,
-      TextView labelLeftText, TextView labelCenterText) {
+      FrameLayout rootLayout, RCTextView rootState, EditText input, ImageView buttonIcon,
+      TextView label, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.rootState = rootState;
-    this.buttonTitle = buttonTitle;
+    this.input = input;
     this.buttonIcon = buttonIcon;
-    this.labelLeftText = labelLeftText;
-    this.labelCenterText = labelCenterText;
+    this.label = label;
+    this.titleText = titleText;
   }
 
   public abstract void setOnClick(View.OnClickListener clickListener);

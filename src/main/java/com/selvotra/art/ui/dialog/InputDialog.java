@@ -41,19 +41,19 @@ public class InputDialog extends BaseDialogFragment<EditFrameBinding> {
     @Override
     protected void initData() {
         if (!TextUtils.isEmpty(title)) {
-            binding.labelCenterText.setText(title);
+            binding.titleText.setText(title);
             // An explicit hint set below replaces this generated one. Either one is also the toast
             // text for an empty confirm.
-            binding.buttonTitle.setHint(String.format("请输入%s", title));
+            binding.input.setHint(String.format("请输入%s", title));
         }
         // Set before the length filter is added, so an initial text longer than maxLength is not
         // cut and the count can read, e.g., 25/20.
-        binding.buttonTitle.setText(initialText);
+        binding.input.setText(initialText);
         if (!TextUtils.isEmpty(hint)) {
-            binding.buttonTitle.setHint(hint);
+            binding.input.setHint(hint);
         }
         if (!TextUtils.isEmpty(tip)) {
-            binding.labelCenterText.setText(tip);
+            binding.titleText.setText(tip);
         }
 
         // A maxLength of 0 or less means no limit, and the counter is hidden. INVISIBLE still
@@ -61,10 +61,10 @@ public class InputDialog extends BaseDialogFragment<EditFrameBinding> {
         if (maxLength > 0) {
             // Run once now so the counter shows the initial text's length before any typing.
             updateCount();
-            binding.labelLeftText.setVisibility(View.VISIBLE);
-            binding.buttonTitle.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+            binding.label.setVisibility(View.VISIBLE);
+            binding.input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
 
-            binding.buttonTitle.addTextChangedListener(new TextWatcher() {
+            binding.input.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -81,23 +81,23 @@ public class InputDialog extends BaseDialogFragment<EditFrameBinding> {
                 }
             });
         } else {
-            binding.labelLeftText.setVisibility(View.INVISIBLE);
+            binding.label.setVisibility(View.INVISIBLE);
         }
 
 
         binding.setOnClick(this::onClick);
         // Posted so the field is attached before the keyboard is requested.
-        binding.buttonTitle.post(new Runnable() {
+        binding.input.post(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.showSoftInput(binding.buttonTitle);
+                KeyboardUtils.showSoftInput(binding.input);
             }
         });
     }
 
     private void updateCount() {
         // Shows the current length over the limit, e.g. 12/50.
-        binding.labelLeftText.setText(String.format("%1$s/%2$s", binding.buttonTitle.getText().length(), maxLength));
+        binding.label.setText(String.format("%1$s/%2$s", binding.input.getText().length(), maxLength));
     }
 
     public void setTitle(String title) {
@@ -129,13 +129,13 @@ public class InputDialog extends BaseDialogFragment<EditFrameBinding> {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_callback) {
-            if (TextUtils.isEmpty(binding.buttonTitle.getText())) {
-                ToastUtils2.getInstance().show(binding.buttonTitle.getHint().toString().trim());
+            if (TextUtils.isEmpty(binding.input.getText())) {
+                ToastUtils2.getInstance().show(binding.input.getHint().toString().trim());
                 return;
             }
             // editListener must be set by now, as it is called without a null check. The text is
             // passed untrimmed, so spaces alone get through.
-            editListener.onConfirm(binding.buttonTitle.getText().toString());
+            editListener.onConfirm(binding.input.getText().toString());
         }
         KeyboardUtils.hideSoftInput(v);
         dismiss();
