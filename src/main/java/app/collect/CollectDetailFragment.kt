@@ -50,7 +50,7 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
             requireArguments().getString("contractId")
         )
         mBinding.progressBar.setOnSeekBarChangeListener(this)
-        mBinding.htmlContent.setOnClickATagListener(ATagClickListener())
+        mBinding.contentView.setOnClickATagListener(ATagClickListener())
     }
 
     /**
@@ -71,7 +71,7 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
         // A duration of 0 leaves the previous total label in place. The bar still takes 0 as its
         // max.
         if (duration != 0) {
-            mBinding.commentTagView.text = PlayerUtils.stringForTime(duration)
+            mBinding.tagView.text = PlayerUtils.stringForTime(duration)
         }
         mBinding.shareCountView.text = PlayerUtils.stringForTime(position)
         mBinding.progressBar.max = duration
@@ -178,11 +178,11 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
 
     fun setLikeState(isLike: Boolean) {
         if (isLike) {
-            mBinding.shareWechatButton.setImageResource(2131558403)
+            mBinding.likeButton.setImageResource(2131558403)
             mBinding.dateView.visibility = View.VISIBLE
             mBinding.commentCountView.visibility = View.INVISIBLE
         } else {
-            mBinding.shareWechatButton.setImageResource(2131558402)
+            mBinding.likeButton.setImageResource(2131558402)
             mBinding.dateView.visibility = View.INVISIBLE
             mBinding.commentCountView.visibility = View.VISIBLE
         }
@@ -245,13 +245,13 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
         }
         // An empty description leaves the content view untouched.
         if (!TextUtils.isEmpty(data.description)) {
-            val imageGetter = HtmlImageGetter(mBinding.htmlContent)
-            mBinding.htmlContent.setHtml(data.description, imageGetter)
+            val imageGetter = HtmlImageGetter(mBinding.contentView)
+            mBinding.contentView.setHtml(data.description, imageGetter)
         }
         mBinding.bottomLayout.visibility = if (data.type == 1) View.VISIBLE else View.GONE
         // Any non-zero isRoyalties shows the button. The flags below count as set only when equal
         // to 1.
-        mBinding.shareQQButton.visibility = if (data.isRoyalties != 0) View.VISIBLE else View.GONE
+        mBinding.downloadButton.visibility = if (data.isRoyalties != 0) View.VISIBLE else View.GONE
         setFavoriteState(data.isCollect == 1)
         setLikeState(data.isLightUp == 1)
         setLoadingVisible(data.isFollow == 1)

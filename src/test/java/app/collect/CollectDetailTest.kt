@@ -47,7 +47,7 @@ class CollectDetailTest {
         b.playButton.performClick()
         Harness.waitUntil { b.coverImage.visibility == View.VISIBLE && b.playButton.visibility == View.INVISIBLE }
         // the player's progress: the total beside the bar, the position before it
-        Harness.waitUntil { b.commentTagView.text == "01:00" && b.shareCountView.text == "00:00" }
+        Harness.waitUntil { b.tagView.text == "01:00" && b.shareCountView.text == "00:00" }
         b.coverImage.performClick()
         Harness.waitUntil { b.playButton.visibility == View.VISIBLE }
 

@@ -53,9 +53,9 @@ public abstract class VideoPageBinding extends ViewDataBinding {
 
   public final ImageView moreButton;
 
-  public final ImageView shareWechatButton;
+  public final ImageView likeButton;
 
-  public final ImageView shareQQButton;
+  public final ImageView downloadButton;
 
   public final RCImageView previewImage;
 
@@ -73,13 +73,13 @@ public abstract class VideoPageBinding extends ViewDataBinding {
 
   public final TextView replyView;
 
-  public final HtmlTextView htmlContent;
+  public final HtmlTextView contentView;
 
   public final TextView shareCountView;
 
   public final TextView likeCountView;
 
-  public final TextView commentTagView;
+  public final TextView tagView;
 
   public final ConstraintLayout topLayout;
 
@@ -97,10 +97,10 @@ public abstract class VideoPageBinding extends ViewDataBinding {
       RCImageView avatarImage, ImageView shareButton, ImageView favButton, ImageView moreButton,
       RCImageView previewImage, SeekBar progressBar, TextView collectTitle, TextView ratingButton,
       TextView followLabel, TextView followAvatar, TextView followDate, TextView followTitle,
-      Toolbar toolbar, ImageView shareQQButton, ImageView shareWechatButton,
+      Toolbar toolbar, ImageView downloadButton, ImageView likeButton,
       TextView durationView, TextView categoryView, TextView sourceView, TextView descView,
-      TextView timeView, TextView replyView, HtmlTextView htmlContent, TextView shareCountView,
-      TextView likeCountView, TextView commentTagView, RCTextView sendButton,
+      TextView timeView, TextView replyView, HtmlTextView contentView, TextView shareCountView,
+      TextView likeCountView, TextView tagView, RCTextView sendButton,
       ConstraintLayout topLayout, ConstraintLayout toolbarLayout, LinearLayout snsLayout,
       RCConstraintLayout bottomLayout) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -117,8 +117,8 @@ public abstract class VideoPageBinding extends ViewDataBinding {
     this.shareButton = shareButton;
     this.favButton = favButton;
     this.moreButton = moreButton;
-    this.shareWechatButton = shareWechatButton;
-    this.shareQQButton = shareQQButton;
+    this.likeButton = likeButton;
+    this.downloadButton = downloadButton;
     this.previewImage = previewImage;
     this.progressBar = progressBar;
     this.durationView = durationView;
@@ -127,10 +127,10 @@ public abstract class VideoPageBinding extends ViewDataBinding {
     this.descView = descView;
     this.timeView = timeView;
     this.replyView = replyView;
-    this.htmlContent = htmlContent;
+    this.contentView = contentView;
     this.shareCountView = shareCountView;
     this.likeCountView = likeCountView;
-    this.commentTagView = commentTagView;
+    this.tagView = tagView;
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;
   }
