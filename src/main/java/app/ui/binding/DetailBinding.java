@@ -14,23 +14,23 @@ import com.library.view.roundcorners.RCTextView;
 public abstract class DetailBinding extends ViewDataBinding {
   protected View.OnClickListener mClickListener;
 
-  public final RCTextView buyText;
+  public final RCTextView saveQrButton;
 
   public final ImageView coverImage;
 
-  public final RCTextView descText;
+  public final RCTextView inviteMembersButton;
 
-  public final ImageView imageAvatar;
+  public final ImageView qrCodeImage;
 
   public final HtmlTextView imageTextContent;
 
   public final RCTextView labelText;
 
-  public final RCTextView nameText;
+  public final RCTextView copyLinkButton;
 
-  public final RCTextView priceText;
+  public final RCTextView getLinkButton;
 
-  public final RCTextView sellerAddress;
+  public final RCTextView linkText;
 
   public final RCTextView showDate;
 
@@ -40,20 +40,21 @@ public abstract class DetailBinding extends ViewDataBinding {
    * here are not kept.
    */
   protected DetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MyNestedScrollView topLayout, RCTextView buyText, RCTextView nameText, RCTextView priceText,
-      RCTextView descText, ImageView coverImage, ImageView imageAvatar, TextView liveName,
+      MyNestedScrollView topLayout, RCTextView saveQrButton, RCTextView copyLinkButton,
+      RCTextView getLinkButton, RCTextView inviteMembersButton, ImageView coverImage,
+      ImageView qrCodeImage, TextView liveName,
       TextView liveCount, TextView notifyText, RCTextView tagText, HtmlTextView imageTextContent,
-      RCTextView sellerAddress, TextView showDate, RCTextView showDate2, RCTextView labelText,
+      RCTextView linkText, TextView showDate, RCTextView showDate2, RCTextView labelText,
       RCFrameLayout tagGrayBg) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.buyText = buyText;
-    this.nameText = nameText;
-    this.priceText = priceText;
-    this.descText = descText;
+    this.saveQrButton = saveQrButton;
+    this.copyLinkButton = copyLinkButton;
+    this.getLinkButton = getLinkButton;
+    this.inviteMembersButton = inviteMembersButton;
     this.coverImage = coverImage;
-    this.imageAvatar = imageAvatar;
+    this.qrCodeImage = qrCodeImage;
     this.imageTextContent = imageTextContent;
-    this.sellerAddress = sellerAddress;
+    this.linkText = linkText;
     this.showDate = showDate2;
     this.labelText = labelText;
   }

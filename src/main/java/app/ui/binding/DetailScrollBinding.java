@@ -51,8 +51,8 @@ public class DetailScrollBinding extends DetailBinding {
   }
   private DetailScrollBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow DetailBinding's constructor order, so slot numbers jump. For example,
-    // buyText comes from slot 4 and nameText from slot 1. Reordering slots of the same type
-    // compiles but wires the wrong view.
+    // saveQrButton comes from slot 4 and copyLinkButton from slot 1. Reordering slots of the same
+    // type compiles but wires the wrong view.
     super(bindingComponent, root, 0
         , (MyNestedScrollView) bindings[5]
         , (RCTextView) bindings[4]
@@ -74,10 +74,10 @@ public class DetailScrollBinding extends DetailBinding {
         );
     // Only the tagged views need their binding tags cleared. They are also the four that get the
     // click listener.
-    this.buyText.setTag(null);
-    this.nameText.setTag(null);
-    this.priceText.setTag(null);
-    this.descText.setTag(null);
+    this.saveQrButton.setTag(null);
+    this.copyLinkButton.setTag(null);
+    this.getLinkButton.setTag(null);
+    this.inviteMembersButton.setTag(null);
     this.nestRootLayout = (FrameLayout) bindings[0];
     this.nestRootLayout.setTag(null);
 
@@ -136,10 +136,10 @@ public class DetailScrollBinding extends DetailBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       // A null listener leaves clickComponentListener null, which clears the listener on all four
       // views.
-      this.buyText.setOnClickListener(clickComponentListener);
-      this.nameText.setOnClickListener(clickComponentListener);
-      this.priceText.setOnClickListener(clickComponentListener);
-      this.descText.setOnClickListener(clickComponentListener);
+      this.saveQrButton.setOnClickListener(clickComponentListener);
+      this.copyLinkButton.setOnClickListener(clickComponentListener);
+      this.getLinkButton.setOnClickListener(clickComponentListener);
+      this.inviteMembersButton.setOnClickListener(clickComponentListener);
     }
   }
 

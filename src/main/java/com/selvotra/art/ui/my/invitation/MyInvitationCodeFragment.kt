@@ -95,15 +95,15 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
         // A baseInfoId of -1 disables both buttons and grays them with the line color; any other
         // id enables them.
         if (model.baseInfoId != -1) {
-            mBinding.priceText.isEnabled = true
-            mBinding.priceText.setBackgroundResource(R.drawable.selector_detail)
-            mBinding.descText.isEnabled = true
-            mBinding.descText.setBackgroundResource(R.drawable.selector_detail)
+            mBinding.getLinkButton.isEnabled = true
+            mBinding.getLinkButton.setBackgroundResource(R.drawable.selector_detail)
+            mBinding.inviteMembersButton.isEnabled = true
+            mBinding.inviteMembersButton.setBackgroundResource(R.drawable.selector_detail)
         } else {
-            mBinding.priceText.isEnabled = false
-            mBinding.priceText.setBackgroundColor(ColorUtils.getColor(R.color.color_line))
-            mBinding.descText.isEnabled = false
-            mBinding.descText.setBackgroundColor(ColorUtils.getColor(R.color.color_line))
+            mBinding.getLinkButton.isEnabled = false
+            mBinding.getLinkButton.setBackgroundColor(ColorUtils.getColor(R.color.color_line))
+            mBinding.inviteMembersButton.isEnabled = false
+            mBinding.inviteMembersButton.setBackgroundColor(ColorUtils.getColor(R.color.color_line))
         }
 
     }
@@ -115,20 +115,20 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
         // The copy button is enabled only once a non-empty link is shown; nothing here disables it
         // again.
         if (!TextUtils.isEmpty(result.inviteBaseUrl)) {
-            mBinding.sellerAddress.text = result.inviteBaseUrl
-            mBinding.nameText.isEnabled = true
-            mBinding.nameText.setBackgroundResource(R.drawable.selector_detail)
+            mBinding.linkText.text = result.inviteBaseUrl
+            mBinding.copyLinkButton.isEnabled = true
+            mBinding.copyLinkButton.setBackgroundResource(R.drawable.selector_detail)
         }
         if (!TextUtils.isEmpty(result.inviteQrCode)) {
             ImageLoader.with(requireContext()).asBitmap().load(result.inviteQrCode).into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // The save button is enabled only after the QR bitmap loads, so the tag read
                     // on click is already set.
-                    mBinding.buyText.isEnabled = true
-                    mBinding.buyText.setBackgroundResource(R.drawable.selector_detail)
-                    mBinding.imageAvatar.setImageBitmap(resource)
+                    mBinding.saveQrButton.isEnabled = true
+                    mBinding.saveQrButton.setBackgroundResource(R.drawable.selector_detail)
+                    mBinding.qrCodeImage.setImageBitmap(resource)
                     // The QR code url is kept on the view for saving it later
-                    mBinding.imageAvatar.tag = result.inviteQrCode
+                    mBinding.qrCodeImage.tag = result.inviteQrCode
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -145,18 +145,18 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
     override fun onClick(v: View) {
         super.onClick(v)
         when (v.id) {
-            mBinding.descText.id -> {
+            mBinding.inviteMembersButton.id -> {
                 start(InviteTabFragment.newInstance(mPresenter.getBaseInfoId()))
             }
-            mBinding.priceText.id -> {
+            mBinding.getLinkButton.id -> {
                 mPresenter.loadInviteUrl()
             }
-            mBinding.buyText.id -> {
-                // Saving reloads the QR bitmap from the url kept in the imageAvatar tag once the
+            mBinding.saveQrButton.id -> {
+                // Saving reloads the QR bitmap from the url kept in the qrCodeImage tag once the
                 // permission request finishes.
                 PermissionRequest(context).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(object : PermissionCallback {
                     override fun onFinish() {
-                        ImageLoader.with(requireContext()).asBitmap().load(mBinding.imageAvatar.tag.toString()).into(object : CustomTarget<Bitmap>() {
+                        ImageLoader.with(requireContext()).asBitmap().load(mBinding.qrCodeImage.tag.toString()).into(object : CustomTarget<Bitmap>() {
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 ImageFiles.saveImage(context, resource)
                                 showToastMsg("已保存至系统相册")
@@ -170,10 +170,10 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
                     }
                 })
             }
-            mBinding.nameText.id -> {
+            mBinding.copyLinkButton.id -> {
                 val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                // Copies the link exactly as shown in sellerAddress.
-                val clip = ClipData.newPlainText("Label", mBinding.sellerAddress.text.toString())
+                // Copies the link exactly as shown in linkText.
+                val clip = ClipData.newPlainText("Label", mBinding.linkText.text.toString())
                 clipboard.setPrimaryClip(clip)
                 ToastUtils2.getInstance().show("复制成功")
             }
@@ -183,7 +183,7 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBindi
     override fun onHttpData() {
         super.onHttpData()
         // Base info is requested with the fragment's http data; the invite link is requested only
-        // on a priceText click.
+        // on a getLinkButton click.
         mPresenter.loadBaseInfo()
     }
 

@@ -76,7 +76,7 @@ class InvitationTest {
     /** The code page's "我的邀请" opens the invitees and ranking tabs. */
     private fun openInviteTabs(main: MainActivity, code: DetailBinding): InviteTabFragment {
         Harness.waitUntil { code.labelText.text.isNotEmpty() }
-        code.descText.performClick()
+        code.inviteMembersButton.performClick()
         val tabs = Harness.find(main, InviteTabFragment::class.java)
         Harness.waitUntil { tabs.isResumed }
         return tabs
@@ -103,16 +103,16 @@ class InvitationTest {
         Harness.waitUntil { b.labelText.text == "邀新有礼" }
         assertEquals("2024-01-01 00:00:00~2099-12-31 23:59:59", b.showDate.text.toString())
         assertEquals("每邀请3位好友注册，获得一张优先购资格卡。", b.imageTextContent.text.toString().trim())
-        assertFalse(b.nameText.isEnabled || b.buyText.isEnabled)
-        b.priceText.performClick()
-        Harness.waitUntil { b.sellerAddress.text.toString() == linkOf(1) && b.buyText.isEnabled }
-        assertTrue(b.nameText.isEnabled && b.imageAvatar.drawable != null)
-        b.nameText.performClick()
+        assertFalse(b.copyLinkButton.isEnabled || b.saveQrButton.isEnabled)
+        b.getLinkButton.performClick()
+        Harness.waitUntil { b.linkText.text.toString() == linkOf(1) && b.saveQrButton.isEnabled }
+        assertTrue(b.copyLinkButton.isEnabled && b.qrCodeImage.drawable != null)
+        b.copyLinkButton.performClick()
         val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(linkOf(1), clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
         val album = album()
-        b.buyText.performClick()
+        b.saveQrButton.performClick()
         Harness.waitUntil { ShadowToast.getTextOfLatestToast() == "已保存至系统相册" }
         assertTrue(album.size() > 0)
     }
@@ -122,8 +122,8 @@ class InvitationTest {
         val main = Harness.launch()
         Harness.server.endCampaign()
         val b = codePage(openInvitation(main))
-        Harness.waitUntil { !b.priceText.isEnabled }
-        assertFalse(b.descText.isEnabled || b.nameText.isEnabled || b.buyText.isEnabled)
+        Harness.waitUntil { !b.getLinkButton.isEnabled }
+        assertFalse(b.inviteMembersButton.isEnabled || b.copyLinkButton.isEnabled || b.saveQrButton.isEnabled)
     }
 
     @Test
@@ -200,9 +200,9 @@ class InvitationTest {
     fun aMemberWhoSignsUpThroughMyLinkJoinsMyInvitees() {
         val main = Harness.launch()
         val code = codePage(openInvitation(main))
-        code.priceText.performClick()
-        Harness.waitUntil { code.nameText.isEnabled }
-        code.nameText.performClick()
+        code.getLinkButton.performClick()
+        Harness.waitUntil { code.copyLinkButton.isEnabled }
+        code.copyLinkButton.performClick()
         val link = (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         signUpThrough(link, "13900000099")
         val tabs = openInviteTabs(main, code)
