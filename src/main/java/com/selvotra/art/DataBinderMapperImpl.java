@@ -67,7 +67,7 @@ import app.ui.binding.InfoListBinding;
 import app.ui.binding.ClickFrameBinding;
 import app.ui.binding.ImageBinding;
 import app.ui.binding.ImageTextRowBinding;
-import app.ui.binding.DetailScrollBinding;
+import app.ui.binding.InvitationCodeBindingImpl;
 import app.ui.binding.CardInfoRowBinding;
 import app.ui.binding.ClickFrameImagesBinding;
 import app.ui.binding.ArticleDetailBinding;
@@ -466,7 +466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 39 : {
       if("layout/fragment_my_invitation_code_0".equals(tag)) {
-        return new DetailScrollBinding(component, view);
+        return new InvitationCodeBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for fragment_my_invitation_code is invalid. Received: " + tag);
     }

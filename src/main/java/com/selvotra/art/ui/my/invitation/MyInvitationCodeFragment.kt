@@ -20,7 +20,7 @@ import com.selvotra.art.R
 import com.selvotra.art.data.http.CjBaseInfoBean
 import com.selvotra.art.data.http.GenerateInviteUrlBean
 import com.selvotra.art.util.base.RxFragment
-import app.ui.binding.DetailBinding
+import app.ui.binding.InvitationCodeBinding
 import image.ImageLoader
 import me.yokeyword.fragmentation.ISupportFragment
 import permission.PermissionRequest
@@ -31,7 +31,7 @@ import app.util.ToastUtils2
  * Shows the invite campaign info, invite link and QR code; navigation goes through the parent
  * InvitationShareFragment.
  */
-class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, DetailBinding>() {
+class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, InvitationCodeBinding>() {
 
     companion object {
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AbstractCardBinding
 import app.ui.binding.AbstractListHeaderBinding
 import app.ui.binding.AbstractTabBinding
-import app.ui.binding.DetailBinding
+import app.ui.binding.InvitationCodeBinding
 import app.ui.binding.ImageTextsBaseBinding
 import app.ui.binding.ProfileBaseBinding
 import app.ui.binding.RefreshTextListBase
@@ -51,7 +51,7 @@ class InvitationTest {
         return page
     }
 
-    private fun codePage(page: InvitationShareFragment): DetailBinding =
+    private fun codePage(page: InvitationShareFragment): InvitationCodeBinding =
         Harness.binding(page.childFragmentManager.fragments.filterIsInstance<MyInvitationCodeFragment>().single())
 
     private fun tab(page: InvitationShareFragment, i: Int) =
@@ -74,7 +74,7 @@ class InvitationTest {
     private fun linkOf(memberId: Int) = Harness.server.url() + "pages/login/index?inviteMemberId=$memberId"
 
     /** The code page's "我的邀请" opens the invitees and ranking tabs. */
-    private fun openInviteTabs(main: MainActivity, code: DetailBinding): InviteTabFragment {
+    private fun openInviteTabs(main: MainActivity, code: InvitationCodeBinding): InviteTabFragment {
         Harness.waitUntil { code.labelText.text.isNotEmpty() }
         code.inviteMembersButton.performClick()
         val tabs = Harness.find(main, InviteTabFragment::class.java)

@@ -14,7 +14,7 @@ import com.library.view.html.HtmlTextView;
 import com.library.view.roundcorners.RCFrameLayout;
 import com.library.view.roundcorners.RCTextView;
 
-public class DetailScrollBinding extends DetailBinding {
+public class InvitationCodeBindingImpl extends InvitationCodeBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -45,14 +45,14 @@ public class DetailScrollBinding extends DetailBinding {
     sViewsWithIds.put(2131231580, 17);
   }
 
-  public DetailScrollBinding(DataBindingComponent bindingComponent, View root) {
+  public InvitationCodeBindingImpl(DataBindingComponent bindingComponent, View root) {
       // The 18 is the array length, one slot per view in the layout.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
-  private DetailScrollBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Arguments follow DetailBinding's constructor order, so slot numbers jump. For example,
-    // saveQrButton comes from slot 4 and copyLinkButton from slot 1. Reordering slots of the same
-    // type compiles but wires the wrong view.
+  private InvitationCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Arguments follow InvitationCodeBinding's constructor order, so slot numbers jump. For
+    // example, saveQrButton comes from slot 4 and copyLinkButton from slot 1. Reordering slots of
+    // the same type compiles but wires the wrong view.
     super(bindingComponent, root, 0
         , (MyNestedScrollView) bindings[5]
         , (RCTextView) bindings[4]

@@ -11,7 +11,7 @@ import com.library.view.html.HtmlTextView;
 import com.library.view.roundcorners.RCFrameLayout;
 import com.library.view.roundcorners.RCTextView;
 
-public abstract class DetailBinding extends ViewDataBinding {
+public abstract class InvitationCodeBinding extends ViewDataBinding {
   protected View.OnClickListener mClickListener;
 
   public final RCTextView saveQrButton;
@@ -39,7 +39,7 @@ public abstract class DetailBinding extends ViewDataBinding {
    * showDate2, since the TextView showDate argument does not fit its type. Arguments not assigned
    * here are not kept.
    */
-  protected DetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected InvitationCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MyNestedScrollView topLayout, RCTextView saveQrButton, RCTextView copyLinkButton,
       RCTextView getLinkButton, RCTextView inviteMembersButton, ImageView coverImage,
       ImageView qrCodeImage, TextView liveName,
