@@ -33,10 +33,10 @@ class OrderDetailFragment : RxFragment<OrderDetailPresenter, OrderDetailBinding>
     // Only scrollY is used. The threshold is strict, so at exactly 100 the bar stays dark.
     if (scrollY > 100) {
       mBinding.toolbar.setBackgroundColor(ColorUtils.getColor(R.color.white))
-      mBinding.levelView.visibility = View.VISIBLE
+      mBinding.toolbarTitle.visibility = View.VISIBLE
     } else {
       mBinding.toolbar.setBackgroundColor(ColorUtils.getColor(R.color.bg_black0))
-      mBinding.levelView.visibility = View.INVISIBLE
+      mBinding.toolbarTitle.visibility = View.INVISIBLE
     }
   }
 
@@ -51,9 +51,9 @@ class OrderDetailFragment : RxFragment<OrderDetailPresenter, OrderDetailBinding>
   fun bindOrder(resultBean: OrderDetailsBean.ResultBean) {
     val taNftItems = resultBean.taNftItems
 
-    mBinding.levelView.text = taNftItems.name
-    mBinding.badgeView.text = taNftItems.name
-    mBinding.followCountView.text = taNftItems.name
+    mBinding.toolbarTitle.text = taNftItems.name
+    mBinding.nameText.text = taNftItems.name
+    mBinding.itemNameText.text = taNftItems.name
 
     ImageLoader.with(requireContext())
       .asBitmap()
@@ -62,40 +62,40 @@ class OrderDetailFragment : RxFragment<OrderDetailPresenter, OrderDetailBinding>
       .error(R.mipmap.avatar_placeholder)
       .into(mBinding.coverImage)
 
-    mBinding.likeCountView.text = taNftItems.author
+    mBinding.authorText.text = taNftItems.author
 
-    mBinding.introView.text = resultBean.contractId
+    mBinding.contractIdText.text = resultBean.contractId
 
-    // An empty or null contractId hides the copy row. titleView keeps its space (INVISIBLE) while
+    // An empty or null contractId hides the copy row. copyButton keeps its space (INVISIBLE) while
     // the other two collapse.
     if (TextUtils.isEmpty(resultBean.contractId)) {
-      mBinding.titleView.visibility = View.INVISIBLE
-      mBinding.introView.visibility = View.GONE
-      mBinding.nameView.visibility = View.GONE
+      mBinding.copyButton.visibility = View.INVISIBLE
+      mBinding.contractIdText.visibility = View.GONE
+      mBinding.contractLabel.visibility = View.GONE
     } else {
-      mBinding.titleView.visibility = View.VISIBLE
-      mBinding.introView.visibility = View.VISIBLE
-      mBinding.nameView.visibility = View.VISIBLE
+      mBinding.copyButton.visibility = View.VISIBLE
+      mBinding.contractIdText.visibility = View.VISIBLE
+      mBinding.contractLabel.visibility = View.VISIBLE
     }
 
-    mBinding.genderView.text = "¥" + taNftItems.price
-    mBinding.ageView.text = "¥" + resultBean.payMoney
-    mBinding.fansView.text = "¥" + resultBean.payMoney
-    mBinding.cityView.text = resultBean.createTime
+    mBinding.priceText.text = "¥" + taNftItems.price
+    mBinding.payMoneyText.text = "¥" + resultBean.payMoney
+    mBinding.footerPayMoneyText.text = "¥" + resultBean.payMoney
+    mBinding.createTimeText.text = resultBean.createTime
     // The royalty view shows for any non-zero isRoyalties.
-    mBinding.avatarView.visibility = if (taNftItems.isRoyalties == 0) View.GONE else View.VISIBLE
+    mBinding.royaltyMark.visibility = if (taNftItems.isRoyalties == 0) View.GONE else View.VISIBLE
 
     // An empty updateTime hides both views but keeps their space.
     if (TextUtils.isEmpty(resultBean.updateTime)) {
-      mBinding.signView.visibility = View.INVISIBLE
-      mBinding.followView.visibility = View.INVISIBLE
+      mBinding.updateTimeText.visibility = View.INVISIBLE
+      mBinding.updateTimeLabel.visibility = View.INVISIBLE
 
     } else {
-      mBinding.signView.visibility = View.VISIBLE
-      mBinding.followView.visibility = View.VISIBLE
+      mBinding.updateTimeText.visibility = View.VISIBLE
+      mBinding.updateTimeLabel.visibility = View.VISIBLE
     }
 
-    mBinding.signView.text = resultBean.updateTime
+    mBinding.updateTimeText.text = resultBean.updateTime
 
 
     // An empty description leaves htmlContent as it was.
@@ -122,7 +122,7 @@ class OrderDetailFragment : RxFragment<OrderDetailPresenter, OrderDetailBinding>
 
   override fun initData() {
     mBinding.setOnClick { onClick(it) }
-    mBinding.titleView.setOnClickListener { onClick(it) }
+    mBinding.copyButton.setOnClickListener { onClick(it) }
     // Keys must match those written by newInstance. Missing arguments give null ids.
     mPresenter.setOrderIds(
       requireArguments().getString("nftOrderId"),
@@ -152,11 +152,11 @@ class OrderDetailFragment : RxFragment<OrderDetailPresenter, OrderDetailBinding>
     super.onClick(v)
     when (v.id) {
       mBinding.actionButton.id -> mPresenter.goToPayment()
-      // Copies the text in introView, which bindOrder fills with contractId.
-      mBinding.titleView.id -> {
+      // Copies the text in contractIdText, which bindOrder fills with contractId.
+      mBinding.copyButton.id -> {
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
-        val clip: ClipData = ClipData.newPlainText("Label", mBinding.introView.text.toString())
+        val clip: ClipData = ClipData.newPlainText("Label", mBinding.contractIdText.text.toString())
         clipboard.setPrimaryClip(clip)
         ToastUtils2.getInstance().show("复制成功")
       }

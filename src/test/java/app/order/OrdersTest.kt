@@ -99,8 +99,8 @@ class OrdersTest {
         val b = Harness.binding<OrderDetailBinding>(Harness.find(main, OrderDetailFragment::class.java))
         Harness.waitUntil { b.titleGradient.text.isNotEmpty() }
         assertEquals(listOf("未支付", "夜曲", "数字艺术家", "¥19.9", "¥19.9"),
-            listOf(b.titleGradient, b.badgeView, b.likeCountView, b.genderView, b.ageView).map { it.text.toString() })
-        assertTrue(b.headerLayout.isShown && b.cityView.text.isNotEmpty() && !b.introView.isShown)
+            listOf(b.titleGradient, b.nameText, b.authorText, b.priceText, b.payMoneyText).map { it.text.toString() })
+        assertTrue(b.headerLayout.isShown && b.createTimeText.text.isNotEmpty() && !b.contractIdText.isShown)
 
         b.actionButton.performClick()
         val pay = Harness.find(main, PaymentFragment::class.java)
@@ -110,10 +110,10 @@ class OrdersTest {
         Harness.server.markPaid(id)
         cashier.webViewClient.onPageFinished(web, "art://ten/main")
         Harness.waitUntil { b.titleGradient.isShown && b.titleGradient.text.toString() == "已支付" }
-        assertTrue(!b.headerLayout.isShown && b.introView.text.startsWith("CT"))
-        b.titleView.performClick()
+        assertTrue(!b.headerLayout.isShown && b.contractIdText.text.startsWith("CT"))
+        b.copyButton.performClick()
         val clip = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
-        assertEquals(b.introView.text.toString(), clip.getItemAt(0).text.toString())
+        assertEquals(b.contractIdText.text.toString(), clip.getItemAt(0).text.toString())
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
 
         main.onBackPressed()

@@ -30,41 +30,41 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
 
   public final MyNestedScrollView scrollView;
 
-  public final TextView titleView;
+  public final TextView copyButton;
 
-  public final ImageView avatarView;
+  public final ImageView royaltyMark;
 
   public final RCImageView coverImage;
 
-  public final TextView nameView;
+  public final TextView contractLabel;
 
-  public final TextView followView;
+  public final TextView updateTimeLabel;
 
   public final Toolbar toolbar;
 
-  public final TextView levelView;
+  public final TextView toolbarTitle;
 
-  public final TextView fansView;
+  public final TextView footerPayMoneyText;
 
-  public final TextView followCountView;
+  public final TextView itemNameText;
 
-  public final TextView likeCountView;
+  public final TextView authorText;
 
-  public final TextView introView;
+  public final TextView contractIdText;
 
-  public final TextView genderView;
+  public final TextView priceText;
 
-  public final TextView ageView;
+  public final TextView payMoneyText;
 
-  public final TextView cityView;
+  public final TextView createTimeText;
 
-  public final TextView signView;
+  public final TextView updateTimeText;
 
   public final HtmlTextView htmlContent;
 
   public final GradientTextView titleGradient;
 
-  public final TextView badgeView;
+  public final TextView nameText;
 
   public final ConstraintLayout headerLayout;
 
@@ -74,36 +74,37 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
    * ClassCastException.
    */
   protected OrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MyNestedScrollView scrollView, RCTextView actionButton, TextView titleView,
-      ImageView avatarView, RCImageView coverImage, TextView favButton, TextView idView,
-      TextView imageButton, TextView labelView, TextView nameView, TextView notifyButton,
-      TextView pushButton, TextView messageButton, TextView followView, Toolbar toolbar,
-      TextView levelView, ImageView qrcodeButton, ImageView shareButton, TextView fansView,
-      TextView followCountView, TextView likeCountView, TextView settingButton, TextView introView,
-      TextView genderView, TextView ageView, TextView cityView, TextView signView,
-      HtmlTextView htmlContent, GradientTextView titleGradient, TextView badgeView,
+      MyNestedScrollView scrollView, RCTextView actionButton, TextView copyButton,
+      ImageView royaltyMark, RCImageView coverImage, TextView favButton, TextView idView,
+      TextView imageButton, TextView labelView, TextView contractLabel, TextView notifyButton,
+      TextView pushButton, TextView messageButton, TextView updateTimeLabel, Toolbar toolbar,
+      TextView toolbarTitle, ImageView qrcodeButton, ImageView shareButton,
+      TextView footerPayMoneyText, TextView itemNameText, TextView authorText,
+      TextView settingButton, TextView contractIdText,
+      TextView priceText, TextView payMoneyText, TextView createTimeText, TextView updateTimeText,
+      HtmlTextView htmlContent, GradientTextView titleGradient, TextView nameText,
       ConstraintLayout headerLayout, ConstraintLayout topLayout, LinearLayout bottomLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
     this.scrollView = scrollView;
-    this.titleView = titleView;
-    this.avatarView = avatarView;
+    this.copyButton = copyButton;
+    this.royaltyMark = royaltyMark;
     this.coverImage = coverImage;
-    this.nameView = nameView;
-    this.followView = followView;
+    this.contractLabel = contractLabel;
+    this.updateTimeLabel = updateTimeLabel;
     this.toolbar = toolbar;
-    this.levelView = levelView;
-    this.fansView = fansView;
-    this.followCountView = followCountView;
-    this.likeCountView = likeCountView;
-    this.introView = introView;
-    this.genderView = genderView;
-    this.ageView = ageView;
-    this.cityView = cityView;
-    this.signView = signView;
+    this.toolbarTitle = toolbarTitle;
+    this.footerPayMoneyText = footerPayMoneyText;
+    this.itemNameText = itemNameText;
+    this.authorText = authorText;
+    this.contractIdText = contractIdText;
+    this.priceText = priceText;
+    this.payMoneyText = payMoneyText;
+    this.createTimeText = createTimeText;
+    this.updateTimeText = updateTimeText;
     this.htmlContent = htmlContent;
     this.titleGradient = titleGradient;
-    this.badgeView = badgeView;
+    this.nameText = nameText;
     this.headerLayout = headerLayout;
   }
 
