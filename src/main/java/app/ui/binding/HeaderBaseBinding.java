@@ -9,46 +9,44 @@ import androidx.databinding.ViewDataBinding;
 import com.selvotra.art.util.gradient.GradientTextView;
 
 /**
- * Fields are named by position, not after the parameter that fills them.
+ * Base of an order row in the order list (my_orders_item).
  */
 public abstract class HeaderBaseBinding extends ViewDataBinding {
 
-  public final ImageView firstImage;
-  public final ImageView secondImage;
-  public final TextView firstText;
-  public final TextView secondText;
-  public final TextView thirdText;
-  public final TextView fourthText;
+  public final ImageView royaltyMark;
+  public final ImageView coverImage;
+  public final TextView payMoneyText;
+  public final TextView authorText;
+  public final TextView quantityText;
+  public final TextView orderNoText;
   public final TextView fifthText;
-  public final TextView sixthText;
-  public final TextView seventhText;
+  public final TextView statusText;
+  public final TextView nameText;
 
   protected HeaderBaseBinding(Object bindingComponent,
       View root, int localFieldCount
         , GradientTextView titleView
-        , ImageView approveIcon
-        , ImageView backArrowIcon
-        , TextView fansValue
-        , TextView followValue
-        , TextView profileButton
-        , TextView profileInfo
+        , ImageView royaltyMark
+        , ImageView coverImage
+        , TextView payMoneyText
+        , TextView authorText
+        , TextView quantityText
+        , TextView orderNoText
         , TextView subtitleView
-        , TextView fansLabel
-        , TextView followButton
+        , TextView statusText
+        , TextView nameText
         ) {
     super(bindingComponent, root, localFieldCount);
-    // Assignment follows parameter order: approveIcon fills firstImage through followButton
-    // filling seventhText. Renaming a parameter does not change which field it fills. titleView is
-    // not kept.
-    this.firstImage = approveIcon;
-    this.secondImage = backArrowIcon;
-    this.firstText = fansValue;
-    this.secondText = followValue;
-    this.thirdText = profileButton;
-    this.fourthText = profileInfo;
+    // titleView is not kept.
+    this.royaltyMark = royaltyMark;
+    this.coverImage = coverImage;
+    this.payMoneyText = payMoneyText;
+    this.authorText = authorText;
+    this.quantityText = quantityText;
+    this.orderNoText = orderNoText;
     this.fifthText = subtitleView;
-    this.sixthText = fansLabel;
-    this.seventhText = followButton;
+    this.statusText = statusText;
+    this.nameText = nameText;
   }
 
   public abstract void setOnClick(android.view.View.OnClickListener OnClick);

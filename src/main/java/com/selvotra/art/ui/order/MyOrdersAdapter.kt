@@ -18,32 +18,32 @@ class MyOrdersAdapter :
 
     override fun convert(holder: BaseDataBindingHolder<HeaderBaseBinding>, item: OrderListBean.RowsBean) {
         holder.dataBinding!!.apply {
-            fourthText.text = "订单编号：${item.nftOrderNo}"
+            orderNoText.text = "订单编号：${item.nftOrderNo}"
             val taNftItems = item.taNftItems
             ImageLoader.with(context)
                 .load(taNftItems.imgUrl)
                 .placeholder(R.mipmap.ic_placeholder)
                 .error(R.mipmap.ic_placeholder)
-                .into(secondImage)
-            seventhText.text = taNftItems.name
-            secondText.text = taNftItems.author
-            thirdText.text = taNftItems.quantity.toString()
-            firstText.text = "¥${item.payMoney}"
+                .into(coverImage)
+            nameText.text = taNftItems.name
+            authorText.text = taNftItems.author
+            quantityText.text = taNftItems.quantity.toString()
+            payMoneyText.text = "¥${item.payMoney}"
 
             fifthText.visibility = View.GONE
-            firstImage.visibility = if (item.isRoyalties != 0) View.VISIBLE else View.GONE
+            royaltyMark.visibility = if (item.isRoyalties != 0) View.VISIBLE else View.GONE
             when (item.status) {
                 0 -> {
-                    sixthText.text = "未支付"
+                    statusText.text = "未支付"
                 }
                 1 -> {
-                    sixthText.text = "已支付"
+                    statusText.text = "已支付"
                 }
                 2 -> {
-                    sixthText.text = "支付超时"
+                    statusText.text = "支付超时"
                 }
                 3 -> {
-                    sixthText.text = "已确认"
+                    statusText.text = "已确认"
                 }
             }
 
