@@ -54,7 +54,7 @@ import app.ui.binding.VideoDetailBindingImpl;
 import app.ui.binding.SearchListBinding;
 import app.ui.binding.MarketCommodityListBinding;
 import app.ui.binding.ItemImageBinding;
-import app.ui.binding.ItemGradientBinding;
+import app.ui.binding.OrderItemBindingImpl;
 import app.ui.binding.SortTabsBindingImpl;
 import app.ui.binding.StatusBinding;
 import app.ui.binding.ListHeaderBinding;
@@ -618,7 +618,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 62 : {
       if("layout/my_orders_item_0".equals(tag)) {
-        return new ItemGradientBinding(component, view);
+        return new OrderItemBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for my_orders_item is invalid. Received: " + tag);
     }

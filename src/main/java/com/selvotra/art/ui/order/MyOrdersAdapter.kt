@@ -6,17 +6,17 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.selvotra.art.R
 import com.selvotra.art.data.http.OrderListBean
-import app.ui.binding.HeaderBaseBinding
+import app.ui.binding.OrderItemBinding
 import image.ImageLoader
 
 class MyOrdersAdapter :
-    BaseQuickAdapter<OrderListBean.RowsBean, BaseDataBindingHolder<HeaderBaseBinding>>(R.layout.my_orders_item),
+    BaseQuickAdapter<OrderListBean.RowsBean, BaseDataBindingHolder<OrderItemBinding>>(R.layout.my_orders_item),
     LoadMoreModule {
     init {
         addChildClickViewIds(R.id.first_image)
     }
 
-    override fun convert(holder: BaseDataBindingHolder<HeaderBaseBinding>, item: OrderListBean.RowsBean) {
+    override fun convert(holder: BaseDataBindingHolder<OrderItemBinding>, item: OrderListBean.RowsBean) {
         holder.dataBinding!!.apply {
             orderNoText.text = "订单编号：${item.nftOrderNo}"
             val taNftItems = item.taNftItems

@@ -11,7 +11,7 @@ import com.selvotra.art.util.gradient.GradientTextView;
 /**
  * Base of an order row in the order list (my_orders_item).
  */
-public abstract class HeaderBaseBinding extends ViewDataBinding {
+public abstract class OrderItemBinding extends ViewDataBinding {
 
   public final ImageView royaltyMark;
   public final ImageView coverImage;
@@ -23,7 +23,7 @@ public abstract class HeaderBaseBinding extends ViewDataBinding {
   public final TextView statusText;
   public final TextView nameText;
 
-  protected HeaderBaseBinding(Object bindingComponent,
+  protected OrderItemBinding(Object bindingComponent,
       View root, int localFieldCount
         , GradientTextView titleView
         , ImageView royaltyMark

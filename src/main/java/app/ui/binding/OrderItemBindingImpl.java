@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * There are eleven slots: 0 is the root ConstraintLayout, and 1 to 10 are the views keyed in
  * VIEW_ID_MAP. No layout variables are bound.
  */
-public class ItemGradientBinding extends HeaderBaseBinding {
+public class OrderItemBindingImpl extends OrderItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_ID_MAP;
@@ -32,10 +32,10 @@ public class ItemGradientBinding extends HeaderBaseBinding {
 
     private final ConstraintLayout rootLayout;
 
-    public ItemGradientBinding(DataBindingComponent bindingComponent, View root) {
+    public OrderItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, INCLUDES, VIEW_ID_MAP));
     }
-    private ItemGradientBinding(DataBindingComponent bindingComponent, View root
+    private OrderItemBindingImpl(DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. Each cast must match the
         // type of the view at that slot.
