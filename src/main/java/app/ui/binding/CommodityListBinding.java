@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.selvotra.art.R;
 import com.youth.banner.Banner;
 
 /**
@@ -26,7 +27,7 @@ public class CommodityListBinding extends NewsListPageBinding {
     sIncludes = new ViewDataBinding.IncludedLayouts(10);
     // Places the named layout into the view at slot 1 and puts its binding at slot 2. The last
     // array holds its layout resource id.
-    sIncludes.setIncludes(1, new String[]{"commodity_layout_tap"}, new int[]{2}, new int[]{2131427386});
+    sIncludes.setIncludes(1, new String[]{"commodity_layout_tap"}, new int[]{2}, new int[]{R.layout.commodity_layout_tap});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131231505, 3);
     sViewsWithIds.put(2131231507, 4);

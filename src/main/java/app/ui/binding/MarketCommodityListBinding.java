@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvotra.art.R;
+
 /**
  * Binding for a list page whose header comes from an included layout. That header binding is kept
  * as headerBinding and receives this binding's click listener.
@@ -24,7 +26,7 @@ public class MarketCommodityListBinding extends ListPageBaseBinding {
         INCLUDES.setIncludes(
             0, new String[] { "commodity_layout_tap"},
             new int[] { 1 },
-            new int[] { 2131427386 });
+            new int[] { R.layout.commodity_layout_tap });
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(2131231505, 2);
         VIEW_ID_MAP.put(2131231507, 3);
