@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
 
 public class ActionItemBindingImpl extends ActionItemBinding {
 
@@ -89,7 +90,7 @@ public class ActionItemBindingImpl extends ActionItemBinding {
       dirtyFlags |= 0x1L;
     }
     // Observers are notified before the rebind is requested.
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(PropertyIds.clickListener);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import app.PropertyIds;
 
 import com.library.view.MyNestedScrollView;
 import com.library.view.html.HtmlTextView;
@@ -191,7 +192,7 @@ public class ArticleDetailBinding extends ListPageBinding
         {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(PropertyIds.clickListener);
         super.requestRebind();
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.PropertyIds;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.library.view.edit.ClearEditText;
@@ -127,7 +128,7 @@ public class ArticlePageBinding extends MainBaseBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(PropertyIds.clickListener);
     super.requestRebind();
   }
   // Forwards clicks to the bound listener.

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import app.PropertyIds;
 
 import com.selvotra.art.R;
 
@@ -145,7 +146,7 @@ public class ClearEditTextBinding extends EditSearchBinding {
         }
         // Notifies observers of property id 1, then schedules the rebind that applies the
         // listener.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(PropertyIds.clickListener);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
 
 import com.library.view.roundcorners.RCTextView;
 
@@ -82,7 +83,7 @@ public class ClickFrameBinding extends EditFrameBinding {
       mDirtyFlags |= 0x1L;
     }
     // Fires a change for property id 1, then schedules the rebind.
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(PropertyIds.clickListener);
     super.requestRebind();
   }
 

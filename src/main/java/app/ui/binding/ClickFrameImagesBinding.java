@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
 
 public class ClickFrameImagesBinding extends ClickImagesBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -74,7 +75,7 @@ public class ClickFrameImagesBinding extends ClickImagesBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(PropertyIds.clickListener);
     super.requestRebind();
   }
 

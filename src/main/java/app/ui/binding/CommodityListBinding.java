@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.PropertyIds;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.selvotra.art.R;
@@ -115,7 +116,7 @@ public class CommodityListBinding extends NewsListPageBinding {
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(PropertyIds.clickListener);
     super.requestRebind();
   }
 }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
 
 public class DetailPageBindingImpl extends DetailPageBinding {
 
@@ -108,7 +109,7 @@ public class DetailPageBindingImpl extends DetailPageBinding {
       dirtyFlags |= 0x1L;
     }
     // Observers hear about the change before the rebind is requested.
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(PropertyIds.clickListener);
     super.requestRebind();
   }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
 
 import com.library.view.MyNestedScrollView;
 import com.library.view.html.HtmlTextView;
@@ -158,7 +159,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(PropertyIds.clickListener);
     super.requestRebind();
   }
   // Forwards clicks to the bound listener.

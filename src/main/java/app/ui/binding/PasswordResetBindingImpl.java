@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
 
 import com.library.view.roundcorners.RCTextView;
 import com.library.view.roundcorners.RCView;
@@ -195,7 +196,7 @@ public class PasswordResetBindingImpl extends PasswordResetBinding
         {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(PropertyIds.clickListener);
         super.requestRebind();
     }
 }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
 
 public class ProgressActionBindingImpl extends ProgressActionBinding {
 
@@ -92,7 +93,7 @@ public class ProgressActionBindingImpl extends ProgressActionBinding {
       dirtyFlags |= 0x1L;
     }
     // Observers are notified before the rebind is scheduled.
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(PropertyIds.onClickListener);
     super.requestRebind();
   }
 

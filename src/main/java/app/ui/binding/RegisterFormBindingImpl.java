@@ -6,6 +6,7 @@ import android.widget.ScrollView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
 
 public class RegisterFormBindingImpl extends RegisterFormBinding {
 
@@ -102,7 +103,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding {
       dirtyFlags |= 0x1L;
     }
     // Observers are notified before the rebind is requested.
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(PropertyIds.clickListener);
     super.requestRebind();
   }
 

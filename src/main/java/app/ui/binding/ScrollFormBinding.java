@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
 import com.library.view.edit.ClearEditText;
 import com.library.view.edit.PasswordEditText;
 import com.library.view.html.HtmlTextView;
@@ -104,7 +105,7 @@ public class ScrollFormBinding extends LoginFormBinding {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(PropertyIds.clickListener);
     super.requestRebind();
   }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
 
 /**
  * There are eight slots. The root at slot 0 doubles as frameContainer, slots 1 to 4 are found by
@@ -78,7 +79,7 @@ public class SearchBinding extends AbstractSearchBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(PropertyIds.clickListener);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
 
 /**
  * Puts one click listener on the three sort tabs. Slots 1 to 3 are found by tag,
@@ -81,7 +82,7 @@ public class SortTabsBindingImpl extends SortTabsBinding {
             mDirtyFlags |= 0x1L;
         }
         // Notifies observers of this binding that the property changed, then schedules a rebind.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(PropertyIds.clickListener);
         super.requestRebind();
     }
 
