@@ -32,7 +32,7 @@ class ActivityTest {
 
     /** Home's activity centre (the category grid's last entry), then the list's row. */
     private fun openFromList(main: MainActivity, row: Int): DetailPageBinding {
-        val grid = home(main).thirdList
+        val grid = home(main).menuList
         Harness.waitUntil { (grid.adapter?.itemCount ?: 0) == 4 }
         Harness.tapRow(grid, 3)
         val list = Harness.find(main, ActivityListFragment::class.java)
@@ -46,7 +46,7 @@ class ActivityTest {
     @Test
     fun theActivityCentreListsTheActivitiesAndTheBannerAndARowOpenTheirDetail() {
         val main = Harness.launch()
-        val grid = home(main).thirdList
+        val grid = home(main).menuList
         Harness.waitUntil { (grid.adapter?.itemCount ?: 0) == 4 }
         Harness.tapRow(grid, 3)
         val list = Harness.find(main, ActivityListFragment::class.java)

@@ -30,7 +30,7 @@ class ComposeTest {
         val main = Harness.launch()
         Harness.logIn(main)
         val container = Harness.find(main, FragmentContainer::class.java)
-        val grid = Harness.binding<NewsListPageBinding>(container.childFragmentManager.fragments[0] as HomeFragment).thirdList
+        val grid = Harness.binding<NewsListPageBinding>(container.childFragmentManager.fragments[0] as HomeFragment).menuList
         Harness.tapRow(grid, 3)
         val list = Harness.find(main, ActivityListFragment::class.java)
         Harness.tapRow(Harness.binding<ListRefreshBaseBinding>(list).recyclerView, 1)

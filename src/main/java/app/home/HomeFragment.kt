@@ -78,14 +78,14 @@ class HomeFragment : RxFragment<HomePresenter, NewsListPageBinding>(),
 
             }
         })
-        mBinding.firstList.isFocusableInTouchMode = false
-        mBinding.firstList.requestFocus()
-        mBinding.firstList.adapter = bannerAdapter
-        mBinding.firstList.layoutManager = mGalleryLayoutManager
-        CenterSnapHelper().attachToRecyclerView(mBinding.firstList)
+        mBinding.bannerList.isFocusableInTouchMode = false
+        mBinding.bannerList.requestFocus()
+        mBinding.bannerList.adapter = bannerAdapter
+        mBinding.bannerList.layoutManager = mGalleryLayoutManager
+        CenterSnapHelper().attachToRecyclerView(mBinding.bannerList)
 
-        mBinding.thirdList.layoutManager = GridLayoutManager(requireContext(), 4)
-        mBinding.thirdList.adapter = menuAdapter
+        mBinding.menuList.layoutManager = GridLayoutManager(requireContext(), 4)
+        mBinding.menuList.adapter = menuAdapter
 
         mBinding.banner.setOnBannerListener(this)
         mBinding.banner.isAutoPlay(true)
@@ -108,8 +108,8 @@ class HomeFragment : RxFragment<HomePresenter, NewsListPageBinding>(),
             }
         })
 
-        mBinding.secondList.layoutManager = LinearLayoutManager(requireContext())
-        mBinding.secondList.adapter = commodityAdapter
+        mBinding.commodityList.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.commodityList.adapter = commodityAdapter
         // Each load-more request fetches the presenter's next pageNum.
         commodityAdapter.loadMoreModule.setOnLoadMoreListener { loadNextPage() }
         mBinding.setOnClick { onClick(it) }
@@ -208,9 +208,9 @@ class HomeFragment : RxFragment<HomePresenter, NewsListPageBinding>(),
     override fun onHttpData() {
         super.onHttpData()
         // Value 8 is View.GONE. Each section stays hidden until its own show method receives data.
-        mBinding.firstList.setVisibility(8)
+        mBinding.bannerList.setVisibility(8)
         mBinding.banner.setVisibility(8)
-        mBinding.thirdList.setVisibility(8)
+        mBinding.menuList.setVisibility(8)
         bannerAdapter.setList(null)
         menuAdapter.setList(null)
         commodityAdapter.setList(null)
@@ -281,7 +281,7 @@ class HomeFragment : RxFragment<HomePresenter, NewsListPageBinding>(),
     }
 
     fun showBanner01( banner01List: List<RotationListBean.RowsBean>) {
-        mBinding.firstList.setVisibility(View.VISIBLE)
+        mBinding.bannerList.setVisibility(View.VISIBLE)
         bannerAdapter.setList(banner01List)
     }
 
@@ -293,7 +293,7 @@ class HomeFragment : RxFragment<HomePresenter, NewsListPageBinding>(),
 
     fun showCategories( rows: List<CategoryListBean.RowsBean>) {
         menuAdapter.setList(rows)
-        mBinding.thirdList.setVisibility(View.VISIBLE)
+        mBinding.menuList.setVisibility(View.VISIBLE)
     }
 
     companion object {

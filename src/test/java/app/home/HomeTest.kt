@@ -27,11 +27,11 @@ class HomeTest {
 
     private fun home(main: MainActivity): NewsListPageBinding {
         val b = Harness.binding<NewsListPageBinding>(Harness.tab(main, 0, HomeFragment::class.java))
-        Harness.waitUntil { b.secondList.adapter!!.itemCount > 0 && b.thirdList.adapter!!.itemCount > 0 && b.firstList.childCount > 0 }
+        Harness.waitUntil { b.commodityList.adapter!!.itemCount > 0 && b.menuList.adapter!!.itemCount > 0 && b.bannerList.childCount > 0 }
         return b
     }
 
-    private fun names(b: NewsListPageBinding) = (b.secondList.adapter as HomeCommodityAdapter).data.map { it.name }
+    private fun names(b: NewsListPageBinding) = (b.commodityList.adapter as HomeCommodityAdapter).data.map { it.name }
 
     private fun tap(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
@@ -48,14 +48,14 @@ class HomeTest {
     fun carouselShowsTheDisplayedRotationsAndEachSectionOpensWhatItPointsAt() {
         val main = Harness.launch()
         val b = home(main)
-        assertEquals(listOf("1", "2"), (b.firstList.adapter as Banner01Adapter).data.map { it.jumpUrl })
-        val product = opens(main, ProductDetailFragment::class.java) { tap(b.firstList, 0) }
+        assertEquals(listOf("1", "2"), (b.bannerList.adapter as Banner01Adapter).data.map { it.jumpUrl })
+        val product = opens(main, ProductDetailFragment::class.java) { tap(b.bannerList, 0) }
         assertEquals("1", product.requireArguments().getString("id"))
-        val category = opens(main, ProductListFragment::class.java) { tap(b.thirdList, 1) }
+        val category = opens(main, ProductListFragment::class.java) { tap(b.menuList, 1) }
         assertEquals("音乐", category.requireArguments().getString("name"))
-        opens(main, ActivityListFragment::class.java) { tap(b.thirdList, 3) }
+        opens(main, ActivityListFragment::class.java) { tap(b.menuList, 3) }
         opens(main, ActivityInfoFragment::class.java) { ((b.banner.getChildAt(0) as ViewGroup).getChildAt(0)).performClick() }
-        opens(main, ProductDetailFragment::class.java) { tap(b.secondList, 0) }
+        opens(main, ProductDetailFragment::class.java) { tap(b.commodityList, 0) }
     }
 
     @Test
@@ -69,7 +69,7 @@ class HomeTest {
         Harness.waitUntil { names(b).size == 10 && names(b)[0] == "像素风景 8" }
         b.includedLayout.tab3.performClick()
         Harness.waitUntil { names(b).size == 10 && names(b)[0] == "像素风景 4" }
-        b.secondList.scrollToPosition(b.secondList.adapter!!.itemCount - 1)
+        b.commodityList.scrollToPosition(b.commodityList.adapter!!.itemCount - 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Harness.waitUntil { names(b).size == 12 }
         Harness.pull(b.refreshLayout)

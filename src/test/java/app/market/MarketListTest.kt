@@ -88,8 +88,8 @@ class MarketListTest {
     fun aCategoryListsOnlyItsItemsAndSearchesWithinThem() {
         val main = Harness.launch()
         val home = Harness.binding<NewsListPageBinding>(Harness.tab(main, 0, HomeFragment::class.java))
-        Harness.waitUntil { home.thirdList.adapter!!.itemCount > 0 }
-        home.thirdList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Harness.waitUntil { home.menuList.adapter!!.itemCount > 0 }
+        home.menuList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val b = Harness.binding<ListPageBaseBinding>(Harness.find(main, ProductListFragment::class.java))
         Harness.waitUntil { names(b).size == 10 }
         assertEquals("数字画作", b.titleView.text.toString())

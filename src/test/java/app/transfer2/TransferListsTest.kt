@@ -29,7 +29,7 @@ class TransferListsTest {
         val container = Harness.find(main, FragmentContainer::class.java)
         Harness.binding<TabLayoutBinding>(container).tabLayout.getChildAt(3).performClick()
         val mine = container.childFragmentManager.fragments[3]
-        val menu = Harness.binding<AbstractListHeaderBinding>(mine).firstList
+        val menu = Harness.binding<AbstractListHeaderBinding>(mine).menuList
         Harness.tapRow(menu, 3)
         val page = Harness.find(main, TransferTabFragment::class.java)
 

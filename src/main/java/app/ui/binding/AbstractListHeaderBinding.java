@@ -22,8 +22,8 @@ public abstract class AbstractListHeaderBinding extends ViewDataBinding {
     public final android.widget.TextView labelOne;
     public final android.widget.TextView labelThree;
     public final android.widget.TextView labelTwo;
-    public final androidx.recyclerview.widget.RecyclerView firstList;
-    public final androidx.recyclerview.widget.RecyclerView secondList;
+    public final androidx.recyclerview.widget.RecyclerView menuList;
+    public final androidx.recyclerview.widget.RecyclerView signInList;
     public final com.library.view.roundcorners.RCTextView titleText;
 
     protected AbstractListHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -32,8 +32,8 @@ public abstract class AbstractListHeaderBinding extends ViewDataBinding {
         , com.library.view.roundcorners.RCTextView titleText
         , com.library.view.roundcorners.RCImageView coverImage
         , android.widget.ImageView iconImage
-        , androidx.recyclerview.widget.RecyclerView firstList
-        , androidx.recyclerview.widget.RecyclerView secondList
+        , androidx.recyclerview.widget.RecyclerView menuList
+        , androidx.recyclerview.widget.RecyclerView signInList
         , androidx.appcompat.widget.Toolbar toolbar
         , android.widget.TextView commodityNumber
         , android.widget.TextView labelFive
@@ -51,8 +51,8 @@ public abstract class AbstractListHeaderBinding extends ViewDataBinding {
         this.labelOne = labelOne;
         this.labelThree = labelThree;
         this.labelTwo = labelTwo;
-        this.firstList = firstList;
-        this.secondList = secondList;
+        this.menuList = menuList;
+        this.signInList = signInList;
         this.titleText = titleText;
     }
 

@@ -17,15 +17,15 @@ import com.youth.banner.Banner;
 public abstract class NewsListPageBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
 
-  public final RecyclerView firstList;
+  public final RecyclerView bannerList;
 
   public final Banner banner;
 
   public final SortTabsBinding includedLayout;
 
-  public final RecyclerView secondList;
+  public final RecyclerView commodityList;
 
-  public final RecyclerView thirdList;
+  public final RecyclerView menuList;
 
   public final SwipeRefreshLayout refreshLayout;
 
@@ -39,16 +39,16 @@ public abstract class NewsListPageBinding extends ViewDataBinding {
    * callers must follow the parameters.
    */
   protected NewsListPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, RecyclerView firstList, Banner banner, RecyclerView secondList,
-      RecyclerView thirdList, SwipeRefreshLayout refreshLayout,
+      AppBarLayout appBar, RecyclerView bannerList, Banner banner, RecyclerView commodityList,
+      RecyclerView menuList, SwipeRefreshLayout refreshLayout,
       SortTabsBinding includedLayout, Toolbar toolbar, TextView topMoreViewAll) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
-    this.firstList = firstList;
+    this.bannerList = bannerList;
     this.banner = banner;
     this.includedLayout = includedLayout;
-    this.secondList = secondList;
-    this.thirdList = thirdList;
+    this.commodityList = commodityList;
+    this.menuList = menuList;
     this.refreshLayout = refreshLayout;
   }
 

@@ -127,18 +127,18 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
         baseLoadView!!.addStatusView(notLoginBinding!!.root)
 
         // The menu uses 4 columns, so its 8 entries fill two rows.
-        mBinding!!.firstList.layoutManager = GridLayoutManager(requireContext(), 4)
-        mBinding!!.firstList.adapter = menuAdapter
+        mBinding!!.menuList.layoutManager = GridLayoutManager(requireContext(), 4)
+        mBinding!!.menuList.adapter = menuAdapter
 
         // The sign-in grid uses 7 columns, with spacing taken from SizeUtils.dp2px(8f).
-        mBinding!!.secondList.addItemDecoration(GridSpacingDecoration(SizeUtils.dp2px(8f),
+        mBinding!!.signInList.addItemDecoration(GridSpacingDecoration(SizeUtils.dp2px(8f),
             true)
             .setSkipRange(0, 0))
         val gridLayoutManager = GridLayoutManager(requireContext(),
             7)
-        mBinding!!.secondList.layoutManager = gridLayoutManager
+        mBinding!!.signInList.layoutManager = gridLayoutManager
 
-        mBinding!!.secondList.adapter = signInAdapter
+        mBinding!!.signInList.adapter = signInAdapter
     }
 
     /**

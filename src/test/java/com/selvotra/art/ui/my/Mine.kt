@@ -15,7 +15,7 @@ object Mine {
 
     /** Taps the menu entry with that title. */
     fun tapMenu(mine: MineFragment, title: String) {
-        val list = Harness.binding<AbstractListHeaderBinding>(mine).firstList
+        val list = Harness.binding<AbstractListHeaderBinding>(mine).menuList
         Harness.waitUntil { cell(list, title) != null }
         cell(list, title)!!.performClick()
         Harness.waitUntil { true }

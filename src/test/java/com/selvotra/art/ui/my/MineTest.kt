@@ -27,7 +27,7 @@ class MineTest {
     fun stop() = Harness.stop()
 
     private fun day(b: AbstractListHeaderBinding, i: Int): String {
-        val v = b.secondList.getChildAt(i)
+        val v = b.signInList.getChildAt(i)
         return v.findViewById<TextView>(R.id.weekText).text.toString() + " " + v.findViewById<TextView>(R.id.timeText).text
     }
 
@@ -36,7 +36,7 @@ class MineTest {
         val main = Harness.launch()
         Harness.logIn(main)
         val b = Harness.binding<AbstractListHeaderBinding>(Mine.open(main))
-        Harness.waitUntil { b.labelFive.text == "藏家小白" && b.secondList.childCount == 7 }
+        Harness.waitUntil { b.labelFive.text == "藏家小白" && b.signInList.childCount == 7 }
         assertEquals("我的艺术细胞：3", b.labelTwo.text.toString())
         assertEquals(listOf("0", "0", "0"), listOf(b.labelOne, b.labelThree, b.labelFour).map { it.text.toString() })
         val today = (0 until 7).single { day(b, it).startsWith("今天") }

@@ -57,7 +57,7 @@ class WebPagesTest {
         Harness.logIn(main)
         val mine = Harness.mineTab(main)
         Harness.waitUntil { "帮助中心" in Harness.texts(main) }
-        Harness.binding<AbstractListHeaderBinding>(mine).firstList.getChildAt(5).performClick()
+        Harness.binding<AbstractListHeaderBinding>(mine).menuList.getChildAt(5).performClick()
         assertOpens(shadowOf(main).nextStartedActivity, "help.html", "帮助中心")
     }
 }

@@ -45,7 +45,7 @@ class InvitationTest {
         Harness.logIn(main)
         val mine = Harness.mineTab(main)
         Harness.waitUntil { "邀请码" in Harness.texts(main) }
-        Harness.binding<AbstractListHeaderBinding>(mine).firstList.getChildAt(7).performClick()
+        Harness.binding<AbstractListHeaderBinding>(mine).menuList.getChildAt(7).performClick()
         val page = Harness.find(main, InvitationShareFragment::class.java)
         Harness.waitUntil { page.isResumed }
         return page
