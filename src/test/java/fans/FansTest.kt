@@ -24,8 +24,8 @@ class FansTest {
         }
         Harness.logIn(main, "13800000003")
         val header = Harness.binding<AbstractListHeaderBinding>(Mine.open(main))
-        Harness.waitUntil { header.labelThree.text == "2" }
-        header.labelThree.performClick()
+        Harness.waitUntil { header.fansCountText.text == "2" }
+        header.fansCountText.performClick()
         val adapter = Harness.binding<RefreshListBase>(Harness.find(main, FansFragment::class.java)).recyclerView.adapter as FansAdapter
         Harness.waitUntil { adapter.data.isNotEmpty() }
         assertEquals(listOf("藏家小白", "收藏达人"), adapter.data.map { it.nickName })

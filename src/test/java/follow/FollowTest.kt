@@ -23,8 +23,8 @@ class FollowTest {
         Harness.post("app/memberInfo/follow", "{\"nftItemsId\":1,\"memberId\":1}", Harness.tokenOf("13800000001"))
         Harness.logIn(main)
         val header = Harness.binding<AbstractListHeaderBinding>(Mine.open(main))
-        Harness.waitUntil { header.labelFour.text == "1" }
-        header.labelFour.performClick()
+        Harness.waitUntil { header.followCountText.text == "1" }
+        header.followCountText.performClick()
         val adapter = Harness.binding<RefreshListBase>(Harness.find(main, FollowFragment::class.java)).recyclerView.adapter as FollowAdapter
         Harness.waitUntil { adapter.data.isNotEmpty() }
         assertEquals(listOf("数字艺术家"), adapter.data.map { it.nickName })

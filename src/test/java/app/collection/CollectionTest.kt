@@ -25,8 +25,8 @@ class CollectionTest {
         for (id in 1..10) Harness.post("app/memberInfo/collectProduct", "{\"nftItemsId\":$id,\"memberId\":1}", token)
         Harness.logIn(main)
         val header = Harness.binding<AbstractListHeaderBinding>(Mine.open(main))
-        Harness.waitUntil { header.labelOne.text == "10" }
-        header.labelOne.performClick()
+        Harness.waitUntil { header.collectCountText.text == "10" }
+        header.collectCountText.performClick()
         val list = Harness.binding<RefreshListBase>(Harness.find(main, CollectionFragment::class.java)).recyclerView
         val adapter = list.adapter as CollectionAdapter
         Harness.waitUntil { adapter.data.size == 10 }

@@ -17,11 +17,11 @@ public abstract class AbstractListHeaderBinding extends ViewDataBinding {
     public final android.widget.ImageView backgroundImage;
     public final com.library.view.roundcorners.RCImageView coverImage;
     public final android.widget.ImageView iconImage;
-    public final android.widget.TextView labelFive;
-    public final android.widget.TextView labelFour;
-    public final android.widget.TextView labelOne;
-    public final android.widget.TextView labelThree;
-    public final android.widget.TextView labelTwo;
+    public final android.widget.TextView nickNameText;
+    public final android.widget.TextView followCountText;
+    public final android.widget.TextView collectCountText;
+    public final android.widget.TextView fansCountText;
+    public final android.widget.TextView artCellsText;
     public final androidx.recyclerview.widget.RecyclerView menuList;
     public final androidx.recyclerview.widget.RecyclerView signInList;
     public final com.library.view.roundcorners.RCTextView titleText;
@@ -36,21 +36,21 @@ public abstract class AbstractListHeaderBinding extends ViewDataBinding {
         , androidx.recyclerview.widget.RecyclerView signInList
         , androidx.appcompat.widget.Toolbar toolbar
         , android.widget.TextView commodityNumber
-        , android.widget.TextView labelFive
-        , android.widget.TextView labelFour
-        , android.widget.TextView labelOne
-        , android.widget.TextView labelThree
-        , android.widget.TextView labelTwo
+        , android.widget.TextView nickNameText
+        , android.widget.TextView followCountText
+        , android.widget.TextView collectCountText
+        , android.widget.TextView fansCountText
+        , android.widget.TextView artCellsText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backgroundImage = backgroundImage;
         this.coverImage = coverImage;
         this.iconImage = iconImage;
-        this.labelFive = labelFive;
-        this.labelFour = labelFour;
-        this.labelOne = labelOne;
-        this.labelThree = labelThree;
-        this.labelTwo = labelTwo;
+        this.nickNameText = nickNameText;
+        this.followCountText = followCountText;
+        this.collectCountText = collectCountText;
+        this.fansCountText = fansCountText;
+        this.artCellsText = artCellsText;
         this.menuList = menuList;
         this.signInList = signInList;
         this.titleText = titleText;

@@ -63,9 +63,9 @@ public class ListHeaderBinding extends AbstractListHeaderBinding {
         this.titleText.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.labelFour.setTag(null);
-        this.labelOne.setTag(null);
-        this.labelThree.setTag(null);
+        this.followCountText.setTag(null);
+        this.collectCountText.setTag(null);
+        this.fansCountText.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view.
         setRootTag(root);
         invalidateAll();
@@ -129,9 +129,9 @@ public class ListHeaderBinding extends AbstractListHeaderBinding {
             // Only these five views receive the listener.
             this.backgroundImage.setOnClickListener(onClickAndroidViewViewOnClickListener);
             this.titleText.setOnClickListener(onClickAndroidViewViewOnClickListener);
-            this.labelFour.setOnClickListener(onClickAndroidViewViewOnClickListener);
-            this.labelOne.setOnClickListener(onClickAndroidViewViewOnClickListener);
-            this.labelThree.setOnClickListener(onClickAndroidViewViewOnClickListener);
+            this.followCountText.setOnClickListener(onClickAndroidViewViewOnClickListener);
+            this.collectCountText.setOnClickListener(onClickAndroidViewViewOnClickListener);
+            this.fansCountText.setOnClickListener(onClickAndroidViewViewOnClickListener);
         }
     }
     // Forwards clicks to the bound listener

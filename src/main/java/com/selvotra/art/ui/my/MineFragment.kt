@@ -160,8 +160,8 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
             .placeholder(R.drawable.avatar_default_1)
             .error(R.drawable.avatar_default_1)
             .into(mBinding!!.coverImage)
-        mBinding!!.labelFive.text = nickName
-        mBinding!!.labelTwo.text = "我的艺术细胞：" + artCells
+        mBinding!!.nickNameText.text = nickName
+        mBinding!!.artCellsText.text = "我的艺术细胞：" + artCells
         // iconType 0 selects the domestic icon; any other value selects the international one.
         mBinding!!.iconImage.setImageResource((if (iconType == 0) R.drawable.ic_mine_china else R.drawable.ic_mine_international))
     }
@@ -177,13 +177,13 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
 
     override fun onClick(v: View) {
         super.onClick(v)
-        // labelThree, labelFour and labelOne show the follower, works and like counts from the
-        // setters below. Tapping each one opens its list.
-        if (v.id == mBinding!!.labelThree.id) {
+        // fansCountText, followCountText and collectCountText show the follower, works and like
+        // counts from the setters below. Tapping each one opens its list.
+        if (v.id == mBinding!!.fansCountText.id) {
             start(FansFragment.newInstance())
-        } else if (v.id == mBinding!!.labelFour.id) {
+        } else if (v.id == mBinding!!.followCountText.id) {
             start(FollowFragment.newInstance())
-        } else if (v.id == mBinding!!.labelOne.id) {
+        } else if (v.id == mBinding!!.collectCountText.id) {
             start(CollectionFragment.newInstance())
         } else if (v.id == mBinding!!.titleText.id) {
             mPresenter!!.signToday()
@@ -217,15 +217,15 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
     }
 
     fun setFollowerCount(i: Int) {
-        mBinding!!.labelThree.text = i.toString()
+        mBinding!!.fansCountText.text = i.toString()
     }
 
     fun setWorksCount(i: Int) {
-        mBinding!!.labelFour.text = i.toString()
+        mBinding!!.followCountText.text = i.toString()
     }
 
     fun setLikeCount(i: Int) {
-        mBinding!!.labelOne.text = i.toString()
+        mBinding!!.collectCountText.text = i.toString()
     }
 
     /**

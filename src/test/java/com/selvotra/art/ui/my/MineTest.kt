@@ -36,9 +36,9 @@ class MineTest {
         val main = Harness.launch()
         Harness.logIn(main)
         val b = Harness.binding<AbstractListHeaderBinding>(Mine.open(main))
-        Harness.waitUntil { b.labelFive.text == "藏家小白" && b.signInList.childCount == 7 }
-        assertEquals("我的艺术细胞：3", b.labelTwo.text.toString())
-        assertEquals(listOf("0", "0", "0"), listOf(b.labelOne, b.labelThree, b.labelFour).map { it.text.toString() })
+        Harness.waitUntil { b.nickNameText.text == "藏家小白" && b.signInList.childCount == 7 }
+        assertEquals("我的艺术细胞：3", b.artCellsText.text.toString())
+        assertEquals(listOf("0", "0", "0"), listOf(b.collectCountText, b.fansCountText, b.followCountText).map { it.text.toString() })
         val today = (0 until 7).single { day(b, it).startsWith("今天") }
         assertEquals("今天 未签到", day(b, today))
         b.titleText.performClick()
