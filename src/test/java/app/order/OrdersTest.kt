@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.PaymentFragment
-import app.ui.binding.ProfileDetailBinding
+import app.ui.binding.OrderDetailBinding
 import app.ui.binding.TabPageBinding
 import app.ui.binding.WebViewBinding
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
@@ -96,11 +96,11 @@ class OrdersTest {
         val list = myOrders(main)
         Harness.waitUntil { list.listView.findViewHolderForAdapterPosition(0) != null }
         list.listView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.first_image).performClick()
-        val b = Harness.binding<ProfileDetailBinding>(Harness.find(main, OrderDetailFragment::class.java))
+        val b = Harness.binding<OrderDetailBinding>(Harness.find(main, OrderDetailFragment::class.java))
         Harness.waitUntil { b.titleGradient.text.isNotEmpty() }
         assertEquals(listOf("未支付", "夜曲", "数字艺术家", "¥19.9", "¥19.9"),
-            listOf(b.titleGradient, b.badgeView, b.likeCountView, b.genderView, b.ageView).map { it.text.toString() })
-        assertTrue(b.headerLayout.isShown && b.cityView.text.isNotEmpty() && !b.introView.isShown)
+            listOf(b.titleGradient, b.nameText, b.authorText, b.priceText, b.payMoneyText).map { it.text.toString() })
+        assertTrue(b.headerLayout.isShown && b.createTimeText.text.isNotEmpty() && !b.contractIdText.isShown)
 
         b.actionButton.performClick()
         val pay = Harness.find(main, PaymentFragment::class.java)
@@ -110,10 +110,10 @@ class OrdersTest {
         Harness.server.markPaid(id)
         cashier.webViewClient.onPageFinished(web, "art://ten/main")
         Harness.waitUntil { b.titleGradient.isShown && b.titleGradient.text.toString() == "已支付" }
-        assertTrue(!b.headerLayout.isShown && b.introView.text.startsWith("CT"))
-        b.titleView.performClick()
+        assertTrue(!b.headerLayout.isShown && b.contractIdText.text.startsWith("CT"))
+        b.copyButton.performClick()
         val clip = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
-        assertEquals(b.introView.text.toString(), clip.getItemAt(0).text.toString())
+        assertEquals(b.contractIdText.text.toString(), clip.getItemAt(0).text.toString())
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
 
         main.onBackPressed()
@@ -128,7 +128,7 @@ class OrdersTest {
         val list = myOrders(main)
         Harness.waitUntil { list.listView.findViewHolderForAdapterPosition(0) != null }
         list.listView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.first_image).performClick()
-        val b = Harness.binding<ProfileDetailBinding>(Harness.find(main, OrderDetailFragment::class.java))
+        val b = Harness.binding<OrderDetailBinding>(Harness.find(main, OrderDetailFragment::class.java))
         Harness.waitUntil { b.headerLayout.isShown }
         Harness.server.markPaid(id)
         b.actionButton.performClick()

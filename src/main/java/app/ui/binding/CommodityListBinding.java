@@ -10,8 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.PropertyIds;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.selvotra.art.R;
 import com.youth.banner.Banner;
 
 /**
@@ -26,7 +28,7 @@ public class CommodityListBinding extends NewsListPageBinding {
     sIncludes = new ViewDataBinding.IncludedLayouts(10);
     // Places the named layout into the view at slot 1 and puts its binding at slot 2. The last
     // array holds its layout resource id.
-    sIncludes.setIncludes(1, new String[]{"commodity_layout_tap"}, new int[]{2}, new int[]{2131427386});
+    sIncludes.setIncludes(1, new String[]{"commodity_layout_tap"}, new int[]{2}, new int[]{R.layout.commodity_layout_tap});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131231505, 3);
     sViewsWithIds.put(2131231507, 4);
@@ -53,7 +55,7 @@ public class CommodityListBinding extends NewsListPageBinding {
         , (RecyclerView) bindings[9]
         , (RecyclerView) bindings[7]
         , (SwipeRefreshLayout) bindings[5]
-        , (ProfileBaseBinding2) bindings[2]
+        , (SortTabsBinding) bindings[2]
         , (Toolbar) bindings[3]
         , (TextView) bindings[4]
         );
@@ -114,7 +116,7 @@ public class CommodityListBinding extends NewsListPageBinding {
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(PropertyIds.clickListener);
     super.requestRebind();
   }
 }

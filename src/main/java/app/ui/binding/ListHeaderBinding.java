@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
 
 /**
  * There are fifteen slots: 0 is the root, 1 to 5 are found by tag, and 6 to 14 come through
@@ -62,9 +63,9 @@ public class ListHeaderBinding extends AbstractListHeaderBinding {
         this.titleText.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.labelFour.setTag(null);
-        this.labelOne.setTag(null);
-        this.labelThree.setTag(null);
+        this.followCountText.setTag(null);
+        this.collectCountText.setTag(null);
+        this.fansCountText.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view.
         setRootTag(root);
         invalidateAll();
@@ -98,7 +99,7 @@ public class ListHeaderBinding extends AbstractListHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(PropertyIds.clickListener);
         super.requestRebind();
     }
 
@@ -128,9 +129,9 @@ public class ListHeaderBinding extends AbstractListHeaderBinding {
             // Only these five views receive the listener.
             this.backgroundImage.setOnClickListener(onClickAndroidViewViewOnClickListener);
             this.titleText.setOnClickListener(onClickAndroidViewViewOnClickListener);
-            this.labelFour.setOnClickListener(onClickAndroidViewViewOnClickListener);
-            this.labelOne.setOnClickListener(onClickAndroidViewViewOnClickListener);
-            this.labelThree.setOnClickListener(onClickAndroidViewViewOnClickListener);
+            this.followCountText.setOnClickListener(onClickAndroidViewViewOnClickListener);
+            this.collectCountText.setOnClickListener(onClickAndroidViewViewOnClickListener);
+            this.fansCountText.setOnClickListener(onClickAndroidViewViewOnClickListener);
         }
     }
     // Forwards clicks to the bound listener

@@ -1,68 +1,63 @@
 package app.ui.binding;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.databinding.ViewDataBinding;
-
-import com.library.view.edit.ClearEditText;
-import com.library.view.edit.PasswordEditText;
-import com.library.view.html.HtmlTextView;
-import com.library.view.roundcorners.RCTextView;
-import com.library.view.roundcorners.RCView;
 
 /**
- * Login form views are fixed at construction. One onClickListener is shared by every view the
- * subclass wires it to.
+ * Base for a form with email, password and search fields, a checkbox and HTML text views.
+ * Subclasses pass eighteen views by position.
  */
-public abstract class LoginFormBinding extends ViewDataBinding {
+public abstract class LoginFormBinding extends androidx.databinding.ViewDataBinding {
+  public final com.library.view.roundcorners.RCTextView primaryButton;
+
+  public final com.library.view.html.HtmlTextView descriptionView;
+
+  public final android.widget.TextView labelView;
+
+  public final android.widget.CheckBox checkBox;
+
+  public final android.widget.EditText emailField;
+
+  public final com.library.view.edit.PasswordEditText passwordField;
+
+  public final com.library.view.edit.ClearEditText searchField;
+
+  public final com.library.view.html.HtmlTextView footerView;
+
+  public final android.view.View divider;
 
   /**
-   * Stored here, but it reaches the views only when the subclass's pending bindings run.
+   * Holds the listener given to setOnClick. Subclasses decide which views receive it.
    */
-  protected View.OnClickListener onClickListener;
-
-  public abstract void setOnClick(View.OnClickListener l);
-
-  public final RCTextView submitButton;
-
-  public final TextView titleText;
-
-  public final EditText accountInput;
-
-  public final PasswordEditText passwordInput;
-
-  public final PasswordEditText confirmPasswordInput;
-
-  public final ClearEditText phoneInput;
-
-  public final TextView hintText;
-
-  public final HtmlTextView agreementText;
-
-  public final View divider;
+  protected android.view.View.OnClickListener mListener;
 
   /**
-   * Arguments are positional and matched one-to-one by the casts in LoginFormBindingImpl. Only the
-   * views assigned below stay reachable as fields.
+   * Nine of the eighteen views are kept as public fields. Adjacent parameters of the same type,
+   * such as the ImageViews, the TextViews and the two Views, can be swapped without a compile
+   * error.
    */
   protected LoginFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RCView account, RCView password, RCTextView submitButton, TextView titleText,
-      EditText accountInput, PasswordEditText passwordInput,
-      PasswordEditText confirmPasswordInput, ClearEditText phoneInput, ImageView accountIcon,
-      TextView otherText, TextView hintText, ImageView passwordIcon,
-      HtmlTextView agreementText, View divider, View rootLayout) {
+      com.library.view.roundcorners.RCView headerView,
+      com.library.view.roundcorners.RCView bodyView,
+      com.library.view.roundcorners.RCTextView primaryButton,
+      com.library.view.html.HtmlTextView descriptionView, android.widget.TextView hintView,
+      android.widget.TextView labelView, android.widget.CheckBox checkBox,
+      android.widget.EditText emailField,
+      com.library.view.edit.PasswordEditText passwordField,
+      com.library.view.edit.ClearEditText searchField, android.widget.ImageView startIcon,
+      android.widget.ImageView endIcon, android.widget.TextView errorView,
+      android.widget.TextView counterView, com.library.view.html.HtmlTextView footerView,
+      android.widget.ImageView clearIcon, View divider, android.view.View margin) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.submitButton = submitButton;
-    this.titleText = titleText;
-    this.accountInput = accountInput;
-    this.passwordInput = passwordInput;
-    this.confirmPasswordInput = confirmPasswordInput;
-    this.phoneInput = phoneInput;
-    this.hintText = hintText;
-    this.agreementText = agreementText;
+    this.primaryButton = primaryButton;
+    this.descriptionView = descriptionView;
+    this.labelView = labelView;
+    this.checkBox = checkBox;
+    this.emailField = emailField;
+    this.passwordField = passwordField;
+    this.searchField = searchField;
+    this.footerView = footerView;
     this.divider = divider;
   }
+
+  public abstract void setOnClick(android.view.View.OnClickListener listener);
 }

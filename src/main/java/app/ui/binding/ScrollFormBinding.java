@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
 import com.library.view.edit.ClearEditText;
 import com.library.view.edit.PasswordEditText;
 import com.library.view.html.HtmlTextView;
@@ -19,7 +20,7 @@ import com.selvotra.art.R;
 /**
  * Binds the login form. The title and submit button share one wrapped click listener.
  */
-public class ScrollFormBinding extends LoginFormBinding2 {
+public class ScrollFormBinding extends LoginFormBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -104,7 +105,7 @@ public class ScrollFormBinding extends LoginFormBinding2 {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(PropertyIds.clickListener);
     super.requestRebind();
   }
 

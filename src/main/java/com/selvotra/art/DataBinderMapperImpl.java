@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ProgressActionBindingImpl;
 import app.ui.binding.ImageTextBindingImpl;
-import app.ui.binding.LoginFormBindingImpl;
+import app.ui.binding.RegisterFormBindingImpl;
 import app.ui.binding.IconTextBindingImpl;
 import app.ui.binding.DetailPageBindingImpl;
 import app.ui.binding.ActionItemBindingImpl;
 import app.ui.binding.ChangePasswordBinding;
-import app.ui.binding.EditProfileBinding;
-import app.ui.binding.ProfileHeaderBinding;
+import app.ui.binding.PasswordResetBindingImpl;
+import app.ui.binding.ValueRowBindingImpl;
 import app.ui.binding.SearchBar;
 import app.ui.binding.ListPage;
 import app.ui.binding.WebPage;
@@ -37,25 +37,25 @@ import app.ui.binding.EditFormBinding;
 import app.ui.binding.ImageTextItemBinding;
 import app.ui.binding.SimpleRootBinding;
 import app.ui.binding.TextBinding;
-import app.ui.binding.TabLayoutBinding2;
+import app.ui.binding.MainTabsBinding;
 import app.ui.binding.ImageTextsBinding;
 import app.ui.binding.ToolbarFormBinding;
 import app.ui.binding.ListRefreshBinding;
-import app.ui.binding.ListPageBinding2;
+import app.ui.binding.ActivitySearchListBinding;
 import app.ui.binding.ArticlePageBinding;
 import app.ui.binding.CardItemBinding;
-import app.ui.binding.ProfileDetailBindingImpl;
+import app.ui.binding.OrderDetailBindingImpl;
 import app.ui.binding.SimpleItemBinding;
-import app.ui.binding.MinePageBinding;
+import app.ui.binding.VideoPageBindingImpl;
 import app.ui.binding.CommodityListBinding;
-import app.ui.binding.SimpleItemBinding2;
+import app.ui.binding.MenuItemBindingImpl;
 import app.ui.binding.TabListBinding;
-import app.ui.binding.DetailPageBinding2;
+import app.ui.binding.VideoDetailBindingImpl;
 import app.ui.binding.SearchListBinding;
-import app.ui.binding.CommodityListBinding2;
+import app.ui.binding.MarketCommodityListBinding;
 import app.ui.binding.ItemImageBinding;
-import app.ui.binding.ItemGradientBinding;
-import app.ui.binding.ItemActionBinding;
+import app.ui.binding.OrderItemBindingImpl;
+import app.ui.binding.SortTabsBindingImpl;
 import app.ui.binding.StatusBinding;
 import app.ui.binding.ListHeaderBinding;
 import app.ui.binding.CardBinding;
@@ -67,7 +67,7 @@ import app.ui.binding.InfoListBinding;
 import app.ui.binding.ClickFrameBinding;
 import app.ui.binding.ImageBinding;
 import app.ui.binding.ImageTextRowBinding;
-import app.ui.binding.DetailScrollBinding;
+import app.ui.binding.InvitationCodeBindingImpl;
 import app.ui.binding.CardInfoRowBinding;
 import app.ui.binding.ClickFrameImagesBinding;
 import app.ui.binding.ArticleDetailBinding;
@@ -286,13 +286,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 9 : {
       if("layout/commodity_fragment_0".equals(tag)) {
-        return new DetailPageBinding2(component, view);
+        return new VideoDetailBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for commodity_fragment is invalid. Received: " + tag);
     }
     case 10 : {
       if("layout/commodity_layout_tap_0".equals(tag)) {
-        return new ItemActionBinding(component, view);
+        return new SortTabsBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for commodity_layout_tap is invalid. Received: " + tag);
     }
@@ -358,13 +358,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 21 : {
       if("layout/exhibition_fragment_0".equals(tag)) {
-        return new MinePageBinding(component, view);
+        return new VideoPageBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for exhibition_fragment is invalid. Received: " + tag);
     }
     case 22 : {
       if("layout/exhibition_fragment_activity2_0".equals(tag)) {
-        return new ListPageBinding2(component, view);
+        return new ActivitySearchListBinding(component, view);
       }
       throw new IllegalArgumentException("The tag for exhibition_fragment_activity2 is invalid. Received: " + tag);
     }
@@ -430,7 +430,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 33 : {
       if("layout/fragment_main_0".equals(tag)) {
-        return new TabLayoutBinding2(component, view);
+        return new MainTabsBinding(component, view);
       }
       throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
     }
@@ -448,7 +448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 36 : {
       if("layout/fragment_main_tab_market_0".equals(tag)) {
-        return new CommodityListBinding2(component, view);
+        return new MarketCommodityListBinding(component, view);
       }
       throw new IllegalArgumentException("The tag for fragment_main_tab_market is invalid. Received: " + tag);
     }
@@ -466,19 +466,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 39 : {
       if("layout/fragment_my_invitation_code_0".equals(tag)) {
-        return new DetailScrollBinding(component, view);
+        return new InvitationCodeBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for fragment_my_invitation_code is invalid. Received: " + tag);
     }
     case 40 : {
       if("layout/fragment_register_0".equals(tag)) {
-        return new LoginFormBindingImpl(component, view);
+        return new RegisterFormBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for fragment_register is invalid. Received: " + tag);
     }
     case 41 : {
       if("layout/fragment_set_password_0".equals(tag)) {
-        return new EditProfileBinding(component, view);
+        return new PasswordResetBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for fragment_set_password is invalid. Received: " + tag);
     }
@@ -520,7 +520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 48 : {
       if("layout/item_main_tab_my_menu_0".equals(tag)) {
-        return new SimpleItemBinding2(component, view);
+        return new MenuItemBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for item_main_tab_my_menu is invalid. Received: " + tag);
     }
@@ -570,7 +570,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 54 : {
       if("layout/main_tab_market_item_commodity_0".equals(tag)) {
-        return new ProfileHeaderBinding(component, view);
+        return new ValueRowBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for main_tab_market_item_commodity is invalid. Received: " + tag);
     }
@@ -606,7 +606,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 60 : {
       if("layout/my_order_fragment_detail_0".equals(tag)) {
-        return new ProfileDetailBindingImpl(component, view);
+        return new OrderDetailBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for my_order_fragment_detail is invalid. Received: " + tag);
     }
@@ -618,7 +618,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 62 : {
       if("layout/my_orders_item_0".equals(tag)) {
-        return new ItemGradientBinding(component, view);
+        return new OrderItemBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for my_orders_item is invalid. Received: " + tag);
     }

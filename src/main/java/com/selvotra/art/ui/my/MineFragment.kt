@@ -127,18 +127,18 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
         baseLoadView!!.addStatusView(notLoginBinding!!.root)
 
         // The menu uses 4 columns, so its 8 entries fill two rows.
-        mBinding!!.firstList.layoutManager = GridLayoutManager(requireContext(), 4)
-        mBinding!!.firstList.adapter = menuAdapter
+        mBinding!!.menuList.layoutManager = GridLayoutManager(requireContext(), 4)
+        mBinding!!.menuList.adapter = menuAdapter
 
         // The sign-in grid uses 7 columns, with spacing taken from SizeUtils.dp2px(8f).
-        mBinding!!.secondList.addItemDecoration(GridSpacingDecoration(SizeUtils.dp2px(8f),
+        mBinding!!.signInList.addItemDecoration(GridSpacingDecoration(SizeUtils.dp2px(8f),
             true)
             .setSkipRange(0, 0))
         val gridLayoutManager = GridLayoutManager(requireContext(),
             7)
-        mBinding!!.secondList.layoutManager = gridLayoutManager
+        mBinding!!.signInList.layoutManager = gridLayoutManager
 
-        mBinding!!.secondList.adapter = signInAdapter
+        mBinding!!.signInList.adapter = signInAdapter
     }
 
     /**
@@ -160,8 +160,8 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
             .placeholder(R.drawable.avatar_default_1)
             .error(R.drawable.avatar_default_1)
             .into(mBinding!!.coverImage)
-        mBinding!!.labelFive.text = nickName
-        mBinding!!.labelTwo.text = "我的艺术细胞：" + artCells
+        mBinding!!.nickNameText.text = nickName
+        mBinding!!.artCellsText.text = "我的艺术细胞：" + artCells
         // iconType 0 selects the domestic icon; any other value selects the international one.
         mBinding!!.iconImage.setImageResource((if (iconType == 0) R.drawable.ic_mine_china else R.drawable.ic_mine_international))
     }
@@ -177,13 +177,13 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
 
     override fun onClick(v: View) {
         super.onClick(v)
-        // labelThree, labelFour and labelOne show the follower, follow and collect counts from the
-        // setters below. Tapping each one opens its list.
-        if (v.id == mBinding!!.labelThree.id) {
+        // fansCountText, followCountText and collectCountText show the follower, follow and collect
+        // counts from the setters below. Tapping each one opens its list.
+        if (v.id == mBinding!!.fansCountText.id) {
             start(FansFragment.newInstance())
-        } else if (v.id == mBinding!!.labelFour.id) {
+        } else if (v.id == mBinding!!.followCountText.id) {
             start(FollowFragment.newInstance())
-        } else if (v.id == mBinding!!.labelOne.id) {
+        } else if (v.id == mBinding!!.collectCountText.id) {
             start(CollectionFragment.newInstance())
         } else if (v.id == mBinding!!.titleText.id) {
             mPresenter!!.signToday()
@@ -217,15 +217,15 @@ class MineFragment : RxFragment<SignInPresenter, AbstractListHeaderBinding>() {
     }
 
     fun setFollowerCount(i: Int) {
-        mBinding!!.labelThree.text = i.toString()
+        mBinding!!.fansCountText.text = i.toString()
     }
 
     fun setFollowCount(i: Int) {
-        mBinding!!.labelFour.text = i.toString()
+        mBinding!!.followCountText.text = i.toString()
     }
 
     fun setCollectCount(i: Int) {
-        mBinding!!.labelOne.text = i.toString()
+        mBinding!!.collectCountText.text = i.toString()
     }
 
     /**

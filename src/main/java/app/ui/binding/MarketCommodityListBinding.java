@@ -6,12 +6,15 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
+
+import com.selvotra.art.R;
 
 /**
  * Binding for a list page whose header comes from an included layout. That header binding is kept
  * as headerBinding and receives this binding's click listener.
  */
-public class CommodityListBinding2 extends ListPageBaseBinding {
+public class MarketCommodityListBinding extends ListPageBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_ID_MAP;
@@ -20,11 +23,11 @@ public class CommodityListBinding2 extends ListPageBaseBinding {
         // 7 are the views keyed in VIEW_ID_MAP.
         INCLUDES = new ViewDataBinding.IncludedLayouts(8);
         // The include sits under slot 0, and its binding lands in slot 1. The private constructor
-        // casts slot 1 to ProfileBaseBinding2.
+        // casts slot 1 to SortTabsBinding.
         INCLUDES.setIncludes(
             0, new String[] { "commodity_layout_tap"},
             new int[] { 1 },
-            new int[] { 2131427386 });
+            new int[] { R.layout.commodity_layout_tap });
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(2131231505, 2);
         VIEW_ID_MAP.put(2131231507, 3);
@@ -36,19 +39,19 @@ public class CommodityListBinding2 extends ListPageBaseBinding {
 
     private final LinearLayout rootLayout;
 
-    public CommodityListBinding2(DataBindingComponent bindingComponent, View root) {
+    public MarketCommodityListBinding(DataBindingComponent bindingComponent, View root) {
         // Each cast in the private constructor must match the slot numbers set above, or it throws
         // ClassCastException.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_ID_MAP));
     }
-    private CommodityListBinding2(DataBindingComponent bindingComponent, View root
+    private MarketCommodityListBinding(DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (com.library.view.edit.ClearEditText) bindings[5]
             , (com.library.view.roundcorners.RCFrameLayout) bindings[4]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
-            , (ProfileBaseBinding2) bindings[1]
+            , (SortTabsBinding) bindings[1]
             , (androidx.appcompat.widget.Toolbar) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
@@ -91,7 +94,7 @@ public class CommodityListBinding2 extends ListPageBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(PropertyIds.clickListener);
         super.requestRebind();
     }
 

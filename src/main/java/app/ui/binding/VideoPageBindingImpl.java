@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
 
 import com.library.view.MyNestedScrollView;
 import com.library.view.html.HtmlTextView;
@@ -24,7 +25,7 @@ import com.selvotra.art.util.gradient.GradientTextView;
  * Binds one variable, the click listener, and passes it to ten child views under a FrameLayout
  * root.
  */
-public class MinePageBinding extends VideoPageBinding {
+public class VideoPageBindingImpl extends VideoPageBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
@@ -73,12 +74,12 @@ public class MinePageBinding extends VideoPageBinding {
   private long mDirtyFlags = -1L;
   private final FrameLayout mRootLayout;
 
-  public MinePageBinding(DataBindingComponent bindingComponent,
+  public VideoPageBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     // 42 is the array size: the root at slot 0 plus slots up to 41.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
   }
-  private MinePageBinding(DataBindingComponent bindingComponent, View root,
+  private VideoPageBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Each cast must match the view type at its slot, or inflation fails with ClassCastException.
     // The order must follow the superclass parameters, not the slot numbers.
@@ -213,7 +214,7 @@ public class MinePageBinding extends VideoPageBinding {
       // Marks only the listener bit. requestRebind applies it on a later pass.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(PropertyIds.clickListener);
     super.requestRebind();
   }
 

@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
 
 import com.library.view.MyNestedScrollView;
 import com.library.view.html.HtmlTextView;
 import com.library.view.roundcorners.RCFrameLayout;
 import com.library.view.roundcorners.RCTextView;
 
-public class DetailScrollBinding extends DetailBinding {
+public class InvitationCodeBindingImpl extends InvitationCodeBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -45,14 +46,14 @@ public class DetailScrollBinding extends DetailBinding {
     sViewsWithIds.put(2131231580, 17);
   }
 
-  public DetailScrollBinding(DataBindingComponent bindingComponent, View root) {
+  public InvitationCodeBindingImpl(DataBindingComponent bindingComponent, View root) {
       // The 18 is the array length, one slot per view in the layout.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
-  private DetailScrollBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Arguments follow DetailBinding's constructor order, so slot numbers jump. For example,
-    // buyText comes from slot 4 and nameText from slot 1. Reordering slots of the same type
-    // compiles but wires the wrong view.
+  private InvitationCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Arguments follow InvitationCodeBinding's constructor order, so slot numbers jump. For
+    // example, saveQrButton comes from slot 4 and copyLinkButton from slot 1. Reordering slots of
+    // the same type compiles but wires the wrong view.
     super(bindingComponent, root, 0
         , (MyNestedScrollView) bindings[5]
         , (RCTextView) bindings[4]
@@ -74,10 +75,10 @@ public class DetailScrollBinding extends DetailBinding {
         );
     // Only the tagged views need their binding tags cleared. They are also the four that get the
     // click listener.
-    this.buyText.setTag(null);
-    this.nameText.setTag(null);
-    this.priceText.setTag(null);
-    this.descText.setTag(null);
+    this.saveQrButton.setTag(null);
+    this.copyLinkButton.setTag(null);
+    this.getLinkButton.setTag(null);
+    this.inviteMembersButton.setTag(null);
     this.nestRootLayout = (FrameLayout) bindings[0];
     this.nestRootLayout.setTag(null);
 
@@ -111,7 +112,7 @@ public class DetailScrollBinding extends DetailBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(PropertyIds.clickListener);
     super.requestRebind();
   }
 
@@ -136,10 +137,10 @@ public class DetailScrollBinding extends DetailBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       // A null listener leaves clickComponentListener null, which clears the listener on all four
       // views.
-      this.buyText.setOnClickListener(clickComponentListener);
-      this.nameText.setOnClickListener(clickComponentListener);
-      this.priceText.setOnClickListener(clickComponentListener);
-      this.descText.setOnClickListener(clickComponentListener);
+      this.saveQrButton.setOnClickListener(clickComponentListener);
+      this.copyLinkButton.setOnClickListener(clickComponentListener);
+      this.getLinkButton.setOnClickListener(clickComponentListener);
+      this.inviteMembersButton.setOnClickListener(clickComponentListener);
     }
   }
 

@@ -9,15 +9,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
 
 import com.library.view.roundcorners.RCTextView;
 import com.library.view.roundcorners.RCView;
 
 /**
- * Binds the edit-profile layout and sends clicks on the submit button and the title text to the
- * listener given through setOnClick.
+ * Binds the password reset layout and sends clicks on the submit button and the send-code text to
+ * the listener given through setOnClick.
  */
-public class EditProfileBinding extends ProfileFormBinding
+public class PasswordResetBindingImpl extends PasswordResetBinding
 {
     /**
      * Forwards clicks to the listener set through {@link #setDelegate}.
@@ -92,14 +93,14 @@ public class EditProfileBinding extends ProfileFormBinding
     }
     private final LinearLayout rootLayout;
 
-    public EditProfileBinding(DataBindingComponent bindingComponent, View root)
+    public PasswordResetBindingImpl(DataBindingComponent bindingComponent, View root)
     {
         // mapBindings has to run before the superclass constructor, so its result is passed
         // through a second constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private EditProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    private PasswordResetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // Each cast must match the view found at that slot, or construction throws
         // ClassCastException.
@@ -107,7 +108,7 @@ public class EditProfileBinding extends ProfileFormBinding
                 (EditText) bindings[11], (EditText) bindings[5], (TextView) bindings[6], (TextView) bindings[9], (Toolbar) bindings[3], (TextView) bindings[4]);
         // Clears the tags that mapBindings used to find these views.
         submitButton.setTag(null);
-        titleText.setTag(null);
+        sendCodeText.setTag(null);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         // Lets this binding be looked up later from its root view.
@@ -178,7 +179,7 @@ public class EditProfileBinding extends ProfileFormBinding
             // Both views get the same forwarder, so the listener has to tell them apart by the
             // View it receives. When no listener is stored, null clears both.
             this.submitButton.setOnClickListener(forwardingListener);
-            this.titleText.setOnClickListener(forwardingListener);
+            this.sendCodeText.setOnClickListener(forwardingListener);
         }
     }
     // Listener Stub Implementations
@@ -195,7 +196,7 @@ public class EditProfileBinding extends ProfileFormBinding
         {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(PropertyIds.clickListener);
         super.requestRebind();
     }
 }

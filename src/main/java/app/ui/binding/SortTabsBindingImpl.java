@@ -5,12 +5,13 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.PropertyIds;
 
 /**
- * Puts one click listener on the title, subtitle and count views. Slots 1 to 3 are found by tag,
+ * Puts one click listener on the three sort tabs. Slots 1 to 3 are found by tag,
  * and slots 4 to 7 come from VIEW_ID_MAP.
  */
-public class ItemActionBinding extends ProfileBaseBinding2 {
+public class SortTabsBindingImpl extends SortTabsBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_ID_MAP;
@@ -27,10 +28,10 @@ public class ItemActionBinding extends ProfileBaseBinding2 {
 
     private ClickHandler clickHandler;
 
-    public ItemActionBinding(DataBindingComponent bindingComponent, View root) {
+    public SortTabsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_ID_MAP));
     }
-    private ItemActionBinding(DataBindingComponent bindingComponent, View root
+    private SortTabsBindingImpl(DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.selvotra.art.util.gradient.GradientTextView) bindings[2]
@@ -42,9 +43,9 @@ public class ItemActionBinding extends ProfileBaseBinding2 {
             , (android.widget.ImageView) bindings[4]
             );
         // These three views carry the listener. Their tags were needed only by mapBindings.
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.viewNum.setTag(null);
+        this.tab2.setTag(null);
+        this.tab3.setTag(null);
+        this.tab1.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -81,7 +82,7 @@ public class ItemActionBinding extends ProfileBaseBinding2 {
             mDirtyFlags |= 0x1L;
         }
         // Notifies observers of this binding that the property changed, then schedules a rebind.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(PropertyIds.clickListener);
         super.requestRebind();
     }
 
@@ -109,9 +110,9 @@ public class ItemActionBinding extends ProfileBaseBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.titleView.setOnClickListener(onClickAndroidViewViewOnClickListener);
-            this.subtitleView.setOnClickListener(onClickAndroidViewViewOnClickListener);
-            this.viewNum.setOnClickListener(onClickAndroidViewViewOnClickListener);
+            this.tab2.setOnClickListener(onClickAndroidViewViewOnClickListener);
+            this.tab3.setOnClickListener(onClickAndroidViewViewOnClickListener);
+            this.tab1.setOnClickListener(onClickAndroidViewViewOnClickListener);
         }
     }
     // Forwards clicks to the bound listener
