@@ -107,9 +107,9 @@ class MarketListFragment : RxFragment<MarketListPresenter, ListPageBaseBinding>(
      * 2.
      */
     private fun onTabSelected(tabId: Int) {
-        val textNormal = ColorUtils.getColor(2131034549)
-        val textSelected = ColorUtils.getColor(2131034168)
-        val imgSelected = ColorUtils.getColor(2131034177)
+        val textNormal = ColorUtils.getColor(R.color.tab_text_normal)
+        val textSelected = ColorUtils.getColor(R.color.tab_text_selected)
+        val imgSelected = ColorUtils.getColor(R.color.tab_text_selected_end)
         // Every tab is reset to the normal look before the tapped one is highlighted.
         mBinding.headerBinding.tab1.setColor(textNormal, textNormal)
         mBinding.headerBinding.tab1Icon.setImageResource(R.drawable.button_search)

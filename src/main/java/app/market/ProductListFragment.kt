@@ -158,15 +158,15 @@ class ProductListFragment : RxFragment<ProductListPresenter, ListPageBaseBinding
     }
 
     private fun onTabSelected(id: Int) {
-        val grayTextColor = ColorUtils.getColor(2131034549)
-        val lightColor = ColorUtils.getColor(2131034168)
-        val dotColor = ColorUtils.getColor(2131034177)
+        val grayTextColor = ColorUtils.getColor(R.color.tab_text_normal)
+        val lightColor = ColorUtils.getColor(R.color.tab_text_selected)
+        val dotColor = ColorUtils.getColor(R.color.tab_text_selected_end)
         mBinding.headerBinding.tab1.setColor(grayTextColor, grayTextColor)
-        mBinding.headerBinding.tab1Icon.setImageResource(2131558520)
+        mBinding.headerBinding.tab1Icon.setImageResource(R.mipmap.sort_icon_off)
         mBinding.headerBinding.tab2.setColor(grayTextColor, grayTextColor)
-        mBinding.headerBinding.tab2Icon.setImageResource(2131558520)
+        mBinding.headerBinding.tab2Icon.setImageResource(R.mipmap.sort_icon_off)
         mBinding.headerBinding.tab3.setColor(grayTextColor, grayTextColor)
-        mBinding.headerBinding.tab3Icon.setImageResource(2131558520)
+        mBinding.headerBinding.tab3Icon.setImageResource(R.mipmap.sort_icon_off)
         // Tapping a tab that differs from selectedTabId starts at sortType 2. Tapping it again
         // switches to sortType 1, and the next tap returns to 2.
         if (id == mBinding.headerBinding.tab1.id) {
@@ -175,11 +175,11 @@ class ProductListFragment : RxFragment<ProductListPresenter, ListPageBaseBinding
             if (selectedTabId == mBinding.headerBinding.tab1.id) {
                 selectedTabId = 0
                 mPresenter.setSortType(1)
-                mBinding.headerBinding.tab1Icon.setImageResource(2131558522)
+                mBinding.headerBinding.tab1Icon.setImageResource(R.mipmap.sort_icon_big)
             } else {
                 selectedTabId = mBinding.headerBinding.tab1.id
                 mPresenter.setSortType(2)
-                mBinding.headerBinding.tab1Icon.setImageResource(2131558521)
+                mBinding.headerBinding.tab1Icon.setImageResource(R.mipmap.sort_icon_small)
             }
         } else if (id == mBinding.headerBinding.tab2.id) {
             mBinding.headerBinding.tab2.setColor(lightColor, dotColor)
@@ -187,11 +187,11 @@ class ProductListFragment : RxFragment<ProductListPresenter, ListPageBaseBinding
             if (selectedTabId == mBinding.headerBinding.tab2.id) {
                 selectedTabId = 0
                 mPresenter.setSortType(1)
-                mBinding.headerBinding.tab2Icon.setImageResource(2131558522)
+                mBinding.headerBinding.tab2Icon.setImageResource(R.mipmap.sort_icon_big)
             } else {
                 selectedTabId = mBinding.headerBinding.tab2.id
                 mPresenter.setSortType(2)
-                mBinding.headerBinding.tab2Icon.setImageResource(2131558521)
+                mBinding.headerBinding.tab2Icon.setImageResource(R.mipmap.sort_icon_small)
             }
         } else if (id == mBinding.headerBinding.tab3.id) {
             mBinding.headerBinding.tab3.setColor(lightColor, dotColor)
@@ -199,11 +199,11 @@ class ProductListFragment : RxFragment<ProductListPresenter, ListPageBaseBinding
             if (selectedTabId == mBinding.headerBinding.tab3.id) {
                 selectedTabId = 0
                 mPresenter.setSortType(1)
-                mBinding.headerBinding.tab3Icon.setImageResource(2131558522)
+                mBinding.headerBinding.tab3Icon.setImageResource(R.mipmap.sort_icon_big)
             } else {
                 selectedTabId = mBinding.headerBinding.tab3.id
                 mPresenter.setSortType(2)
-                mBinding.headerBinding.tab3Icon.setImageResource(2131558521)
+                mBinding.headerBinding.tab3Icon.setImageResource(R.mipmap.sort_icon_small)
             }
         }
         // Old rows are cleared so the new sort does not mix with the previous order.
