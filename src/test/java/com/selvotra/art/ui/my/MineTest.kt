@@ -36,7 +36,8 @@ class MineTest {
         val main = Harness.launch()
         Harness.logIn(main)
         val b = Harness.binding<AbstractListHeaderBinding>(Mine.open(main))
-        Harness.waitUntil { b.nickNameText.text == "藏家小白" && b.signInList.childCount == 7 }
+        // the counts come in a request of their own
+        Harness.waitUntil { b.nickNameText.text == "藏家小白" && b.signInList.childCount == 7 && b.followCountText.text.isNotEmpty() }
         assertEquals("我的艺术细胞：3", b.artCellsText.text.toString())
         assertEquals(listOf("0", "0", "0"), listOf(b.collectCountText, b.fansCountText, b.followCountText).map { it.text.toString() })
         val today = (0 until 7).single { day(b, it).startsWith("今天") }
