@@ -10,7 +10,7 @@ import app.event.Event
 import image.ImageLoader
 import app.payment.PaymentFragment
 import app.ui.binding.OrderDetailBinding
-import app.util.ToastUtils2
+import app.util.ToastUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.library.view.html.HtmlImageGetter
 import com.library.view.html.OnClickATagListener
@@ -158,7 +158,7 @@ class OrderDetailFragment : RxFragment<OrderDetailPresenter, OrderDetailBinding>
 
         val clip: ClipData = ClipData.newPlainText("Label", mBinding.contractIdText.text.toString())
         clipboard.setPrimaryClip(clip)
-        ToastUtils2.getInstance().show("复制成功")
+        ToastUtils.getInstance().show("复制成功")
       }
     }
   }

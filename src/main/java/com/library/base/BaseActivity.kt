@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
 import app.util.MiscUtils
-import app.util.ToastUtils2
+import app.util.ToastUtils
 
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -126,11 +126,11 @@ abstract class BaseActivity<V : ViewDataBinding> : SupportActivity(), LoadingVie
     protected open fun onClick(v: View) {}
 
     open fun showToastMsg(str: String?) {
-        ToastUtils2.getInstance().show(str)
+        ToastUtils.getInstance().show(str)
     }
 
     open fun showToastMsg(resId: Int) {
-        ToastUtils2.getInstance().show(resId)
+        ToastUtils.getInstance().show(resId)
     }
 
     open fun showContent() {

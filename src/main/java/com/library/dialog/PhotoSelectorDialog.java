@@ -22,7 +22,7 @@ import app.binding.TextPairBinding;
 import dialogs.BaseDialog;
 import permission.PermissionRequest;
 import app.util.ImageFiles;
-import app.util.ToastUtils2;
+import app.util.ToastUtils;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.library.R;
@@ -117,7 +117,7 @@ public class PhotoSelectorDialog extends BaseDialog<TextPairBinding> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     loadingDialog.dismiss();
-                    ToastUtils2.getInstance().show("图片压缩失败");
+                    ToastUtils.getInstance().show("图片压缩失败");
                 }
             }
         });
@@ -151,7 +151,7 @@ public class PhotoSelectorDialog extends BaseDialog<TextPairBinding> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     loadingDialog.dismiss();
-                    ToastUtils2.getInstance().show("图片压缩失败");
+                    ToastUtils.getInstance().show("图片压缩失败");
                 }
             }
         });
@@ -208,7 +208,7 @@ public class PhotoSelectorDialog extends BaseDialog<TextPairBinding> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     loadingDialog.dismiss();
-                    ToastUtils2.getInstance().show("图片压缩失败");
+                    ToastUtils.getInstance().show("图片压缩失败");
                 }
             }
         });

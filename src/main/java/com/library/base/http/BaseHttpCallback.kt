@@ -2,7 +2,7 @@ package com.library.base.http
 
 import android.content.Context
 
-import app.util.ToastUtils2
+import app.util.ToastUtils
 
 import com.blankj.utilcode.util.StringUtils
 import com.google.gson.Gson
@@ -93,7 +93,7 @@ abstract class BaseHttpCallback<T> : AbsCallback<T> {
         if (mHttpView != null) {
             mHttpView!!.showError(message)
         } else if (mHttpContext != null) {
-            ToastUtils2.getInstance().show(message)
+            ToastUtils.getInstance().show(message)
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import base.BaseDialogFragment;
 import app.ui.binding.EditFrameBinding;
-import app.util.ToastUtils2;
+import app.util.ToastUtils;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -130,7 +130,7 @@ public class InputDialog extends BaseDialogFragment<EditFrameBinding> {
         int id = v.getId();
         if (id == R.id.tv_callback) {
             if (TextUtils.isEmpty(binding.input.getText())) {
-                ToastUtils2.getInstance().show(binding.input.getHint().toString().trim());
+                ToastUtils.getInstance().show(binding.input.getHint().toString().trim());
                 return;
             }
             // editListener must be set by now, as it is called without a null check. The text is

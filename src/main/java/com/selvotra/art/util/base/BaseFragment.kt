@@ -29,7 +29,7 @@ import app.ui.LoadingView
 import app.ui.StatusLayout
 import app.ui.ToolbarHelper
 import app.util.BaseTarget
-import app.util.ToastUtils2
+import app.util.ToastUtils
 
 /**
  * Binding is inflated in onCreateView, EventBus registration starts at lazy init and ends in
@@ -384,11 +384,11 @@ abstract class BaseFragment<V : ViewDataBinding> : SupportFragment(), ISwipeBack
     }
 
     open fun showToastMsg(msg: String?) {
-        ToastUtils2.getInstance().show(msg)
+        ToastUtils.getInstance().show(msg)
     }
 
     open fun showToastMsg(resId: Int) {
-        ToastUtils2.getInstance().show(resId)
+        ToastUtils.getInstance().show(resId)
     }
 
     open fun showEmpty(msg: String?) {

@@ -25,7 +25,7 @@ import image.ImageLoader
 import me.yokeyword.fragmentation.ISupportFragment
 import permission.PermissionRequest
 import app.util.ImageFiles
-import app.util.ToastUtils2
+import app.util.ToastUtils
 
 /**
  * Shows the invite campaign info, invite link and QR code; navigation goes through the parent
@@ -175,7 +175,7 @@ class MyInvitationCodeFragment : RxFragment<InvitationCodePresenter, InvitationC
                 // Copies the link exactly as shown in linkText.
                 val clip = ClipData.newPlainText("Label", mBinding.linkText.text.toString())
                 clipboard.setPrimaryClip(clip)
-                ToastUtils2.getInstance().show("复制成功")
+                ToastUtils.getInstance().show("复制成功")
             }
         }
     }

@@ -6,20 +6,20 @@ import android.widget.Toast;
 
 import com.library.app.BaseApplication;
 
-public class ToastUtils2 {
+public class ToastUtils {
     private Toast toast = null;
-    private static volatile ToastUtils2 toastUtils;
+    private static volatile ToastUtils toastUtils;
 
-    private ToastUtils2() {
+    private ToastUtils() {
     }
 
-    public static ToastUtils2 getInstance() {
+    public static ToastUtils getInstance() {
         // The outer check skips locking once set; volatile makes sure that check sees a fully
         // built instance.
         if (toastUtils == null) {
-            synchronized (ToastUtils2.class) {
+            synchronized (ToastUtils.class) {
                 if (toastUtils == null) {
-                    toastUtils = new ToastUtils2();
+                    toastUtils = new ToastUtils();
                 }
             }
         }
