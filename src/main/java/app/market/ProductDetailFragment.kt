@@ -45,7 +45,7 @@ class ProductDetailFragment :
         // fragment was created without arguments.
         mPresenter.setNftItemsId(requireArguments().getString("id"))
         mBinding.progressBar.setOnSeekBarChangeListener(this)
-        mBinding.htmlContent.setOnClickATagListener(AnchorClickListener())
+        mBinding.htmlDescView.setOnClickATagListener(AnchorClickListener())
     }
 
     override fun onClick(v: View) {
@@ -59,7 +59,7 @@ class ProductDetailFragment :
             mBinding.titleGradient.id -> mPresenter.updateFollow(true)
             mBinding.dateView.id -> mPresenter.updateLightUp(false)
             mBinding.commentCountView.id -> mPresenter.updateLightUp(true)
-            mBinding.titleView.id -> {
+            mBinding.actionButton.id -> {
                 val dialog = PurchaseDialog()
                 // The price is read from the presenter when the tap happens, so it reflects the
                 // last loaded product.
@@ -118,7 +118,7 @@ class ProductDetailFragment :
         mBinding.durationView.text = data.price.toString()
         // An empty description leaves the previously rendered HTML in place.
         if (!TextUtils.isEmpty(data.description)) {
-            mBinding.htmlContent.setHtml(data.description, HtmlImageGetter(mBinding.htmlContent))
+            mBinding.htmlDescView.setHtml(data.description, HtmlImageGetter(mBinding.htmlDescView))
         }
         mBinding.bottomLayout.visibility = if (data.type == 1) View.VISIBLE else View.GONE
         // Any non-zero isRoyalties value shows the button, not only 1.

@@ -50,7 +50,7 @@ class ProductDetailTest {
         assertEquals("数字艺术家", b.descView.text.toString())
         assertEquals("2024-06-01 10:00:00~2099-12-31 23:59:59", b.timeView.text.toString())
         assertEquals(listOf("19.9", "50", "49"), listOf(b.durationView, b.replyView, b.tagView).map { it.text.toString() })
-        assertTrue("一段原创钢琴夜曲" in b.htmlContent.text.toString())
+        assertTrue("一段原创钢琴夜曲" in b.htmlDescView.text.toString())
         Harness.waitUntil { b.previewImage.drawable is BitmapDrawable }
         assertTrue(shown(b.bottomLayout, b.playButton))
         b.playButton.performClick()

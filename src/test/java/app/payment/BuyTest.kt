@@ -33,7 +33,7 @@ class BuyTest {
 
     /** Taps buy on the product's page and gives the purchase dialog's view. */
     private fun buy(main: MainActivity, name: String): android.view.View {
-        ProductDetailTest.open(main, name).titleView.performClick()
+        ProductDetailTest.open(main, name).actionButton.performClick()
         val detail = Harness.find(main, ProductDetailFragment::class.java)
         Harness.waitUntil { detail.childFragmentManager.fragments.any { it is PurchaseDialog && it.view != null } }
         return detail.childFragmentManager.fragments.first { it is PurchaseDialog }.requireView()

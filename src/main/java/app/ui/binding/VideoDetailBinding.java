@@ -31,7 +31,7 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
    * An RCTextView here, unlike the plain TextView fields around it. Callers must pass that type at
    * this position.
    */
-  public final RCTextView titleView;
+  public final RCTextView actionButton;
 
   public final GradientTextView subtitleGradient;
 
@@ -65,7 +65,7 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
 
   public final TextView replyView;
 
-  public final HtmlTextView htmlContent;
+  public final HtmlTextView htmlDescView;
 
   public final TextView tagView;
 
@@ -89,7 +89,7 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
    * up as text landing in the wrong view.
    */
   protected VideoDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MyNestedScrollView scrollView, GradientTextView titleGradient, RCTextView titleView,
+      MyNestedScrollView scrollView, GradientTextView titleGradient, RCTextView actionButton,
       GradientTextView subtitleGradient, TextView authorView, TextView dateView,
       TextView viewCountView, TextView commentButton, TextView commentCountView,
       ImageView coverImage, ImageView playButton, RCImageView qrcodeButton, ImageView shareButton,
@@ -99,7 +99,7 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
       TextView copyright, TextView infoLabel, Toolbar toolbar, ImageView shareQQButton,
       ImageView shareWechatButton, TextView durationView, TextView categoryView,
       TextView sourceView, TextView descView, TextView timeView, TextView title,
-      TextView replyView, TextView tagView, HtmlTextView htmlContent, TextView shareCountView,
+      TextView replyView, TextView tagView, HtmlTextView htmlDescView, TextView shareCountView,
       TextView likeCountView, TextView commentTagView, RCTextView sendButton,
       ConstraintLayout topLayout, ConstraintLayout toolbarLayout, LinearLayout snsLayout,
       RCConstraintLayout bottomLayout) {
@@ -107,7 +107,7 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
     this.favButton = favButton;
     this.shareButton = shareButton;
     this.titleGradient = titleGradient;
-    this.titleView = titleView;
+    this.actionButton = actionButton;
     this.subtitleGradient = subtitleGradient;
     this.authorView = authorView;
     this.dateView = dateView;
@@ -125,7 +125,7 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
     this.timeView = timeView;
     this.replyView = replyView;
     this.tagView = tagView;
-    this.htmlContent = htmlContent;
+    this.htmlDescView = htmlDescView;
     this.shareCountView = shareCountView;
     this.likeCountView = likeCountView;
     this.commentTagView = commentTagView;

@@ -23,7 +23,7 @@ import com.selvotra.art.util.gradient.GradientTextView;
 
 /**
  * Like VideoPageBindingImpl with a FrameLayout root, but the listener goes to nine views, one of them
- * titleView.
+ * actionButton.
  */
 public class VideoDetailBindingImpl extends VideoDetailBinding {
 
@@ -137,7 +137,7 @@ public class VideoDetailBindingImpl extends VideoDetailBinding {
     // These views were found by their binding tags. The tags are cleared once the references are
     // held.
     this.titleGradient.setTag(null);
-    this.titleView.setTag(null);
+    this.actionButton.setTag(null);
     this.subtitleGradient.setTag(null);
     this.authorView.setTag(null);
     this.dateView.setTag(null);
@@ -198,7 +198,7 @@ public class VideoDetailBindingImpl extends VideoDetailBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       this.titleGradient.setOnClickListener(clickDelegate);
-      this.titleView.setOnClickListener(clickDelegate);
+      this.actionButton.setOnClickListener(clickDelegate);
       this.subtitleGradient.setOnClickListener(clickDelegate);
       this.authorView.setOnClickListener(clickDelegate);
       this.dateView.setOnClickListener(clickDelegate);
