@@ -53,12 +53,12 @@ class ProductDetailFragment :
         when (v.id) {
             // Each pair below is shown one view at a time by setCollected, setLightUp or
             // setFollowed. Tapping the visible view sends the state opposite to the one displayed.
-            mBinding.authorView.id -> mPresenter.updateCollect(false)
-            mBinding.viewCountView.id -> mPresenter.updateCollect(true)
-            mBinding.subtitleGradient.id -> mPresenter.updateFollow(false)
-            mBinding.titleGradient.id -> mPresenter.updateFollow(true)
-            mBinding.dateView.id -> mPresenter.updateLightUp(false)
-            mBinding.commentCountView.id -> mPresenter.updateLightUp(true)
+            mBinding.collectedText.id -> mPresenter.updateCollect(false)
+            mBinding.collectText.id -> mPresenter.updateCollect(true)
+            mBinding.followedText.id -> mPresenter.updateFollow(false)
+            mBinding.followText.id -> mPresenter.updateFollow(true)
+            mBinding.likedText.id -> mPresenter.updateLightUp(false)
+            mBinding.likeText.id -> mPresenter.updateLightUp(true)
             mBinding.actionButton.id -> {
                 val dialog = PurchaseDialog()
                 // The price is read from the presenter when the tap happens, so it reflects the
@@ -187,35 +187,35 @@ class ProductDetailFragment :
 
     fun setCollected(collect: Boolean) {
         if (collect) {
-            mBinding.shareButton.setImageResource(R.mipmap.collect_on)
-            mBinding.authorView.visibility = View.VISIBLE
-            mBinding.viewCountView.visibility = View.INVISIBLE
+            mBinding.collectIcon.setImageResource(R.mipmap.collect_on)
+            mBinding.collectedText.visibility = View.VISIBLE
+            mBinding.collectText.visibility = View.INVISIBLE
         } else {
-            mBinding.shareButton.setImageResource(R.mipmap.collect_off)
-            mBinding.authorView.visibility = View.INVISIBLE
-            mBinding.viewCountView.visibility = View.VISIBLE
+            mBinding.collectIcon.setImageResource(R.mipmap.collect_off)
+            mBinding.collectedText.visibility = View.INVISIBLE
+            mBinding.collectText.visibility = View.VISIBLE
         }
     }
 
     fun setLightUp(lightUp: Boolean) {
         if (lightUp) {
-            mBinding.moreButton.setImageResource(R.mipmap.like_on)
-            mBinding.dateView.visibility = View.VISIBLE
-            mBinding.commentCountView.visibility = View.INVISIBLE
+            mBinding.likeIcon.setImageResource(R.mipmap.like_on)
+            mBinding.likedText.visibility = View.VISIBLE
+            mBinding.likeText.visibility = View.INVISIBLE
         } else {
-            mBinding.moreButton.setImageResource(R.mipmap.like_off)
-            mBinding.dateView.visibility = View.INVISIBLE
-            mBinding.commentCountView.visibility = View.VISIBLE
+            mBinding.likeIcon.setImageResource(R.mipmap.like_off)
+            mBinding.likedText.visibility = View.INVISIBLE
+            mBinding.likeText.visibility = View.VISIBLE
         }
     }
 
     fun setFollowed(isFollow: Boolean) {
         if (isFollow) {
-            mBinding.subtitleGradient.visibility = View.VISIBLE
-            mBinding.titleGradient.visibility = View.INVISIBLE
+            mBinding.followedText.visibility = View.VISIBLE
+            mBinding.followText.visibility = View.INVISIBLE
         } else {
-            mBinding.subtitleGradient.visibility = View.INVISIBLE
-            mBinding.titleGradient.visibility = View.VISIBLE
+            mBinding.followedText.visibility = View.INVISIBLE
+            mBinding.followText.visibility = View.VISIBLE
         }
     }
 

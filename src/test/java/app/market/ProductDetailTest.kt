@@ -71,18 +71,18 @@ class ProductDetailTest {
         val main = Harness.launch()
         Harness.logIn(main)
         val b = open(main, "夜曲")
-        assertTrue(shown(b.titleGradient, b.commentCountView, b.viewCountView))
-        b.titleGradient.performClick()
-        b.commentCountView.performClick()
-        b.viewCountView.performClick()
-        Harness.waitUntil { shown(b.subtitleGradient, b.dateView, b.authorView) }
+        assertTrue(shown(b.followText, b.likeText, b.collectText))
+        b.followText.performClick()
+        b.likeText.performClick()
+        b.collectText.performClick()
+        Harness.waitUntil { shown(b.followedText, b.likedText, b.collectedText) }
         main.onBackPressed()
         val again = open(main, "夜曲")
-        assertTrue(shown(again.subtitleGradient, again.dateView, again.authorView))
-        again.subtitleGradient.performClick()
-        again.dateView.performClick()
-        again.authorView.performClick()
-        Harness.waitUntil { shown(again.titleGradient, again.commentCountView, again.viewCountView) }
+        assertTrue(shown(again.followedText, again.likedText, again.collectedText))
+        again.followedText.performClick()
+        again.likedText.performClick()
+        again.collectedText.performClick()
+        Harness.waitUntil { shown(again.followText, again.likeText, again.collectText) }
     }
 
     @Test
@@ -90,7 +90,7 @@ class ProductDetailTest {
         val main = Harness.launch()
         val b = open(main, "星空之门")
         assertEquals(View.GONE, b.bottomLayout.visibility)
-        b.titleGradient.performClick()
+        b.followText.performClick()
         Harness.find(main, LoginFragment::class.java)
         assertNull(main.findFragment(ProductDetailFragment::class.java))
     }

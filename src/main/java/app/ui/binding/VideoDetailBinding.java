@@ -23,9 +23,9 @@ import com.selvotra.art.util.gradient.GradientTextView;
 public abstract class VideoDetailBinding extends ViewDataBinding {
   public final ImageView favButton;
 
-  public final ImageView shareButton;
+  public final ImageView collectIcon;
 
-  public final GradientTextView titleGradient;
+  public final GradientTextView followText;
 
   /**
    * An RCTextView here, unlike the plain TextView fields around it. Callers must pass that type at
@@ -33,21 +33,21 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
    */
   public final RCTextView actionButton;
 
-  public final GradientTextView subtitleGradient;
+  public final GradientTextView followedText;
 
-  public final TextView authorView;
+  public final TextView collectedText;
 
-  public final TextView dateView;
+  public final TextView likedText;
 
-  public final TextView viewCountView;
+  public final TextView collectText;
 
-  public final TextView commentCountView;
+  public final TextView likeText;
 
   public final ImageView coverImage;
 
   public final ImageView playButton;
 
-  public final ImageView moreButton;
+  public final ImageView likeIcon;
 
   public final RCImageView previewImage;
 
@@ -89,11 +89,11 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
    * up as text landing in the wrong view.
    */
   protected VideoDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MyNestedScrollView scrollView, GradientTextView titleGradient, RCTextView actionButton,
-      GradientTextView subtitleGradient, TextView authorView, TextView dateView,
-      TextView viewCountView, TextView commentButton, TextView commentCountView,
-      ImageView coverImage, ImageView playButton, RCImageView qrcodeButton, ImageView shareButton,
-      ImageView favButton, ImageView moreButton, RCImageView previewImage, SeekBar progressBar,
+      MyNestedScrollView scrollView, GradientTextView followText, RCTextView actionButton,
+      GradientTextView followedText, TextView collectedText, TextView likedText,
+      TextView collectText, TextView commentButton, TextView likeText,
+      ImageView coverImage, ImageView playButton, RCImageView qrcodeButton, ImageView collectIcon,
+      ImageView favButton, ImageView likeIcon, RCImageView previewImage, SeekBar progressBar,
       TextView collectInfoTitle, TextView ratingInfoButton, TextView followButton,
       TextView followInfoAvater, TextView followInfoDate, TextView followInfoTitle,
       TextView copyright, TextView infoLabel, Toolbar toolbar, ImageView shareQQButton,
@@ -105,17 +105,17 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
       RCConstraintLayout bottomLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.favButton = favButton;
-    this.shareButton = shareButton;
-    this.titleGradient = titleGradient;
+    this.collectIcon = collectIcon;
+    this.followText = followText;
     this.actionButton = actionButton;
-    this.subtitleGradient = subtitleGradient;
-    this.authorView = authorView;
-    this.dateView = dateView;
-    this.viewCountView = viewCountView;
-    this.commentCountView = commentCountView;
+    this.followedText = followedText;
+    this.collectedText = collectedText;
+    this.likedText = likedText;
+    this.collectText = collectText;
+    this.likeText = likeText;
     this.coverImage = coverImage;
     this.playButton = playButton;
-    this.moreButton = moreButton;
+    this.likeIcon = likeIcon;
     this.previewImage = previewImage;
     this.progressBar = progressBar;
     this.durationView = durationView;

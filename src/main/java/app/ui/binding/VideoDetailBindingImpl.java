@@ -136,13 +136,13 @@ public class VideoDetailBindingImpl extends VideoDetailBinding {
         );
     // These views were found by their binding tags. The tags are cleared once the references are
     // held.
-    this.titleGradient.setTag(null);
+    this.followText.setTag(null);
     this.actionButton.setTag(null);
-    this.subtitleGradient.setTag(null);
-    this.authorView.setTag(null);
-    this.dateView.setTag(null);
-    this.viewCountView.setTag(null);
-    this.commentCountView.setTag(null);
+    this.followedText.setTag(null);
+    this.collectedText.setTag(null);
+    this.likedText.setTag(null);
+    this.collectText.setTag(null);
+    this.likeText.setTag(null);
     this.coverImage.setTag(null);
     this.playButton.setTag(null);
     this.mRootLayout = (FrameLayout) bindings[0];
@@ -197,13 +197,13 @@ public class VideoDetailBindingImpl extends VideoDetailBinding {
           }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      this.titleGradient.setOnClickListener(clickDelegate);
+      this.followText.setOnClickListener(clickDelegate);
       this.actionButton.setOnClickListener(clickDelegate);
-      this.subtitleGradient.setOnClickListener(clickDelegate);
-      this.authorView.setOnClickListener(clickDelegate);
-      this.dateView.setOnClickListener(clickDelegate);
-      this.viewCountView.setOnClickListener(clickDelegate);
-      this.commentCountView.setOnClickListener(clickDelegate);
+      this.followedText.setOnClickListener(clickDelegate);
+      this.collectedText.setOnClickListener(clickDelegate);
+      this.likedText.setOnClickListener(clickDelegate);
+      this.collectText.setOnClickListener(clickDelegate);
+      this.likeText.setOnClickListener(clickDelegate);
       this.coverImage.setOnClickListener(clickDelegate);
       this.playButton.setOnClickListener(clickDelegate);
     }
