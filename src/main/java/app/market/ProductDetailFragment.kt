@@ -68,7 +68,7 @@ class ProductDetailFragment :
                 dialog.show(childFragmentManager)
             }
             mBinding.playButton.id -> mPresenter.togglePlay()
-            mBinding.coverImage.id -> mPresenter.pausePlayer()
+            mBinding.pauseButton.id -> mPresenter.pausePlayer()
             else -> {}
         }
     }
@@ -138,18 +138,18 @@ class ProductDetailFragment :
 
     fun showProgress() {
         mBinding.playButton.visibility = View.VISIBLE
-        mBinding.coverImage.visibility = View.INVISIBLE
+        mBinding.pauseButton.visibility = View.INVISIBLE
     }
 
     fun hideProgress() {
         mBinding.playButton.visibility = View.INVISIBLE
-        mBinding.coverImage.visibility = View.VISIBLE
+        mBinding.pauseButton.visibility = View.VISIBLE
     }
 
     override fun onSupportInvisible() {
-        // The cover is visible in the state set by hideProgress, where a cover tap also pauses.
+        // The pause button shows in the state set by hideProgress, where tapping it also pauses.
         // Any other state needs no pause.
-        if (mBinding.coverImage.visibility == View.VISIBLE) {
+        if (mBinding.pauseButton.visibility == View.VISIBLE) {
             mPresenter.pausePlayer()
         }
         super.onSupportInvisible()
@@ -158,9 +158,9 @@ class ProductDetailFragment :
     fun updateProgress(bufferedPercent: Int, totalDuration: Int, currentPosition: Int) {
         // A zero duration leaves the previous total label unchanged.
         if (totalDuration != 0) {
-            mBinding.shareCountView.text = PlayerUtils.stringForTime(totalDuration)
+            mBinding.durationText.text = PlayerUtils.stringForTime(totalDuration)
         }
-        mBinding.likeCountView.text = PlayerUtils.stringForTime(currentPosition)
+        mBinding.positionText.text = PlayerUtils.stringForTime(currentPosition)
         // max is the duration, so progress, the buffered part and the seek in onStopTrackingTouch
         // share its units.
         mBinding.progressBar.max = totalDuration

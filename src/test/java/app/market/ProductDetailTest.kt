@@ -55,11 +55,11 @@ class ProductDetailTest {
         assertTrue(shown(b.bottomLayout, b.playButton))
         b.playButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500))
-        assertEquals(listOf("00:05", "01:00"), listOf(b.likeCountView, b.shareCountView).map { it.text.toString() })
-        assertTrue(shown(b.coverImage) && b.progressBar.progress in 5000..5500 && b.progressBar.max == 60000)
+        assertEquals(listOf("00:05", "01:00"), listOf(b.positionText, b.durationText).map { it.text.toString() })
+        assertTrue(shown(b.pauseButton) && b.progressBar.progress in 5000..5500 && b.progressBar.max == 60000)
         // the stand-in's clip is wholly buffered: the buffered part fills the bar
         assertEquals(60000, b.progressBar.secondaryProgress)
-        b.coverImage.performClick()
+        b.pauseButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val paused = b.progressBar.progress
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))

@@ -43,7 +43,7 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
 
   public final TextView likeText;
 
-  public final ImageView coverImage;
+  public final ImageView pauseButton;
 
   public final ImageView playButton;
 
@@ -69,9 +69,9 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
 
   public final TextView tagView;
 
-  public final TextView shareCountView;
+  public final TextView durationText;
 
-  public final TextView likeCountView;
+  public final TextView positionText;
 
   public final TextView commentTagView;
 
@@ -92,15 +92,15 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
       MyNestedScrollView scrollView, GradientTextView followText, RCTextView actionButton,
       GradientTextView followedText, TextView collectedText, TextView likedText,
       TextView collectText, TextView commentButton, TextView likeText,
-      ImageView coverImage, ImageView playButton, RCImageView qrcodeButton, ImageView collectIcon,
+      ImageView pauseButton, ImageView playButton, RCImageView qrcodeButton, ImageView collectIcon,
       ImageView favButton, ImageView likeIcon, RCImageView previewImage, SeekBar progressBar,
       TextView collectInfoTitle, TextView ratingInfoButton, TextView followButton,
       TextView followInfoAvater, TextView followInfoDate, TextView followInfoTitle,
       TextView copyright, TextView infoLabel, Toolbar toolbar, ImageView shareQQButton,
       ImageView shareWechatButton, TextView durationView, TextView categoryView,
       TextView sourceView, TextView descView, TextView timeView, TextView title,
-      TextView replyView, TextView tagView, HtmlTextView htmlDescView, TextView shareCountView,
-      TextView likeCountView, TextView commentTagView, RCTextView sendButton,
+      TextView replyView, TextView tagView, HtmlTextView htmlDescView, TextView durationText,
+      TextView positionText, TextView commentTagView, RCTextView sendButton,
       ConstraintLayout topLayout, ConstraintLayout toolbarLayout, LinearLayout snsLayout,
       RCConstraintLayout bottomLayout) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -113,7 +113,7 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
     this.likedText = likedText;
     this.collectText = collectText;
     this.likeText = likeText;
-    this.coverImage = coverImage;
+    this.pauseButton = pauseButton;
     this.playButton = playButton;
     this.likeIcon = likeIcon;
     this.previewImage = previewImage;
@@ -126,8 +126,8 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
     this.replyView = replyView;
     this.tagView = tagView;
     this.htmlDescView = htmlDescView;
-    this.shareCountView = shareCountView;
-    this.likeCountView = likeCountView;
+    this.durationText = durationText;
+    this.positionText = positionText;
     this.commentTagView = commentTagView;
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;

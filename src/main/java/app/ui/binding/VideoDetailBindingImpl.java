@@ -143,7 +143,7 @@ public class VideoDetailBindingImpl extends VideoDetailBinding {
     this.likedText.setTag(null);
     this.collectText.setTag(null);
     this.likeText.setTag(null);
-    this.coverImage.setTag(null);
+    this.pauseButton.setTag(null);
     this.playButton.setTag(null);
     this.mRootLayout = (FrameLayout) bindings[0];
     this.mRootLayout.setTag(null);
@@ -204,7 +204,7 @@ public class VideoDetailBindingImpl extends VideoDetailBinding {
       this.likedText.setOnClickListener(clickDelegate);
       this.collectText.setOnClickListener(clickDelegate);
       this.likeText.setOnClickListener(clickDelegate);
-      this.coverImage.setOnClickListener(clickDelegate);
+      this.pauseButton.setOnClickListener(clickDelegate);
       this.playButton.setOnClickListener(clickDelegate);
     }
   }
