@@ -91,15 +91,15 @@ class ProductDetailFragment :
     override fun onProgressChanged(bar: SeekBar?, progress: Int, fromUser: Boolean) {}
 
     fun bindProduct(data: ProductData.DataBean) {
-        mBinding.commentTagView.text = data.name
-        mBinding.sourceView.text = data.name
+        mBinding.titleText.text = data.name
+        mBinding.nameText.text = data.name
         val requestManager: RequestManager = ImageLoader.with(requireContext())
         requestManager.load(data.imgUrl)
             .placeholder(R.mipmap.detail_placeholder)
             .error(R.mipmap.detail_placeholder)
             .into(mBinding.previewImage)
-        mBinding.categoryView.text = data.author
-        mBinding.descView.text = data.author
+        mBinding.authorText.text = data.author
+        mBinding.creatorText.text = data.author
         var startTime = data.startSellTime
         if (TextUtils.isEmpty(startTime)) {
             startTime = ""
@@ -108,21 +108,21 @@ class ProductDetailFragment :
         if (TextUtils.isEmpty(endTime)) {
             endTime = ""
         }
-        // The range is written only when both times are present. Otherwise timeView keeps its
+        // The range is written only when both times are present. Otherwise saleTimeText keeps its
         // previous text.
         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-            mBinding.timeView.text = startTime + "~" + endTime
+            mBinding.saleTimeText.text = startTime + "~" + endTime
         }
-        mBinding.replyView.text = data.quantity.toString()
-        mBinding.tagView.text = data.surplusNum.toString()
-        mBinding.durationView.text = data.price.toString()
+        mBinding.quantityText.text = data.quantity.toString()
+        mBinding.surplusText.text = data.surplusNum.toString()
+        mBinding.priceText.text = data.price.toString()
         // An empty description leaves the previously rendered HTML in place.
         if (!TextUtils.isEmpty(data.description)) {
             mBinding.htmlDescView.setHtml(data.description, HtmlImageGetter(mBinding.htmlDescView))
         }
         mBinding.bottomLayout.visibility = if (data.type == 1) View.VISIBLE else View.GONE
         // Any non-zero isRoyalties value shows the button, not only 1.
-        mBinding.favButton.visibility = if (data.isRoyalties != 0) View.VISIBLE else View.GONE
+        mBinding.royaltyMark.visibility = if (data.isRoyalties != 0) View.VISIBLE else View.GONE
         // Only 1 counts as true. Null-free ints other than 1 are treated as false.
         setCollected(data.isCollect == 1)
         setLightUp(data.isLightUp == 1)

@@ -46,10 +46,10 @@ class ProductDetailTest {
     fun showsTheProductAndPlaysItsAudio() {
         val main = Harness.launch()
         val b = open(main, "夜曲")
-        assertEquals("夜曲", b.commentTagView.text.toString())
-        assertEquals("数字艺术家", b.descView.text.toString())
-        assertEquals("2024-06-01 10:00:00~2099-12-31 23:59:59", b.timeView.text.toString())
-        assertEquals(listOf("19.9", "50", "49"), listOf(b.durationView, b.replyView, b.tagView).map { it.text.toString() })
+        assertEquals("夜曲", b.titleText.text.toString())
+        assertEquals("数字艺术家", b.creatorText.text.toString())
+        assertEquals("2024-06-01 10:00:00~2099-12-31 23:59:59", b.saleTimeText.text.toString())
+        assertEquals(listOf("19.9", "50", "49"), listOf(b.priceText, b.quantityText, b.surplusText).map { it.text.toString() })
         assertTrue("一段原创钢琴夜曲" in b.htmlDescView.text.toString())
         Harness.waitUntil { b.previewImage.drawable is BitmapDrawable }
         assertTrue(shown(b.bottomLayout, b.playButton))

@@ -21,7 +21,7 @@ import com.selvotra.art.util.gradient.GradientTextView;
  * Base for the video detail screen. Concrete bindings supply the views and implement setOnClick.
  */
 public abstract class VideoDetailBinding extends ViewDataBinding {
-  public final ImageView favButton;
+  public final ImageView royaltyMark;
 
   public final ImageView collectIcon;
 
@@ -53,27 +53,27 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
 
   public final SeekBar progressBar;
 
-  public final TextView durationView;
+  public final TextView priceText;
 
-  public final TextView categoryView;
+  public final TextView authorText;
 
-  public final TextView sourceView;
+  public final TextView nameText;
 
-  public final TextView descView;
+  public final TextView creatorText;
 
-  public final TextView timeView;
+  public final TextView saleTimeText;
 
-  public final TextView replyView;
+  public final TextView quantityText;
 
   public final HtmlTextView htmlDescView;
 
-  public final TextView tagView;
+  public final TextView surplusText;
 
   public final TextView durationText;
 
   public final TextView positionText;
 
-  public final TextView commentTagView;
+  public final TextView titleText;
 
   public final ConstraintLayout topLayout;
 
@@ -93,18 +93,18 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
       GradientTextView followedText, TextView collectedText, TextView likedText,
       TextView collectText, TextView commentButton, TextView likeText,
       ImageView pauseButton, ImageView playButton, RCImageView qrcodeButton, ImageView collectIcon,
-      ImageView favButton, ImageView likeIcon, RCImageView previewImage, SeekBar progressBar,
+      ImageView royaltyMark, ImageView likeIcon, RCImageView previewImage, SeekBar progressBar,
       TextView collectInfoTitle, TextView ratingInfoButton, TextView followButton,
       TextView followInfoAvater, TextView followInfoDate, TextView followInfoTitle,
       TextView copyright, TextView infoLabel, Toolbar toolbar, ImageView shareQQButton,
-      ImageView shareWechatButton, TextView durationView, TextView categoryView,
-      TextView sourceView, TextView descView, TextView timeView, TextView title,
-      TextView replyView, TextView tagView, HtmlTextView htmlDescView, TextView durationText,
-      TextView positionText, TextView commentTagView, RCTextView sendButton,
+      ImageView shareWechatButton, TextView priceText, TextView authorText,
+      TextView nameText, TextView creatorText, TextView saleTimeText, TextView title,
+      TextView quantityText, TextView surplusText, HtmlTextView htmlDescView, TextView durationText,
+      TextView positionText, TextView titleText, RCTextView sendButton,
       ConstraintLayout topLayout, ConstraintLayout toolbarLayout, LinearLayout snsLayout,
       RCConstraintLayout bottomLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.favButton = favButton;
+    this.royaltyMark = royaltyMark;
     this.collectIcon = collectIcon;
     this.followText = followText;
     this.actionButton = actionButton;
@@ -118,17 +118,17 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
     this.likeIcon = likeIcon;
     this.previewImage = previewImage;
     this.progressBar = progressBar;
-    this.durationView = durationView;
-    this.categoryView = categoryView;
-    this.sourceView = sourceView;
-    this.descView = descView;
-    this.timeView = timeView;
-    this.replyView = replyView;
-    this.tagView = tagView;
+    this.priceText = priceText;
+    this.authorText = authorText;
+    this.nameText = nameText;
+    this.creatorText = creatorText;
+    this.saleTimeText = saleTimeText;
+    this.quantityText = quantityText;
+    this.surplusText = surplusText;
     this.htmlDescView = htmlDescView;
     this.durationText = durationText;
     this.positionText = positionText;
-    this.commentTagView = commentTagView;
+    this.titleText = titleText;
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;
   }
