@@ -119,7 +119,7 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
     override fun onClick(v: View) {
         super.onClick(v)
         // Each state has a pair of views and only one shows at a time. Tapping the visible one
-        // sends the opposite value, so tapping authorView (shown when collected) sends false.
+        // sends the opposite value, so tapping collectedText (shown when collected) sends false.
         if (v.id == mBinding.favButton.id) {
             val dialog = PhoneNumberDialog(object : PhoneNumberDialog.OnPhoneConfirmListener {
                 override fun onConfirm(phone: String) {
@@ -127,17 +127,17 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
                 }
             })
             dialog.show(childFragmentManager)
-        } else if (v.id == mBinding.authorView.id) {
+        } else if (v.id == mBinding.collectedText.id) {
             mPresenter!!.setCollected(false)
-        } else if (v.id == mBinding.viewCountView.id) {
+        } else if (v.id == mBinding.collectText.id) {
             mPresenter!!.setCollected(true)
-        } else if (v.id == mBinding.subtitleGradient.id) {
+        } else if (v.id == mBinding.followedText.id) {
             mPresenter!!.setFollow(false)
-        } else if (v.id == mBinding.titleGradient.id) {
+        } else if (v.id == mBinding.followText.id) {
             mPresenter!!.setFollow(true)
-        } else if (v.id == mBinding.dateView.id) {
+        } else if (v.id == mBinding.likedText.id) {
             mPresenter!!.setThumbsUp(false)
-        } else if (v.id == mBinding.commentCountView.id) {
+        } else if (v.id == mBinding.likeText.id) {
             mPresenter!!.setThumbsUp(true)
         } else if (v.id == mBinding.playButton.id) {
             mPresenter!!.togglePlay()
@@ -167,35 +167,35 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
 
     fun setFavoriteState(isFavorite: Boolean) {
         if (isFavorite) {
-            mBinding.moreButton.setImageResource(R.mipmap.collect_on)
-            mBinding.authorView.visibility = View.VISIBLE
-            mBinding.viewCountView.visibility = View.INVISIBLE
+            mBinding.collectIcon.setImageResource(R.mipmap.collect_on)
+            mBinding.collectedText.visibility = View.VISIBLE
+            mBinding.collectText.visibility = View.INVISIBLE
         } else {
-            mBinding.moreButton.setImageResource(R.mipmap.collect_off)
-            mBinding.authorView.visibility = View.INVISIBLE
-            mBinding.viewCountView.visibility = View.VISIBLE
+            mBinding.collectIcon.setImageResource(R.mipmap.collect_off)
+            mBinding.collectedText.visibility = View.INVISIBLE
+            mBinding.collectText.visibility = View.VISIBLE
         }
     }
 
     fun setLikeState(isLike: Boolean) {
         if (isLike) {
             mBinding.likeButton.setImageResource(R.mipmap.like_on)
-            mBinding.dateView.visibility = View.VISIBLE
-            mBinding.commentCountView.visibility = View.INVISIBLE
+            mBinding.likedText.visibility = View.VISIBLE
+            mBinding.likeText.visibility = View.INVISIBLE
         } else {
             mBinding.likeButton.setImageResource(R.mipmap.like_off)
-            mBinding.dateView.visibility = View.INVISIBLE
-            mBinding.commentCountView.visibility = View.VISIBLE
+            mBinding.likedText.visibility = View.INVISIBLE
+            mBinding.likeText.visibility = View.VISIBLE
         }
     }
 
     fun setFollowed(followed: Boolean) {
         if (followed) {
-            mBinding.subtitleGradient.visibility = View.VISIBLE
-            mBinding.titleGradient.visibility = View.INVISIBLE
+            mBinding.followedText.visibility = View.VISIBLE
+            mBinding.followText.visibility = View.INVISIBLE
         } else {
-            mBinding.subtitleGradient.visibility = View.INVISIBLE
-            mBinding.titleGradient.visibility = View.VISIBLE
+            mBinding.followedText.visibility = View.INVISIBLE
+            mBinding.followText.visibility = View.VISIBLE
         }
     }
 

@@ -51,14 +51,14 @@ class CollectDetailTest {
         b.coverImage.performClick()
         Harness.waitUntil { b.playButton.visibility == View.VISIBLE }
 
-        b.viewCountView.performClick()
-        Harness.waitUntil { b.authorView.visibility == View.VISIBLE }
-        b.commentCountView.performClick()
-        Harness.waitUntil { b.dateView.visibility == View.VISIBLE }
-        b.titleGradient.performClick()
-        Harness.waitUntil { b.subtitleGradient.visibility == View.VISIBLE }
-        b.subtitleGradient.performClick()
-        Harness.waitUntil { b.titleGradient.visibility == View.VISIBLE }
+        b.collectText.performClick()
+        Harness.waitUntil { b.collectedText.visibility == View.VISIBLE }
+        b.likeText.performClick()
+        Harness.waitUntil { b.likedText.visibility == View.VISIBLE }
+        b.followText.performClick()
+        Harness.waitUntil { b.followedText.visibility == View.VISIBLE }
+        b.followedText.performClick()
+        Harness.waitUntil { b.followText.visibility == View.VISIBLE }
     }
 
     @Test

@@ -27,17 +27,17 @@ public abstract class VideoPageBinding extends ViewDataBinding {
    */
   protected android.view.View.OnClickListener mOnClick;
 
-  public final GradientTextView titleGradient;
+  public final GradientTextView followText;
 
-  public final GradientTextView subtitleGradient;
+  public final GradientTextView followedText;
 
-  public final TextView authorView;
+  public final TextView collectedText;
 
-  public final TextView dateView;
+  public final TextView likedText;
 
-  public final TextView viewCountView;
+  public final TextView collectText;
 
-  public final TextView commentCountView;
+  public final TextView likeText;
 
   public final ImageView coverImage;
 
@@ -51,7 +51,7 @@ public abstract class VideoPageBinding extends ViewDataBinding {
 
   public final ImageView favButton;
 
-  public final ImageView moreButton;
+  public final ImageView collectIcon;
 
   public final ImageView likeButton;
 
@@ -90,11 +90,11 @@ public abstract class VideoPageBinding extends ViewDataBinding {
    * two same-typed arguments compiles and puts a view into the wrong field.
    */
   protected VideoPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MyNestedScrollView scrollView, GradientTextView titleGradient,
-      GradientTextView subtitleGradient, TextView authorView, TextView dateView,
-      TextView viewCountView, TextView commentCountView, ImageView coverImage,
+      MyNestedScrollView scrollView, GradientTextView followText,
+      GradientTextView followedText, TextView collectedText, TextView likedText,
+      TextView collectText, TextView likeText, ImageView coverImage,
       ImageView playButton, RCTextView followButton, RCTextView commentButton,
-      RCImageView avatarImage, ImageView shareButton, ImageView favButton, ImageView moreButton,
+      RCImageView avatarImage, ImageView shareButton, ImageView favButton, ImageView collectIcon,
       RCImageView previewImage, SeekBar progressBar, TextView collectTitle, TextView ratingButton,
       TextView followLabel, TextView followAvatar, TextView followDate, TextView followTitle,
       Toolbar toolbar, ImageView downloadButton, ImageView likeButton,
@@ -104,19 +104,19 @@ public abstract class VideoPageBinding extends ViewDataBinding {
       ConstraintLayout topLayout, ConstraintLayout toolbarLayout, LinearLayout snsLayout,
       RCConstraintLayout bottomLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleGradient = titleGradient;
-    this.subtitleGradient = subtitleGradient;
-    this.authorView = authorView;
-    this.dateView = dateView;
-    this.viewCountView = viewCountView;
-    this.commentCountView = commentCountView;
+    this.followText = followText;
+    this.followedText = followedText;
+    this.collectedText = collectedText;
+    this.likedText = likedText;
+    this.collectText = collectText;
+    this.likeText = likeText;
     this.coverImage = coverImage;
     this.playButton = playButton;
     this.followButton = followButton;
     this.commentButton = commentButton;
     this.shareButton = shareButton;
     this.favButton = favButton;
-    this.moreButton = moreButton;
+    this.collectIcon = collectIcon;
     this.likeButton = likeButton;
     this.downloadButton = downloadButton;
     this.previewImage = previewImage;

@@ -129,12 +129,12 @@ public class VideoPageBindingImpl extends VideoPageBinding {
 
     // These views were found by their binding tags. The tags are cleared once the references are
     // held.
-    this.titleGradient.setTag(null);
-    this.subtitleGradient.setTag(null);
-    this.authorView.setTag(null);
-    this.dateView.setTag(null);
-    this.viewCountView.setTag(null);
-    this.commentCountView.setTag(null);
+    this.followText.setTag(null);
+    this.followedText.setTag(null);
+    this.collectedText.setTag(null);
+    this.likedText.setTag(null);
+    this.collectText.setTag(null);
+    this.likeText.setTag(null);
     this.coverImage.setTag(null);
     this.playButton.setTag(null);
     this.shareButton.setTag(null);
@@ -194,12 +194,12 @@ public class VideoPageBindingImpl extends VideoPageBinding {
           }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      this.titleGradient.setOnClickListener(clickDelegate);
-      this.subtitleGradient.setOnClickListener(clickDelegate);
-      this.authorView.setOnClickListener(clickDelegate);
-      this.dateView.setOnClickListener(clickDelegate);
-      this.viewCountView.setOnClickListener(clickDelegate);
-      this.commentCountView.setOnClickListener(clickDelegate);
+      this.followText.setOnClickListener(clickDelegate);
+      this.followedText.setOnClickListener(clickDelegate);
+      this.collectedText.setOnClickListener(clickDelegate);
+      this.likedText.setOnClickListener(clickDelegate);
+      this.collectText.setOnClickListener(clickDelegate);
+      this.likeText.setOnClickListener(clickDelegate);
       this.coverImage.setOnClickListener(clickDelegate);
       this.playButton.setOnClickListener(clickDelegate);
       this.shareButton.setOnClickListener(clickDelegate);
