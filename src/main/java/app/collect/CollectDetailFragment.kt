@@ -74,7 +74,7 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
         if (duration != 0) {
             mBinding.tagView.text = PlayerUtils.stringForTime(duration)
         }
-        mBinding.shareCountView.text = PlayerUtils.stringForTime(position)
+        mBinding.positionText.text = PlayerUtils.stringForTime(position)
         mBinding.progressBar.max = duration
         mBinding.progressBar.progress = position
         mBinding.progressBar.secondaryProgress = (duration.toLong() * cachePercent / 100).toInt()
@@ -224,20 +224,20 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
         // The share button starts hidden. Only funcType 5 shows it, and then setActionsVisible can
         // hide it again by status.
         mBinding.shareButton.visibility = View.GONE
-        mBinding.likeCountView.text = data.name
-        mBinding.sourceView.text = data.name
+        mBinding.titleText.text = data.name
+        mBinding.nameText.text = data.name
         ImageLoader.with(requireContext()).load(data.imgUrl)
             .placeholder(R.mipmap.detail_placeholder)
             .error(R.mipmap.detail_placeholder)
             .into(mBinding.previewImage)
-        mBinding.categoryView.text = data.author
-        mBinding.descView.text = data.author
-        mBinding.timeView.text = data.txHash
+        mBinding.authorText.text = data.author
+        mBinding.creatorText.text = data.author
+        mBinding.txHashText.text = data.txHash
         // With no item number the label keeps its earlier text rather than showing "/quantity".
         if (!TextUtils.isEmpty(data.nftItemsNo)) {
-            mBinding.replyView.text = data.nftItemsNo + "/" + data.quantity
+            mBinding.itemNoText.text = data.nftItemsNo + "/" + data.quantity
         }
-        mBinding.durationView.text = data.price.toString()
+        mBinding.priceText.text = data.price.toString()
         if (data.funcType == 5) {
             mBinding.shareButton.visibility = View.VISIBLE
             setActionsVisible(data.status)

@@ -39,15 +39,15 @@ class CollectDetailTest {
         Harness.logIn(main, "13800000002")
         val b = Harness.binding<VideoPageBinding>(openCopy(main, 0, 0))
         Harness.waitUntil { b.topLayout.visibility == View.VISIBLE }
-        assertEquals("夜曲", b.likeCountView.text.toString())
-        assertEquals("0001/50", b.replyView.text.toString())
-        assert(b.timeView.text.matches(Regex("0x[0-9a-f]{40}")))
+        assertEquals("夜曲", b.titleText.text.toString())
+        assertEquals("0001/50", b.itemNoText.text.toString())
+        assert(b.txHashText.text.matches(Regex("0x[0-9a-f]{40}")))
         assertEquals(View.VISIBLE, b.bottomLayout.visibility)
 
         b.playButton.performClick()
         Harness.waitUntil { b.coverImage.visibility == View.VISIBLE && b.playButton.visibility == View.INVISIBLE }
         // the player's progress: the total beside the bar, the position before it
-        Harness.waitUntil { b.tagView.text == "01:00" && b.shareCountView.text == "00:00" }
+        Harness.waitUntil { b.tagView.text == "01:00" && b.positionText.text == "00:00" }
         b.coverImage.performClick()
         Harness.waitUntil { b.playButton.visibility == View.VISIBLE }
 

@@ -42,7 +42,7 @@ class BlindBoxTest {
         val detail = Harness.find(main, CollectDetailFragment::class.java)
         val b = Harness.binding<VideoPageBinding>(detail)
         Harness.waitUntil { b.topLayout.isShown && b.shareButton.visibility == View.VISIBLE }
-        assertEquals("神秘盲盒", b.likeCountView.text.toString())
+        assertEquals("神秘盲盒", b.titleText.text.toString())
 
         b.shareButton.performClick()
         Harness.waitUntil { detail.childFragmentManager.fragments.any { it is GifDialogFragment && it.isResumed } }

@@ -61,23 +61,23 @@ public abstract class VideoPageBinding extends ViewDataBinding {
 
   public final SeekBar progressBar;
 
-  public final TextView durationView;
+  public final TextView priceText;
 
-  public final TextView categoryView;
+  public final TextView authorText;
 
-  public final TextView sourceView;
+  public final TextView nameText;
 
-  public final TextView descView;
+  public final TextView creatorText;
 
-  public final TextView timeView;
+  public final TextView txHashText;
 
-  public final TextView replyView;
+  public final TextView itemNoText;
 
   public final HtmlTextView contentView;
 
-  public final TextView shareCountView;
+  public final TextView positionText;
 
-  public final TextView likeCountView;
+  public final TextView titleText;
 
   public final TextView tagView;
 
@@ -98,9 +98,9 @@ public abstract class VideoPageBinding extends ViewDataBinding {
       RCImageView previewImage, SeekBar progressBar, TextView collectTitle, TextView ratingButton,
       TextView followLabel, TextView followAvatar, TextView followDate, TextView followTitle,
       Toolbar toolbar, ImageView downloadButton, ImageView likeButton,
-      TextView durationView, TextView categoryView, TextView sourceView, TextView descView,
-      TextView timeView, TextView replyView, HtmlTextView contentView, TextView shareCountView,
-      TextView likeCountView, TextView tagView, RCTextView sendButton,
+      TextView priceText, TextView authorText, TextView nameText, TextView creatorText,
+      TextView txHashText, TextView itemNoText, HtmlTextView contentView, TextView positionText,
+      TextView titleText, TextView tagView, RCTextView sendButton,
       ConstraintLayout topLayout, ConstraintLayout toolbarLayout, LinearLayout snsLayout,
       RCConstraintLayout bottomLayout) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -121,15 +121,15 @@ public abstract class VideoPageBinding extends ViewDataBinding {
     this.downloadButton = downloadButton;
     this.previewImage = previewImage;
     this.progressBar = progressBar;
-    this.durationView = durationView;
-    this.categoryView = categoryView;
-    this.sourceView = sourceView;
-    this.descView = descView;
-    this.timeView = timeView;
-    this.replyView = replyView;
+    this.priceText = priceText;
+    this.authorText = authorText;
+    this.nameText = nameText;
+    this.creatorText = creatorText;
+    this.txHashText = txHashText;
+    this.itemNoText = itemNoText;
     this.contentView = contentView;
-    this.shareCountView = shareCountView;
-    this.likeCountView = likeCountView;
+    this.positionText = positionText;
+    this.titleText = titleText;
     this.tagView = tagView;
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;
