@@ -81,17 +81,17 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
     }
 
     /**
-     * coverImage is visible only while playing. onSupportInvisible reads that to decide whether to
+     * pauseButton is visible only while playing. onSupportInvisible reads that to decide whether to
      * pause.
      */
     fun showPlayButton() {
         mBinding.playButton.visibility = View.VISIBLE
-        mBinding.coverImage.visibility = View.INVISIBLE
+        mBinding.pauseButton.visibility = View.INVISIBLE
     }
 
     fun showPauseButton() {
         mBinding.playButton.visibility = View.INVISIBLE
-        mBinding.coverImage.visibility = View.VISIBLE
+        mBinding.pauseButton.visibility = View.VISIBLE
     }
 
     fun showPasswordDialog(model: MemberByMobilePhoneBean.ResultBean) {
@@ -120,7 +120,7 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
         super.onClick(v)
         // Each state has a pair of views and only one shows at a time. Tapping the visible one
         // sends the opposite value, so tapping collectedText (shown when collected) sends false.
-        if (v.id == mBinding.favButton.id) {
+        if (v.id == mBinding.transferButton.id) {
             val dialog = PhoneNumberDialog(object : PhoneNumberDialog.OnPhoneConfirmListener {
                 override fun onConfirm(phone: String) {
                     mPresenter!!.queryMemberByPhone(phone)
@@ -141,9 +141,9 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
             mPresenter!!.setThumbsUp(true)
         } else if (v.id == mBinding.playButton.id) {
             mPresenter!!.togglePlay()
-        } else if (v.id == mBinding.coverImage.id) {
+        } else if (v.id == mBinding.pauseButton.id) {
             mPresenter!!.pausePlayer()
-        } else if (v.id == mBinding.shareButton.id) {
+        } else if (v.id == mBinding.blindBoxButton.id) {
             mPresenter!!.openBlindBox()
         }
     }
@@ -157,11 +157,11 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
     fun setActionsVisible(status: Int) {
         // Only status 0 shows both the transfer and blind-box buttons; any other value hides both.
         if (status == 0) {
-            mBinding.favButton.visibility = View.VISIBLE
-            mBinding.shareButton.visibility = View.VISIBLE
+            mBinding.transferButton.visibility = View.VISIBLE
+            mBinding.blindBoxButton.visibility = View.VISIBLE
         } else {
-            mBinding.favButton.visibility = View.GONE
-            mBinding.shareButton.visibility = View.GONE
+            mBinding.transferButton.visibility = View.GONE
+            mBinding.blindBoxButton.visibility = View.GONE
         }
     }
 
@@ -207,8 +207,8 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
     }
 
     override fun onSupportInvisible() {
-        // Pauses only while playing, which is shown by coverImage being visible.
-        if (mBinding.coverImage.visibility == View.VISIBLE) {
+        // Pauses only while playing, which is shown by pauseButton being visible.
+        if (mBinding.pauseButton.visibility == View.VISIBLE) {
             mPresenter!!.pausePlayer()
         }
         super.onSupportInvisible()
@@ -220,10 +220,10 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
     }
 
     fun showDetail(data: CollectItemDetailBean.DataBean) {
-        mBinding.favButton.visibility = View.VISIBLE
-        // The share button starts hidden. Only funcType 5 shows it, and then setActionsVisible can
+        mBinding.transferButton.visibility = View.VISIBLE
+        // The blind-box button starts hidden. Only funcType 5 shows it, then setActionsVisible can
         // hide it again by status.
-        mBinding.shareButton.visibility = View.GONE
+        mBinding.blindBoxButton.visibility = View.GONE
         mBinding.titleText.text = data.name
         mBinding.nameText.text = data.name
         ImageLoader.with(requireContext()).load(data.imgUrl)
@@ -239,10 +239,10 @@ class CollectDetailFragment : RxFragment<CollectItemDetailPresenter, VideoPageBi
         }
         mBinding.priceText.text = data.price.toString()
         if (data.funcType == 5) {
-            mBinding.shareButton.visibility = View.VISIBLE
+            mBinding.blindBoxButton.visibility = View.VISIBLE
             setActionsVisible(data.status)
         } else {
-            mBinding.shareButton.visibility = View.GONE
+            mBinding.blindBoxButton.visibility = View.GONE
         }
         // An empty description leaves the content view untouched.
         if (!TextUtils.isEmpty(data.description)) {

@@ -45,10 +45,10 @@ class CollectDetailTest {
         assertEquals(View.VISIBLE, b.bottomLayout.visibility)
 
         b.playButton.performClick()
-        Harness.waitUntil { b.coverImage.visibility == View.VISIBLE && b.playButton.visibility == View.INVISIBLE }
+        Harness.waitUntil { b.pauseButton.visibility == View.VISIBLE && b.playButton.visibility == View.INVISIBLE }
         // the player's progress: the total beside the bar, the position before it
         Harness.waitUntil { b.tagView.text == "01:00" && b.positionText.text == "00:00" }
-        b.coverImage.performClick()
+        b.pauseButton.performClick()
         Harness.waitUntil { b.playButton.visibility == View.VISIBLE }
 
         b.collectText.performClick()

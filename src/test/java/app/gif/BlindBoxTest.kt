@@ -41,13 +41,13 @@ class BlindBoxTest {
         Harness.tapRow(Harness.binding<SearchListBaseBinding>(copies).recyclerView, 0)
         val detail = Harness.find(main, CollectDetailFragment::class.java)
         val b = Harness.binding<VideoPageBinding>(detail)
-        Harness.waitUntil { b.topLayout.isShown && b.shareButton.visibility == View.VISIBLE }
+        Harness.waitUntil { b.topLayout.isShown && b.blindBoxButton.visibility == View.VISIBLE }
         assertEquals("神秘盲盒", b.titleText.text.toString())
 
-        b.shareButton.performClick()
+        b.blindBoxButton.performClick()
         Harness.waitUntil { detail.childFragmentManager.fragments.any { it is GifDialogFragment && it.isResumed } }
-        assertEquals(View.GONE, b.shareButton.visibility)
-        assertEquals(View.GONE, b.favButton.visibility)
+        assertEquals(View.GONE, b.blindBoxButton.visibility)
+        assertEquals(View.GONE, b.transferButton.visibility)
         val gif = detail.childFragmentManager.fragments.first { it is GifDialogFragment }
         val d = Harness.dialogBinding<ClickImagesBinding>(gif)
         Harness.waitUntil { d.rightImage.drawable is GifDrawable }

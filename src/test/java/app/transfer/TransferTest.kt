@@ -48,7 +48,7 @@ class TransferTest {
 
     /** Transfer button, both phone entries, confirm. */
     private fun enterPhones(detail: CollectDetailFragment, phone: String, again: String) {
-        Harness.binding<VideoPageBinding>(detail).favButton.performClick()
+        Harness.binding<VideoPageBinding>(detail).transferButton.performClick()
         val p = dialog<EditSearchBinding>(detail, PhoneNumberDialog::class.java)
         p.usernameField.setText(phone)
         p.passwordField.setText(again)

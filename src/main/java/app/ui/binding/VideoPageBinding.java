@@ -39,7 +39,7 @@ public abstract class VideoPageBinding extends ViewDataBinding {
 
   public final TextView likeText;
 
-  public final ImageView coverImage;
+  public final ImageView pauseButton;
 
   public final ImageView playButton;
 
@@ -47,9 +47,9 @@ public abstract class VideoPageBinding extends ViewDataBinding {
 
   public final RCTextView commentButton;
 
-  public final ImageView shareButton;
+  public final ImageView blindBoxButton;
 
-  public final ImageView favButton;
+  public final ImageView transferButton;
 
   public final ImageView collectIcon;
 
@@ -92,9 +92,9 @@ public abstract class VideoPageBinding extends ViewDataBinding {
   protected VideoPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MyNestedScrollView scrollView, GradientTextView followText,
       GradientTextView followedText, TextView collectedText, TextView likedText,
-      TextView collectText, TextView likeText, ImageView coverImage,
+      TextView collectText, TextView likeText, ImageView pauseButton,
       ImageView playButton, RCTextView followButton, RCTextView commentButton,
-      RCImageView avatarImage, ImageView shareButton, ImageView favButton, ImageView collectIcon,
+      RCImageView avatarImage, ImageView blindBoxButton, ImageView transferButton, ImageView collectIcon,
       RCImageView previewImage, SeekBar progressBar, TextView collectTitle, TextView ratingButton,
       TextView followLabel, TextView followAvatar, TextView followDate, TextView followTitle,
       Toolbar toolbar, ImageView downloadButton, ImageView likeButton,
@@ -110,12 +110,12 @@ public abstract class VideoPageBinding extends ViewDataBinding {
     this.likedText = likedText;
     this.collectText = collectText;
     this.likeText = likeText;
-    this.coverImage = coverImage;
+    this.pauseButton = pauseButton;
     this.playButton = playButton;
     this.followButton = followButton;
     this.commentButton = commentButton;
-    this.shareButton = shareButton;
-    this.favButton = favButton;
+    this.blindBoxButton = blindBoxButton;
+    this.transferButton = transferButton;
     this.collectIcon = collectIcon;
     this.likeButton = likeButton;
     this.downloadButton = downloadButton;

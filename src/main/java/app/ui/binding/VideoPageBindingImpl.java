@@ -135,10 +135,10 @@ public class VideoPageBindingImpl extends VideoPageBinding {
     this.likedText.setTag(null);
     this.collectText.setTag(null);
     this.likeText.setTag(null);
-    this.coverImage.setTag(null);
+    this.pauseButton.setTag(null);
     this.playButton.setTag(null);
-    this.shareButton.setTag(null);
-    this.favButton.setTag(null);
+    this.blindBoxButton.setTag(null);
+    this.transferButton.setTag(null);
 
     mRootLayout = (FrameLayout) bindings[0];
     this.mRootLayout.setTag(null);
@@ -200,10 +200,10 @@ public class VideoPageBindingImpl extends VideoPageBinding {
       this.likedText.setOnClickListener(clickDelegate);
       this.collectText.setOnClickListener(clickDelegate);
       this.likeText.setOnClickListener(clickDelegate);
-      this.coverImage.setOnClickListener(clickDelegate);
+      this.pauseButton.setOnClickListener(clickDelegate);
       this.playButton.setOnClickListener(clickDelegate);
-      this.shareButton.setOnClickListener(clickDelegate);
-      this.favButton.setOnClickListener(clickDelegate);
+      this.blindBoxButton.setOnClickListener(clickDelegate);
+      this.transferButton.setOnClickListener(clickDelegate);
     }
   }
 
